@@ -1,0 +1,22 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import app.util.ScreenBuilder;
+import ru.raldefen.lab.R;
+
+public class PlaceholderFragment9 extends Fragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without attaching: the fragment host adds the returned view to container, which
+        // here only supplies layout parameters.
+        View rootView = inflater.inflate(R.layout.pustoi, container, false);
+
+        ScreenBuilder.buildCardView(f(),rootView,9);
+
+        return rootView;
+    }
+}

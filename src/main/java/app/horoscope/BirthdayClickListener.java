@@ -1,0 +1,48 @@
+package app.horoscope;
+
+import android.view.View;
+
+import java.util.Calendar;
+
+import app.date.DateParser;
+import app.util.ScreenBuilder;
+import ru.raldefen.lab.MainActivity;
+
+/**
+ * BirthdayClickListener
+ * <p>
+ * Saves the chosen birthday, reloads pages 1 and 3 and the money value, stores the
+ * current year and version number, then rebuilds the start screen and opens page 1.
+ */
+public final class BirthdayClickListener implements View.OnClickListener {
+
+    public final MainActivity activity;
+    public final Calendar calendar;
+
+    public BirthdayClickListener(MainActivity activity, Calendar calendar) {
+        this.activity = activity;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The birthday is saved in its own "BIRTHDAY" file, separate from "settingRaldefen", under
+        // a key of the same name.
+        activity.getSharedPreferences("BIRTHDAY", 0).edit()
+                .putString("BIRTHDAY", (new DateParser()).format(calendar)).apply();
+        activity.launchState = 1;
+        // The two PageLoader instances are created only for their constructor side effects; the
+        // references are discarded.
+        new PageLoader(activity.self, 1);
+        new PageLoader(activity.self, 3);
+        ScreenBuilder.updateMoneyValue(activity.self);
+        activity.getSharedPreferences("settingRaldefen", 0).edit()
+                .putInt("this_year", Calendar.getInstance().get(1)).apply();
+        activity.getSharedPreferences("settingRaldefen", 0).edit().putInt("nomerVersii", 57).apply();
+        // The start screen is rebuilt before switching to page 1 so the pager shows pages reloaded
+        // with the new birthday.
+        activity.setupStartScreen();
+        activity.viewPager.setCurrentItem(1);
+        activity.getSharedPreferences("settingRaldefen", 0).edit().putBoolean("nastr", false).apply();
+    }
+}

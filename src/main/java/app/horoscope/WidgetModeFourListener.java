@@ -1,0 +1,31 @@
+package app.horoscope;
+
+import android.view.View;
+
+import app.util.LayoutUtils;
+import ru.raldefen.lab.ConfigActivity;
+
+/**
+ * Stores widget mode 4 under a per-widget key, e.g. "intforwidgetbio_7" for widgetId 7.
+ */
+public final class WidgetModeFourListener implements View.OnClickListener
+{
+    public final ConfigActivity activity;
+
+    public WidgetModeFourListener(ConfigActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // The static field is shared across all ConfigActivity instances and is set before the
+        // save.
+        ConfigActivity.selectedMode = 4;
+        activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_")
+                                             .append(activity.widgetId).toString(), ConfigActivity.selectedMode)
+                .apply();
+        activity.refreshView();
+    }
+}

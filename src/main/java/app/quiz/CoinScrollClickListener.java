@@ -1,0 +1,82 @@
+package app.quiz;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.TextView;
+
+import app.text.TextOutput;
+import app.util.StringHelper;
+
+public final class CoinScrollClickListener implements View.OnClickListener {
+    public final CompatibilityFragment3 host;
+    public final HorizontalScrollView scrollerA;
+    public final int itemWidth;
+    public final HorizontalScrollView scrollerB;
+    public final int[] selected;
+    public final int[] positions;
+    public final View[] itemsA;
+    public final View[] itemsB;
+    public final TextView label;
+
+    public CoinScrollClickListener(CompatibilityFragment3 host,
+                            HorizontalScrollView scrollerA,
+                            int itemWidth,
+                            HorizontalScrollView scrollerB,
+                            int[] selected,
+                            int[] positions,
+                            View[] itemsA,
+                            View[] itemsB,
+                            TextView label) {
+        this.host = host;
+        this.scrollerA = scrollerA;
+        this.itemWidth = itemWidth;
+        this.scrollerB = scrollerB;
+        this.selected = selected;
+        this.positions = positions;
+        this.itemsA = itemsA;
+        this.itemsB = itemsB;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sign number taken from the stored value of the active account; both rows scroll to it.
+        int index = (-1)
+                * (
+                (host.f().getSharedPreferences("settingRaldefen", 0)
+                        .getBoolean("akk2on", false)
+                        & host.f().getSharedPreferences("settingRaldefen", 0)
+                        .getBoolean("vibran2akk", false
+                        )) ? host.f().getSharedPreferences("settingRaldefen", 0)
+                        .getInt("for_moneta_2akk", 0) : host.f().getSharedPreferences("settingRaldefen", 0)
+                        .getInt("for_moneta_1akk", 0)) + 13;
+        int width = this.itemWidth;
+        this.scrollerA.scrollTo(width * (index - 1) * 22 + this.itemWidth * 4, 0);
+        width = this.itemWidth;
+        this.scrollerB.scrollTo(width * (index - 1) * 22 + this.itemWidth * 4, 0);
+        this.selected[0] = index;
+        this.positions[0] = index;
+
+        for (int item = 0; item < 12; ++item) {
+            this.itemsA[item + 1].setAlpha(0.5F);
+            this.itemsB[item + 1].setAlpha(0.5F);
+        }
+
+        this.itemsA[index + 1].setAlpha(1.0F);
+        this.itemsB[index + 1].setAlpha(1.0F);
+        this.label.setText(StringHelper.builder("Совместимость для знаков:\n\n")
+                .append(this.host.f().getText(this.host.f().getResources().getIdentifier(
+                        StringHelper.withNumber("gor_znak_nazvIdate_", index), "string", this.host.f().getPackageName())))
+                .append("\nи\n")
+                .append(this.host.f().getText(this.host.f()
+                .getResources().getIdentifier(
+                        StringHelper.withNumber("gor_znak_nazvIdate_",
+                        index), "string", this.host.f().getPackageName())))
+                .append("\n\nОписание:").toString());
+        TextView tc = this.label;
+        StringBuilder sb = new StringBuilder();
+        StringHelper.appendText(this.label, sb);
+        TextOutput.appendAndShow(sb, this.host.f().getText(this.host.f().getResources().getIdentifier(
+                StringHelper.builder("sovm").append(index * 100 + index).toString(), "string", this.host.f().getPackageName())), tc);
+    }
+}

@@ -1,0 +1,54 @@
+package result;
+
+import androidx.lifecycle.f0_2;
+
+import java.io.Serializable;
+
+import base.Sentinel;
+import lang.TypeUtils;
+
+public final class Lazy implements Serializable {
+    /**
+     * volatile lets the unlocked fast path see the published value.
+     */
+    public volatile Object _value;
+    public final Object lock;
+    public f0_2 initializer;
+
+    @Override
+    public final String toString() {
+        return (this._value != Sentinel.UNINITIALIZED) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+
+    public Lazy(f0_2 initializer) {
+        this.initializer = initializer;
+        this._value = Sentinel.UNINITIALIZED;
+        this.lock = this;
+    }
+
+    public final Object getValue() {
+        Object obj = this._value;
+
+        if (obj != Sentinel.UNINITIALIZED) {
+            return obj;
+        }
+        synchronized (this.lock) {
+            obj = this._value;
+            // Rechecked under the lock so a racing thread does not initialize twice.
+            if (obj == Sentinel.UNINITIALIZED) {
+                f0_2 initializer = this.initializer;
+                if (initializer == null) {
+                    NullPointerException exception = new NullPointerException();
+                    TypeUtils.sanitizeStackTrace(exception);
+                    throw exception;
+                }
+                obj = initializer.a();
+                this._value = obj;
+                // Cleared only after success; a throwing initializer leaves the value unset for a
+                // retry.
+                this.initializer = null;
+            }
+        }
+        return obj;
+    }
+}
