@@ -3,16 +3,16 @@ package animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolation.EaseOutInterpolator;
-import interpolation.FastOutInterpolator;
-import interpolation.SlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class AnimationUtils2 {
 
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final EaseOutInterpolator fastOutSlowInInterpolator = new EaseOutInterpolator();
-    public static final FastOutInterpolator fastOutLinearInInterpolator = new FastOutInterpolator();
-    public static final SlowInInterpolator linearOutSlowInInterpolator = new SlowInInterpolator();
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator fastOutLinearInInterpolator = new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator linearOutSlowInInterpolator = new LinearOutSlowInInterpolator();
 
     static {
         new DecelerateInterpolator();

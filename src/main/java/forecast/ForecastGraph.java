@@ -18,9 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.emoji.InitCallback;
 import app.horoscope.TextAnimationListener;
-import app.json.DateParser;
+import app.data.DateParser;
 import app.quiz.ChartPageOneListener;
 import app.quiz.ChartPageTwoListener;
 import app.quiz.DateFieldsClickListener;
@@ -41,24 +40,11 @@ import ru.raldefen.lab.R;
 /**
  * Прогноз на месяц и график Судьбы и Воли.
  */
-public final class ForecastGraph implements androidx.emoji2.text.k_2 {
+public final class ForecastGraph {
 
     public Context context;
 
     public ForecastGraph() {}
-
-    @Override
-    public final void a(InitCallback callback) {
-        // The pool has no core threads, at most one worker and a 15-second keep-alive.
-        // allowCoreThreadTimeOut lets even that thread end when it is idle. Tasks queue in an
-        // unbounded deque and run one at a time.
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS,
-                new LinkedBlockingDeque<Runnable>(), threadFactory);
-        executor.allowCoreThreadTimeOut(true);
-        // The executor itself is handed to the task along with the callback.
-        executor.execute(new androidx.emoji2.text.n_2(this, callback, executor));
-    }
 
     public final void fillForecast(TextView[] t, LinearLayout l_forecast, boolean b_vhodNaMasyac)   {
         String[] str = new String[7];
@@ -128,7 +114,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         if(!b_vhodNaMasyac)
         calendar2.add(Calendar.MONTH,1);
         Resources res = context.getResources();
-        String nameOfMonth =(String) LayoutUtils.resolveString(context,res, LayoutUtils.newBuilder("month_").append(calendar2.get(Calendar.MONTH)+1).toString(), "string",context);
+        String nameOfMonth =(String) LayoutUtils.getResourceTextFrom(context,res, LayoutUtils.newStringBuilder("month_").append(calendar2.get(Calendar.MONTH)+1).toString(), "string",context);
         // substring removes the trailing ", " after the last day. Every weekday occurs at least
         // four times in any month, so none of these strings is ever empty when it is trimmed.
         str[0] = str[0].substring(0,str[0].length()-2)+
@@ -147,23 +133,23 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         // Each block is an intro string, the day list for one group, and a closing string appended
         // into a TextView. t[0..5] are filled in the same order as the str entries used here.
         StringBuilder text0 = new StringBuilder();
-        LayoutUtils.appendText(context,R.string.nail01,text0);
-        LayoutUtils.appendTextTo(context,R.string.nail1,text0.append(str[0]),t[0]);
+        LayoutUtils.appendResourceString(context,R.string.nail01,text0);
+        LayoutUtils.setResourceText(context,R.string.nail1,text0.append(str[0]),t[0]);
         StringBuilder text1 = new StringBuilder();
-        LayoutUtils.appendText(context,R.string.nail02,text1);
-        LayoutUtils.appendTextTo(context,R.string.nail2,text1.append(str[3]),t[1]);
+        LayoutUtils.appendResourceString(context,R.string.nail02,text1);
+        LayoutUtils.setResourceText(context,R.string.nail2,text1.append(str[3]),t[1]);
         StringBuilder text2 = new StringBuilder();
-        LayoutUtils.appendText(context,R.string.nail03,text2);
-        LayoutUtils.appendTextTo(context,R.string.nail3,text2.append(str[2]),t[2]);
+        LayoutUtils.appendResourceString(context,R.string.nail03,text2);
+        LayoutUtils.setResourceText(context,R.string.nail3,text2.append(str[2]),t[2]);
         StringBuilder text3 = new StringBuilder();
-        LayoutUtils.appendText(context,R.string.nail05,text3);
-        LayoutUtils.appendTextTo(context,R.string.nail5,text3.append(str[4]),t[3]);
+        LayoutUtils.appendResourceString(context,R.string.nail05,text3);
+        LayoutUtils.setResourceText(context,R.string.nail5,text3.append(str[4]),t[3]);
         StringBuilder text4 = new StringBuilder();
-        LayoutUtils.appendText(context,R.string.nail06,text4);
-        LayoutUtils.appendTextTo(context,R.string.nail6,text4.append(str[5]),t[4]);
+        LayoutUtils.appendResourceString(context,R.string.nail06,text4);
+        LayoutUtils.setResourceText(context,R.string.nail6,text4.append(str[5]),t[4]);
         StringBuilder text5 = new StringBuilder();
-        LayoutUtils.appendText(context,R.string.nail07,text5);
-        LayoutUtils.appendTextTo(context,R.string.nail7,text5.append(str[6]),t[5]);
+        LayoutUtils.appendResourceString(context,R.string.nail07,text5);
+        LayoutUtils.setResourceText(context,R.string.nail7,text5.append(str[6]),t[5]);
 
         l_forecast.startAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha3));
         // The container is cleared before refilling, so calling this method again does not
@@ -177,7 +163,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             // falls back to img_liniya. A non-numeric stored value would make parseInt throw.
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
             l_forecast.addView(t[0]);
@@ -185,7 +171,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
             l_forecast.addView(t[1]);
@@ -193,7 +179,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
             l_forecast.addView(t[2]);
@@ -201,7 +187,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[3]);
@@ -209,7 +195,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[4]);
@@ -217,7 +203,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
             l_forecast.addView(t[5]);
@@ -225,7 +211,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view8 = new View(context);
             view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view8);
         }
@@ -234,7 +220,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view = new View(context);
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
 
@@ -242,7 +228,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view5 = new View(context);
             view5.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view5.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view5);
             l_forecast.addView(t[0]);
@@ -250,7 +236,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
 
@@ -259,7 +245,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
             l_forecast.addView(t[3]);
@@ -267,7 +253,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[4]);
@@ -275,7 +261,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[5]);
@@ -283,7 +269,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
         }
@@ -292,7 +278,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view = new View(context);
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
 
@@ -300,7 +286,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view5 = new View(context);
             view5.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view5.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view5);
             l_forecast.addView(t[1]);
@@ -308,7 +294,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
 
@@ -317,7 +303,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
             l_forecast.addView(t[3]);
@@ -325,7 +311,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[4]);
@@ -333,7 +319,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[5]);
@@ -341,7 +327,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
         }
@@ -350,7 +336,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view = new View(context);
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
 
@@ -358,7 +344,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
 
@@ -366,7 +352,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
 
@@ -375,7 +361,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[3]);
@@ -383,7 +369,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[4]);
@@ -391,7 +377,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
             l_forecast.addView(t[5]);
@@ -399,7 +385,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view8 = new View(context);
             view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view8);
         }
@@ -408,7 +394,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view = new View(context);
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
 
@@ -416,7 +402,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
 
@@ -424,7 +410,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
 
@@ -433,7 +419,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[0]);
@@ -441,7 +427,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[4]);
@@ -449,7 +435,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
             l_forecast.addView(t[5]);
@@ -457,7 +443,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view8 = new View(context);
             view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view8);
         }
@@ -466,7 +452,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view = new View(context);
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
 
@@ -474,7 +460,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
 
@@ -482,7 +468,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
 
@@ -491,7 +477,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[3]);
@@ -499,7 +485,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[0]);
@@ -507,7 +493,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
             l_forecast.addView(t[5]);
@@ -515,7 +501,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view8 = new View(context);
             view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view8);
         }
@@ -524,7 +510,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view = new View(context);
             view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view);
 
@@ -532,7 +518,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view2 = new View(context);
             view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view2);
 
@@ -540,7 +526,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view3 = new View(context);
             view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view3);
 
@@ -549,7 +535,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view4 = new View(context);
             view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view4);
             l_forecast.addView(t[3]);
@@ -557,7 +543,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view6 = new View(context);
             view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view6);
             l_forecast.addView(t[4]);
@@ -565,7 +551,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view7 = new View(context);
             view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view7);
             l_forecast.addView(t[0]);
@@ -573,7 +559,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             View view8 = new View(context);
             view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                    LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l_forecast.addView(view8);
         }
@@ -583,13 +569,13 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         View englLinia = new View(context);
         englLinia.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         englLinia.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         l_forecast.addView(englLinia);
     }
 
     /** Подсвечивает выбранный период графика и выводит его описание. */
-    public final void showPeriod(boolean[] on, TextView[] t2, TextView[] tResult, FrameLayout[] frameLayout2, int i_a,
+    public final void applyGraphState(boolean[] on, TextView[] t2, TextView[] tResult, FrameLayout[] frameLayout2, int i_a,
             int[] nyd, int[] nyd2, TextView[] t, Calendar date_of_birth, View[] viewDlinii, TextView[] mon,
             View[] kr, View[] kr2, View[] view, View[] view2) {
         // First every year label, point and segment is dimmed. Then only the selected period's two
@@ -728,10 +714,10 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
                 t[15].setText(t[15].getText().toString() + " Так это и продлится до конца периода.");
                 t2[0].setText(t2[0].getText().toString() + " Так это и продлится до конца периода.");
             } else {
-                t[17].setText(LayoutUtils.newBuilder("В ").append(Integer.toString(x1))
+                t[17].setText(LayoutUtils.newStringBuilder("В ").append(Integer.toString(x1))
                         .append(" году графики Воли и Судьбы уравновесятся.").toString());
                 t[17].setVisibility(View.VISIBLE);
-                t2[1].setText(LayoutUtils.newBuilder("В ").append(Integer.toString(x1))
+                t2[1].setText(LayoutUtils.newStringBuilder("В ").append(Integer.toString(x1))
                         .append(" году графики Воли и Судьбы уравновесятся.").toString());
                 t[18].setVisibility(View.VISIBLE);
                 frameLayout2[1].setVisibility(View.VISIBLE);
@@ -750,9 +736,9 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
                 // to describe. In that case the text only gets the "lasts to the end" suffix
                 // instead of a third block.
                 if (x1 != date_of_birth.get(Calendar.YEAR) + periodYears) {
-                    t[19].setText(LayoutUtils.newBuilder("Начиная с ").append(Integer.toString(x1))
+                    t[19].setText(LayoutUtils.newStringBuilder("Начиная с ").append(Integer.toString(x1))
                             .append(" и далее, до конца периода, уже Судьба будет главенствовать над Волей.").toString());
-                    t2[2].setText(LayoutUtils.newBuilder("Начиная с ").append(Integer.toString(x1))
+                    t2[2].setText(LayoutUtils.newStringBuilder("Начиная с ").append(Integer.toString(x1))
                             .append(" и далее, до конца периода, уже Судьба будет главенствовать над Волей.").toString());
                     t[19].setVisibility(View.VISIBLE);
                     frameLayout2[2].setVisibility(View.VISIBLE);
@@ -791,9 +777,9 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
                 t[15].setText(t[15].getText().toString() + " Так это и продлится до конца периода.");
                 t2[0].setText(t2[0].getText().toString() + " Так это и продлится до конца периода.");
             } else {
-                t[17].setText(LayoutUtils.newBuilder("В ").append(Integer.toString(x1))
+                t[17].setText(LayoutUtils.newStringBuilder("В ").append(Integer.toString(x1))
                         .append(" году графики Судьбы и Воли уравновесятся.").toString());
-                t2[1].setText(LayoutUtils.newBuilder("В ").append(Integer.toString(x1))
+                t2[1].setText(LayoutUtils.newStringBuilder("В ").append(Integer.toString(x1))
                         .append(" году графики Судьбы и Воли уравновесятся.").toString());
                 t[17].setVisibility(View.VISIBLE);
                 t[18].setVisibility(View.VISIBLE);
@@ -808,9 +794,9 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
                     viewDlinii[1].setVisibility(View.GONE);
                 }
                 if (x1 != date_of_birth.get(Calendar.YEAR) + periodYears) {
-                    t[19].setText(LayoutUtils.newBuilder("Начиная с ").append(Integer.toString(x1))
+                    t[19].setText(LayoutUtils.newStringBuilder("Начиная с ").append(Integer.toString(x1))
                             .append(" и далее, до конца периода, уже Воля будет главенствовать над Судьбой.").toString());
-                    t2[2].setText(LayoutUtils.newBuilder("Начиная с ").append(Integer.toString(x1))
+                    t2[2].setText(LayoutUtils.newStringBuilder("Начиная с ").append(Integer.toString(x1))
                             .append(" и далее, до конца периода, уже Воля будет главенствовать над Судьбой.").toString());
                     t[19].setVisibility(View.VISIBLE);
                     frameLayout2[2].setVisibility(View.VISIBLE);
@@ -872,7 +858,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         // These two flags are written before anything is built. They are set even if building the
         // screen fails later.
         activity.getSharedPreferences("settingRaldefen",0).edit().putBoolean("bio",true).apply();
-        LayoutUtils.putBoolean(context,"settingRaldefen",0,"vnule",false);
+        LayoutUtils.putSharedBoolean(context,"settingRaldefen",0,"vnule",false);
         int ts2 = context.getSharedPreferences("settingRaldefen",0).getInt("settingTS",35);
 
         View[] v = new View[3];
@@ -880,14 +866,14 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             v[i] = new View(context);
             v[i].setVisibility(View.GONE);
         }
-        ScreenBuilder.bindSeparators(context, v[0], v[1], v[2]);
+        ScreenBuilder.styleThreeDividers(context, v[0], v[1], v[2]);
 
         ScrollView scrollView = new ScrollView(context);
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // All chart geometry is derived from this one scaled value, so the chart scales with the
         // stored screen length.
-        final int HEIGTH_OF_LINE = LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,100);   //высота линии
+        final int HEIGTH_OF_LINE = LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,100);   //высота линии
         // The chart begins six line-heights from the left edge. Every x offset below adds start.
         final int start = 6*HEIGTH_OF_LINE;    //начало графика
         FrameLayout frameLayout = new FrameLayout(context);
@@ -896,7 +882,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         LinearLayout[] linearLayout = new LinearLayout[8];
         for (int i = 0; i < linearLayout.length; i++) {
             linearLayout[i] = new LinearLayout(context);
-            LayoutUtils.applyLinearParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT, linearLayout[i]);
+            LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT, linearLayout[i]);
             linearLayout[i].setGravity(Gravity.CENTER);
         }
         linearLayout[0].setOrientation(LinearLayout.VERTICAL);
@@ -908,8 +894,8 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         linearLayout[6].setOrientation(LinearLayout.VERTICAL);
         linearLayout[7].setOrientation(LinearLayout.VERTICAL);
 
-        LayoutUtils.applyLinearParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,linearLayout[0]);
-        LayoutUtils.applyLinearParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,linearLayout[6]);
+        LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,linearLayout[0]);
+        LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,linearLayout[6]);
         linearLayout[7].setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight),0,context.getResources().getDimensionPixelSize(R.dimen.marginRight),0);
 
         TextView[] t = new TextView[25];
@@ -947,7 +933,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
             tResult2[i].setTextColor(Color.WHITE);
         }
 
-        ScreenBuilder.updateMode(context,1);
+        ScreenBuilder.updateCitation(context,1);
 
         startText.setText(context.getSharedPreferences("settingRaldefen",0).getString("textinstartsave",""));
         startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts2);
@@ -982,9 +968,9 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         // which parses to 512. The zero pad on the day therefore disappears in the number, while
         // the month pad only matters when the day is also two digits.
         String a = Integer.toString(date_of_birth.get(Calendar.DAY_OF_MONTH));
-        if(date_of_birth.get(Calendar.DAY_OF_MONTH)<10) a = LayoutUtils.concat("0",a);
+        if(date_of_birth.get(Calendar.DAY_OF_MONTH)<10) a = LayoutUtils.concat2("0",a);
         String b = Integer.toString(date_of_birth.get(Calendar.MONTH)+1);
-        if(date_of_birth.get(Calendar.MONTH)+1<10) b = LayoutUtils.concat("0",b);
+        if(date_of_birth.get(Calendar.MONTH)+1<10) b = LayoutUtils.concat2("0",b);
         int _a = Integer.parseInt(a+b);
 
         // Example: 1980 * 512 = 1013760, which is seven digits. Only the first seven characters of
@@ -996,10 +982,10 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         // The second number pads with "1" instead of "0" and then turns every remaining 0 into 1,
         // so none of its parts contain a zero digit. Example: 05.12.1980 gives a2 "15", b2 "12"
         // and d2 "1981".
-        if(date_of_birth.get(Calendar.DAY_OF_MONTH)<10) a2 = LayoutUtils.concat("1",a2);
+        if(date_of_birth.get(Calendar.DAY_OF_MONTH)<10) a2 = LayoutUtils.concat2("1",a2);
 
         String b2 = Integer.toString(date_of_birth.get(Calendar.MONTH)+1);
-        if(date_of_birth.get(Calendar.MONTH)+1<10) b2 = LayoutUtils.concat("1",b2);
+        if(date_of_birth.get(Calendar.MONTH)+1<10) b2 = LayoutUtils.concat2("1",b2);
 
         String d2 = Integer.toString(date_of_birth.get(Calendar.YEAR));
 
@@ -1013,8 +999,8 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
 
         // Only one leading zero is ever added. The charAt loop below needs at least seven
         // characters in both strings.
-        if(_d.length()<7) _d = LayoutUtils.concat("0",_d);
-        if(_d2.length()<7) _d2 = LayoutUtils.concat("0",_d2);
+        if(_d.length()<7) _d = LayoutUtils.concat2("0",_d);
+        if(_d2.length()<7) _d2 = LayoutUtils.concat2("0",_d2);
         int[] nyd = new int[7] ;
         int[] nyd2 = new int[7];
 
@@ -1402,7 +1388,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         View lineTop = new View(context);
         lineTop.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         lineTop.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         linearLayout[6].addView(lineTop);
         linearLayout[6].addView(t[10]);
@@ -1448,7 +1434,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         View lineGraph = new View(context);
         lineGraph.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         lineGraph.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         linearLayout[6].addView(lineGraph);
         linearLayout[6].addView(linearLayout[4]);
@@ -1462,16 +1448,16 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         View linePeriods = new View(context);
         linePeriods.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         linePeriods.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         linearLayout[6].addView(linePeriods);
 
-        int unit = LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,100);
+        int unit = LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,100);
         FrameLayout.LayoutParams layoutParams16 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, unit/2);
         int padding = unit*2;
         layoutParams16.setMargins(padding, unit*3, padding, 0);
 
-        LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(LayoutUtils.scaledDimension(context,R.dimen.dp_4,7),LayoutUtils.scaledDimension(context,R.dimen.dp_4,7));
+        LinearLayout.LayoutParams layoutParams15 = new LinearLayout.LayoutParams(LayoutUtils.dimensionTimes(context,R.dimen.dp_4,7),LayoutUtils.dimensionTimes(context,R.dimen.dp_4,7));
         layoutParams15.setMargins(padding,padding,padding,padding);
 
         FrameLayout.LayoutParams layoutParams17 = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1557,7 +1543,7 @@ public final class ForecastGraph implements androidx.emoji2.text.k_2 {
         View lineBottom = new View(context);
         lineBottom.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
+                LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         linearLayout[6].addView(lineBottom);
     }

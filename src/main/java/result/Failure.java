@@ -3,7 +3,7 @@ package result;
 import java.io.Serializable;
 
 import app.util.LayoutUtils;
-import lang.TypeUtils;
+import java.util.Objects;
 
 /**
  * Wraps a thrown exception as a value; exception must be non-null for hashCode.
@@ -23,7 +23,7 @@ public final class Failure implements Serializable {
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        return (obj instanceof Failure) && TypeUtils.areEqual(this.exception, ((Failure) obj).exception);
+        return (obj instanceof Failure) && Objects.equals(this.exception, ((Failure) obj).exception);
     }
 
     @Override // java.lang.Object

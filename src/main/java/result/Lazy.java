@@ -5,7 +5,6 @@ import androidx.lifecycle.f0_2;
 import java.io.Serializable;
 
 import base.Sentinel;
-import lang.TypeUtils;
 
 public final class Lazy implements Serializable {
     /**
@@ -39,7 +38,6 @@ public final class Lazy implements Serializable {
                 f0_2 initializer = this.initializer;
                 if (initializer == null) {
                     NullPointerException exception = new NullPointerException();
-                    TypeUtils.sanitizeStackTrace(exception);
                     throw exception;
                 }
                 obj = initializer.a();

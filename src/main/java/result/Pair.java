@@ -2,7 +2,7 @@ package result;
 
 import java.io.Serializable;
 
-import lang.TypeUtils;
+import java.util.Objects;
 
 public final class Pair implements Serializable {
     public final Object first;
@@ -22,10 +22,10 @@ public final class Pair implements Serializable {
             return false;
         }
         Pair pair = (Pair) obj;
-        if (!TypeUtils.areEqual(this.first, pair.first)) {
+        if (!Objects.equals(this.first, pair.first)) {
             return false;
         }
-        return TypeUtils.areEqual(this.second, pair.second);
+        return Objects.equals(this.second, pair.second);
     }
 
     @Override // java.lang.Object

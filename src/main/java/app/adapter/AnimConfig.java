@@ -21,7 +21,7 @@ import ru.raldefen.lab.R;
  * Intro screen. Its public fields are shared with AnimHolder and the listeners. reviewButton,
  * emailButton, howToText and the animations stay null until continue is pressed.
  */
-public class AnimConfig extends Fragment {
+public class AnimConfig extends androidx.fragment.app.s_2 {
     public Button reviewButton, emailButton;
     public View resultView;
 

@@ -170,7 +170,7 @@ public final class AnimHolder implements View.OnClickListener {
         }
         // getIdentifier returns 0 when no drawable has the built name. setBackgroundResource(0)
         // then leaves secondRun without a background.
-        int runResId = this.fragment.f().getResources().getIdentifier(ResourceNameBuilder.build(randomRune, 1, LayoutUtils.newStringBuilder("run")), "drawable", this.fragment.f().getPackageName());
+        int runResId = this.fragment.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(randomRune, 1, LayoutUtils.newStringBuilder("run")), "drawable", this.fragment.f().getPackageName());
         secondRun.setBackgroundResource(runResId);
         this.fragment.fadeInAnimation = AnimationUtils.loadAnimation(this.fragment.f(), R.anim.alpha2);
         this.fragment.fadeOutAnimation = AnimationUtils.loadAnimation(this.fragment.f(), R.anim.alpha3);

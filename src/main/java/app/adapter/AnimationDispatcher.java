@@ -59,21 +59,21 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
             // Java arrow cases never fall through, so each kind runs only its own block; kinds
             // absent from this switch do nothing on start.
             case 3 -> {
-                final ImageView dragonImage = ((DragonYesClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonImg);
-                final TextView dragonText = ((DragonYesClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonTv);
+                final ImageView dragonImage = ((DragonYesClickListener) target).fragment.rootView.findViewById(R.id.dragonImg);
+                final TextView dragonText = ((DragonYesClickListener) target).fragment.rootView.findViewById(R.id.dragonTv);
                 dragonImage.setVisibility(View.VISIBLE);
                 dragonText.setVisibility(View.VISIBLE);
                 // nextInt(16) + 1 yields 1 to 16, so the key ends in "_1" through "_16";
                 // getIdentifier returns 0 when no string of that name exists, and setText with 0
                 // would then fail at runtime.
-                dragonText.setText(((DragonYesClickListener) target).fragment.m().getIdentifier(LayoutUtils.buildKey("textKorFrazaEnd_").append( new Random().nextInt(16) + 1).toString(), "string", ((DragonYesClickListener) target).fragment.f().getPackageName()));
+                dragonText.setText(((DragonYesClickListener) target).fragment.m().getIdentifier(LayoutUtils.newStringBuilder("textKorFrazaEnd_").append( new Random().nextInt(16) + 1).toString(), "string", ((DragonYesClickListener) target).fragment.f().getPackageName()));
             }
             // Both radio buttons and the dragon image stay unclickable while this animation runs;
             // case 5 in onAnimationEnd turns them back on, so the two branches must stay paired.
             case 5 -> {
-                ((ImageView) ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonImg)).setClickable(false);
-                final RadioButton rPrSoobRab = (RadioButton) ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.prSoobRab);
-                final RadioButton rPrSoobNeRab = (RadioButton) ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.prSoobNeRab);
+                ((ImageView) ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.dragonImg)).setClickable(false);
+                final RadioButton rPrSoobRab = (RadioButton) ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.prSoobRab);
+                final RadioButton rPrSoobNeRab = (RadioButton) ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.prSoobNeRab);
                 rPrSoobNeRab.setClickable(false);
                 rPrSoobRab.setClickable(false);
             }
@@ -104,69 +104,69 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
     case 0 -> {
         // States 1 to 3 chain the next animation on views[1]; state 4 ends the chain by revealing
         // the button and the data view. Other states do nothing.
-        int n = ((AnimHolder)((AnimationStepListener)target).owner).config.state;
+        int n = ((AnimHolder)((AnimationStepListener)target).owner).fragment.pageIndex;
         if (n == 1 || n == 2 || n == 3) {
-            ((View[])((AnimationStepListener)target).views)[1].startAnimation(((AnimHolder)((AnimationStepListener)target).owner).config.animation);
+            ((View[])((AnimationStepListener)target).views)[1].startAnimation(((AnimHolder)((AnimationStepListener)target).owner).fragment.fadeInAnimation);
         }
-        if (((AnimHolder)((AnimationStepListener)target).owner).config.state == 4) {
-            ((AnimHolder)((AnimationStepListener)target).owner).config.button.setVisibility(View.VISIBLE);
-            ((AnimHolder)((AnimationStepListener)target).owner).config.button.setClickable(true);
+        if (((AnimHolder)((AnimationStepListener)target).owner).fragment.pageIndex == 4) {
+            ((AnimHolder)((AnimationStepListener)target).owner).fragment.howToText.setVisibility(View.VISIBLE);
+            ((AnimHolder)((AnimationStepListener)target).owner).fragment.howToText.setClickable(true);
             ((View)((AnimationStepListener)target).data).setVisibility(View.VISIBLE);
         }
     }
     // Shows the rating prompt with only the confirm button; the cancel button and hint are hidden
     // so the dialog offers a single action.
     case 1 -> {
-                ((DialogHolder) target).messageText.setText("Какую оценку Вы поставили приложению?");
-                ((DialogHolder) target).buttonPanel.buttons.confirmButton.setText("Подтвердить");
-                ((DialogHolder) target).background.setVisibility(View.VISIBLE);
-                ((DialogHolder) target).buttonPanel.buttons.confirmButton.setVisibility(View.VISIBLE);
-                ((DialogHolder) target).panel.setVisibility(View.VISIBLE);
-                ((DialogHolder) target).buttonPanel.buttons.cancelButton.setVisibility(View.GONE);
-                ((DialogHolder) target).hint.setVisibility(View.GONE);
+                ((DialogHolder) target).titleText.setText("Какую оценку Вы поставили приложению?");
+                ((DialogHolder) target).parent.fragment.emailButton.setText("Подтвердить");
+                ((DialogHolder) target).ratingBar.setVisibility(View.VISIBLE);
+                ((DialogHolder) target).parent.fragment.emailButton.setVisibility(View.VISIBLE);
+                ((DialogHolder) target).spacerView.setVisibility(View.VISIBLE);
+                ((DialogHolder) target).parent.fragment.reviewButton.setVisibility(View.GONE);
+                ((DialogHolder) target).firstSpacer.setVisibility(View.GONE);
             }
             // Stages 1 and 2 store the shown quote text under "textinstartsave", while stage 0
             // only sets it without saving. The fade starts for every stage, including ones with no
             // matching text.
             case 2 -> {
-                if (((MainActivity)target).stage == 0)
-                    ((MainActivity)target).quoteView.setText(R.string.Citatnic0);
-                if (((MainActivity)target).stage == 1) {
-                    ((MainActivity)target).quoteView.setText(R.string.Citatnic1);
+                if (((MainActivity)target).hintMode == 0)
+                    ((MainActivity)target).outputText.setText(R.string.Citatnic0);
+                if (((MainActivity)target).hintMode == 1) {
+                    ((MainActivity)target).outputText.setText(R.string.Citatnic1);
                     // The "settingRaldefen" file name and "textinstartsave" key are shared with
                     // case 9, so the same saved text is overwritten by whichever runs last.
                     final SharedPreferences sPref = ((MainActivity)target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                     final SharedPreferences.Editor ed = sPref.edit();
-                    LayoutUtils.saveText(((MainActivity)target).quoteView, ed, "" + "textinstartsave");
+                    LayoutUtils.saveText(((MainActivity)target).outputText, ed, "" + "textinstartsave");
                 }
-                if (((MainActivity)target).stage == 2) {
-                    ((MainActivity)target).quoteView.setText(R.string.Citatnic2);
+                if (((MainActivity)target).hintMode == 2) {
+                    ((MainActivity)target).outputText.setText(R.string.Citatnic2);
                     final SharedPreferences sPref = ((MainActivity)target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                     final SharedPreferences.Editor ed = sPref.edit();
-                    LayoutUtils.saveText(((MainActivity)target).quoteView, ed, "" + "textinstartsave");
+                    LayoutUtils.saveText(((MainActivity)target).outputText, ed, "" + "textinstartsave");
                 }
-                ((MainActivity)target).quoteView.startAnimation(((MainActivity)target).fadeAnimation);
+                ((MainActivity)target).outputText.startAnimation(((MainActivity)target).alpha3);
             }
             // Only the "not working" button is re-enabled here; the other one is re-enabled by
             // case 4.
-            case 3 -> ((RadioButton)((DragonYesClickListener) target).fragment.dialogRoot.findViewById(R.id.prSoobNeRab)).setClickable(true);
+            case 3 -> ((RadioButton)((DragonYesClickListener) target).fragment.rootView.findViewById(R.id.prSoobNeRab)).setClickable(true);
             case 4 -> {
-                final ImageView img = ((DragonNoClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonImg);
-                final TextView tv = ((DragonNoClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonTv);
+                final ImageView img = ((DragonNoClickListener) target).fragment.rootView.findViewById(R.id.dragonImg);
+                final TextView tv = ((DragonNoClickListener) target).fragment.rootView.findViewById(R.id.dragonTv);
                 img.setVisibility(View.GONE);
                 tv.setVisibility(View.GONE);
-                ((RadioButton) ((DragonNoClickListener) target).fragment.dialogRoot.findViewById(R.id.prSoobRab)).setClickable(true);
+                ((RadioButton) ((DragonNoClickListener) target).fragment.rootView.findViewById(R.id.prSoobRab)).setClickable(true);
             }
             // Re-enables exactly the views disabled by case 5 in onAnimationStart, after a new
             // random phrase is set and its animation started.
             case 5 -> {
-                final ImageView dragonImage = ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonImg);
-                final TextView dragonText = ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.dragonTv);
-                dragonText.setText(((DragonAnimClickListener) target).fragment.m().getIdentifier(LayoutUtils.buildKey("textKorFrazaEnd_").append( new Random().nextInt(16) + 1).toString(), "string", ((DragonAnimClickListener) target).fragment.f().getPackageName()));
-                dragonText.startAnimation(((DragonAnimClickListener) target).fragment.dragonAnimation);
+                final ImageView dragonImage = ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.dragonImg);
+                final TextView dragonText = ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.dragonTv);
+                dragonText.setText(((DragonAnimClickListener) target).fragment.m().getIdentifier(LayoutUtils.newStringBuilder("textKorFrazaEnd_").append( new Random().nextInt(16) + 1).toString(), "string", ((DragonAnimClickListener) target).fragment.f().getPackageName()));
+                dragonText.startAnimation(((DragonAnimClickListener) target).fragment.an2);
                 dragonImage.setClickable(true);
-                final RadioButton rPrSoobRab = (RadioButton) ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.prSoobRab);
-                final RadioButton rPrSoobNeRab = (RadioButton) ((DragonAnimClickListener) target).fragment.dialogRoot.findViewById(R.id.prSoobNeRab);
+                final RadioButton rPrSoobRab = (RadioButton) ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.prSoobRab);
+                final RadioButton rPrSoobNeRab = (RadioButton) ((DragonAnimClickListener) target).fragment.rootView.findViewById(R.id.prSoobNeRab);
                 rPrSoobNeRab.setClickable(true);
                 rPrSoobRab.setClickable(true);
             }
@@ -197,9 +197,9 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
             // The result is copied before rollCount is increased and advance is called, so advance
             // sees the updated count and text.
             case 7 -> {
-                ((DiceScreen) target).resultView.setText(((DiceScreen) target).sourceView.getText());
-                ((DiceScreen) target).rollCount++;
-                ((DiceScreen) target).advance();
+                ((DiceScreen) target).firstLine.setText(((DiceScreen) target).secondLine.getText());
+                ((DiceScreen) target).step++;
+                ((DiceScreen) target).spinWheel();
             }
             case 8 -> {
                 ((FortuneWheelFragment)target).pointerView.setVisibility(View.VISIBLE);
@@ -231,9 +231,9 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
             }
             // nextInt(20) + 1 gives keys "g_shar8_1" through "g_shar8_20".
             case 10 -> {
-                ((GameFragment)target).hintText.setText(((GameFragment)target).f().getResources().getIdentifier(LayoutUtils.buildKey("g_shar8_").append(new Random().nextInt(20) + 1).toString(), "string", ((GameFragment)target).f().getPackageName()));
-                ((GameFragment)target).instructionText.startAnimation(((GameFragment)target).alphaAnim);
-                ((GameFragment)target).alphaAnim.setAnimationListener(new StageAnimationListener(2, 19, ((GameFragment)target)));
+                ((GameFragment)target).g_vposhar.setText(((GameFragment)target).f().getResources().getIdentifier(LayoutUtils.newStringBuilder("g_shar8_").append(new Random().nextInt(20) + 1).toString(), "string", ((GameFragment)target).f().getPackageName()));
+                ((GameFragment)target).g_nastr.startAnimation(((GameFragment)target).alpha);
+                ((GameFragment)target).alpha.setAnimationListener(new StageAnimationListener(2, 19, ((GameFragment)target)));
             }
             case 11 -> {
                 // Runs only for stages 0 to 24, so after stage 24 advance is no longer called and
@@ -265,7 +265,7 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
                     // step 8 replaces it with two full turns plus that angle, so the spin comes to
                     // rest at spareCounter.
                     if (((BootsIntroFragment)target).stepCounter == 6) {
-                        ((BootsIntroFragment)target).spareCounter = LayoutUtils.randomInt(360);
+                        ((BootsIntroFragment)target).extraState = LayoutUtils.randomInt(360);
                         final Animation rotateAnimation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotateAnimation.setInterpolator(new LinearInterpolator());
                         rotateAnimation.setRepeatCount(Animation.INFINITE);
@@ -273,7 +273,7 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
                         ((BootsIntroFragment)target).bootImage.startAnimation(rotateAnimation);
                     }
                     if (((BootsIntroFragment)target).stepCounter == 8) {
-                        final Animation rotateAnimation = new RotateAnimation(0f, 720 + ((BootsIntroFragment)target).spareCounter, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                        final Animation rotateAnimation = new RotateAnimation(0f, 720 + ((BootsIntroFragment)target).extraState, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotateAnimation.setInterpolator(new LinearInterpolator());
                         rotateAnimation.setRepeatCount(0);
                         rotateAnimation.setDuration(3000);
@@ -306,7 +306,7 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
                     // step 8 animation stopped, since a view animation does not change the view's
                     // own rotation.
                     if (((BootsIntroFragment)target).stepCounter == 9)
-                        ((BootsIntroFragment)target).bootImage.setRotation(((BootsIntroFragment)target).spareCounter);
+                        ((BootsIntroFragment)target).bootImage.setRotation(((BootsIntroFragment)target).extraState);
                     ((BootsIntroFragment)target).stepCounter++;
                     ((BootsIntroFragment)target).advanceAnimation();
                 }
@@ -315,7 +315,7 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
                 // The custom toast is built only before Android R, for the same getView reason as
                 // in case 12; the button is restored on every version.
                 if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.R) {
-                    final Toast toast = Toast.makeText(((DrawFragment)target).f().getApplicationContext(), Integer.toString(((DrawFragment)target).riskCount), Toast.LENGTH_SHORT);
+                    final Toast toast = Toast.makeText(((DrawFragment)target).f().getApplicationContext(), Integer.toString(((DrawFragment)target).colichestvoris), Toast.LENGTH_SHORT);
                     final LinearLayout toastLayout = (LinearLayout) toast.getView();
                     final ImageView toastImage = new ImageView(((DrawFragment)target).f());
                     toastImage.setImageResource(R.drawable.dragon_2);
@@ -325,9 +325,9 @@ public final class AnimationDispatcher implements Animation.AnimationListener {
                     toastLayout.addView(toastImage, 0);
                     toast.show();
                 }
-                ((DrawFragment)target).actionButton.setClickable(true);
-                ((DrawFragment)target).actionButton.setId(R.id.btnRez);
-                ((DrawFragment)target).actionButton.setText(R.string.btnGadRez);
+                ((DrawFragment)target).button.setClickable(true);
+                ((DrawFragment)target).button.setId(R.id.btnRez);
+                ((DrawFragment)target).button.setText(R.string.btnGadRez);
             }
         }
     }

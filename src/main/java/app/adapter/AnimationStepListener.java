@@ -36,26 +36,26 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 // The counter is incremented before comparing, so the first end of the fade
                 // animation sees 1; after 4 no text or rune changes, though the listener is still
                 // re-attached.
-                if (++((AnimHolder) owner).config.count == 1)
-                    ((AnimHolder) owner).config.questionView.setText("А может быть эту?");
-                if (((AnimHolder) owner).config.count == 2)
-                    ((AnimHolder) owner).config.questionView.setText("Или эту?");
-                if (((AnimHolder) owner).config.count == 3)
-                    ((AnimHolder) owner).config.questionView.setText("Быть может это она?");
-                if (((AnimHolder) owner).config.count == 4)
-                    ((AnimHolder) owner).config.questionView.setText("Ладно-ладно,\nвот выбранная Вами Руна:");
+                if (++((AnimHolder) owner).fragment.pageIndex == 1)
+                    ((AnimHolder) owner).fragment.instructionText.setText("А может быть эту?");
+                if (((AnimHolder) owner).fragment.pageIndex == 2)
+                    ((AnimHolder) owner).fragment.instructionText.setText("Или эту?");
+                if (((AnimHolder) owner).fragment.pageIndex == 3)
+                    ((AnimHolder) owner).fragment.instructionText.setText("Быть может это она?");
+                if (((AnimHolder) owner).fragment.pageIndex == 4)
+                    ((AnimHolder) owner).fragment.instructionText.setText("Ладно-ладно,\nвот выбранная Вами Руна:");
                 // the first three steps show a random rune, the fourth shows the saved one
-                if (((AnimHolder) owner).config.count == 1 || ((AnimHolder) owner).config.count == 2 || ((AnimHolder) owner).config.count == 3) {
-                    ((View[]) views)[1].setBackgroundResource(((AnimHolder) owner).config.getContext().getResources().getIdentifier(LayoutUtils.newBuilder("run").append(new Random().nextInt(25) + 1).toString(), "drawable", ((AnimHolder) owner).config.getContext().getPackageName()));
-                    ((View[]) views)[1].startAnimation(((AnimHolder) owner).config.fadeAnim);
+                if (((AnimHolder) owner).fragment.pageIndex == 1 || ((AnimHolder) owner).fragment.pageIndex == 2 || ((AnimHolder) owner).fragment.pageIndex == 3) {
+                    ((View[]) views)[1].setBackgroundResource(((AnimHolder) owner).fragment.getContext().getResources().getIdentifier(LayoutUtils.newStringBuilder("run").append(new Random().nextInt(25) + 1).toString(), "drawable", ((AnimHolder) owner).fragment.getContext().getPackageName()));
+                    ((View[]) views)[1].startAnimation(((AnimHolder) owner).fragment.fadeOutAnimation);
                 }
                 // The saved index is zero-based while drawables are named from run1, so a stored 0
                 // shows run1; with no saved value the default 0 also gives run1.
-                if (((AnimHolder) owner).config.count == 4) {
-                    ((View[]) views)[1].setBackgroundResource(((AnimHolder) owner).config.getContext().getResources().getIdentifier(LayoutUtils.newBuilder("run").append(((AnimHolder) owner).config.getContext().getSharedPreferences("settingRaldefen", 0).getInt("int_viktorina", 0) + 1).toString(), "drawable", ((AnimHolder) owner).config.getContext().getPackageName()));
-                    ((View[]) views)[1].startAnimation(((AnimHolder) owner).config.fadeAnim);
+                if (((AnimHolder) owner).fragment.pageIndex == 4) {
+                    ((View[]) views)[1].setBackgroundResource(((AnimHolder) owner).fragment.getContext().getResources().getIdentifier(LayoutUtils.newStringBuilder("run").append(((AnimHolder) owner).fragment.getContext().getSharedPreferences("settingRaldefen", 0).getInt("int_viktorina", 0) + 1).toString(), "drawable", ((AnimHolder) owner).fragment.getContext().getPackageName()));
+                    ((View[]) views)[1].startAnimation(((AnimHolder) owner).fragment.fadeOutAnimation);
                 }
-                ((AnimHolder) owner).config.fadeAnim.setAnimationListener(new AnimationDispatcher(0, this));
+                ((AnimHolder) owner).fragment.fadeOutAnimation.setAnimationListener(new AnimationDispatcher(0, this));
                 // Returns so that no later case runs; every case ends this way because the switch
                 // has no breaks.
                 return;
@@ -73,7 +73,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
             // 05.03.2024 style text, and "HH:mm" adds 24-hour time.
             case 2:
                 StringBuilder builder = new StringBuilder();
-                LayoutUtils.appendString((Context) data, R.string.gor8s, builder);
+                LayoutUtils.appendResourceString((Context) data, R.string.gor8s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy").toString(), Calendar.getInstance()));
                 es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
                 ed = es.edit();
@@ -82,7 +82,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 return;
             case 3:
                 builder = new StringBuilder();
-                LayoutUtils.appendString((Context) data, R.string.gor6s, builder);
+                LayoutUtils.appendResourceString((Context) data, R.string.gor6s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), Calendar.getInstance()));
                 es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
                 ed = es.edit();
@@ -91,7 +91,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 return;
             case 4:
                 builder = new StringBuilder();
-                LayoutUtils.appendString((Context) data, R.string.gor5s, builder);
+                LayoutUtils.appendResourceString((Context) data, R.string.gor5s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy").toString(), Calendar.getInstance()));
                 es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
                 ed = es.edit();
@@ -102,7 +102,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 // reads the owner's field, which fails early if the owner is missing
                 Object ownerState = ((androidx.appcompat.widget.z_2) owner).d;
                 builder = new StringBuilder();
-                LayoutUtils.appendString((Context) data, R.string.gor7s, builder);
+                LayoutUtils.appendResourceString((Context) data, R.string.gor7s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), Calendar.getInstance()));
                 es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
                 ed = es.edit();
@@ -118,7 +118,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 return;
             case 7:
                 builder = new StringBuilder();
-                LayoutUtils.appendString((Context) data, R.string.gor9s, builder);
+                LayoutUtils.appendResourceString((Context) data, R.string.gor9s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy").toString(), Calendar.getInstance()));
                 es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
                 ed = es.edit();

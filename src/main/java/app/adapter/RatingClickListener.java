@@ -20,20 +20,20 @@ public final class RatingClickListener implements View.OnClickListener {
 
 
         if (ballov > 4) {
-            screen.resultView.setText("Nebulix: раскроем тайное, обучим новому.");
-            SharedPreferences es = screen.holder.config.getContext().getSharedPreferences("settingRaldefen",0);
+            screen.infoText.setText("Nebulix: раскроем тайное, обучим новому.");
+            SharedPreferences es = screen.parent.fragment.getContext().getSharedPreferences("settingRaldefen",0);
             SharedPreferences.Editor ed = es.edit();
             LayoutUtils.saveText(screen.resultView, ed, "textinstartsave");
 
-            screen.holder.config.submitButton.setVisibility(View.GONE);
+            screen.parent.fragment.emailButton.setVisibility(View.GONE);
             screen.ratingBar.setVisibility(View.GONE);
-            screen.skipButton.setVisibility(View.GONE);
+            screen.spacerView.setVisibility(View.GONE);
             // The hint and question views are hidden on this path, while the extra view is shown
             // to hold the explanation.
-            screen.holder.config.hintView.setVisibility(View.GONE);
-            screen.holder.config.questionView.setVisibility(View.GONE);
-            screen.extraView.setVisibility(View.VISIBLE);
-            screen.answerView.setText("Итак, как это получилось?\n\n" +
+            screen.parent.fragment.resultView.setVisibility(View.GONE);
+            screen.parent.fragment.instructionText.setVisibility(View.GONE);
+            screen.scrollContainer.setVisibility(View.VISIBLE);
+            screen.bodyText.setText("Итак, как это получилось?\n\n" +
                     "1) Берем любое двузначное число. Вычитаем из него составляющие его цифры. Результат обязательно даст одно из следующих чисел:\n\n" +
                     " 9, 18, 27, 36, 45, 54, 63, 72, 81.\n\n" +
                     "Например: 54 - 5 - 4 = 45; 58 - 5 - 8 = 45... и так далее, можете проверить и убедиться в этом сами.\n\n" +
@@ -43,18 +43,18 @@ public final class RatingClickListener implements View.OnClickListener {
                     "Оставайтесь с нами, будет интереснее.\n\n" +
                     "С Уважением, команда Небуликс.");
         } else {
-            screen.holder.config.submitButton.setVisibility(View.GONE);
-            screen.holder.config.retryButton.setVisibility(View.VISIBLE);
-            screen.holder.config.retryButton.setText("Переголосовать");
+            screen.parent.fragment.emailButton.setVisibility(View.GONE);
+            screen.parent.fragment.reviewButton.setVisibility(View.VISIBLE);
+            screen.parent.fragment.reviewButton.setText("Переголосовать");
             // The hint view is hidden and then shown again a few lines later, so after this branch
             // it ends up visible.
-            screen.holder.config.hintView.setVisibility(View.GONE);
+            screen.parent.fragment.resultView.setVisibility(View.GONE);
             screen.ratingBar.setVisibility(View.GONE);
-            screen.thanksView.setVisibility(View.VISIBLE);
-            screen.holder.config.hintView.setVisibility(View.VISIBLE);
+            screen.spacerView.setVisibility(View.VISIBLE);
+            screen.parent.fragment.resultView.setVisibility(View.VISIBLE);
             // The question view keeps its visibility here; only its text changes, unlike the
             // high-rating branch which hides it.
-            screen.holder.config.questionView.setText("К сожалению мы расскрываем секреты лишь тем, кто высоко оценивает наши труды.");
+            screen.parent.fragment.instructionText.setText("К сожалению мы расскрываем секреты лишь тем, кто высоко оценивает наши труды.");
         }
     }
 

@@ -30,7 +30,7 @@ public final class ResultClickListener implements View.OnClickListener {
         buttons[0].setVisibility(View.GONE);
         buttons[1].setVisibility(View.GONE);
         resultLayout.setVisibility(View.VISIBLE);
-        host.config.questionView.setVisibility(View.GONE);
+        host.fragment.instructionText.setVisibility(View.GONE);
         firstPanel.setVisibility(View.GONE);
         secondPanel.setVisibility(View.GONE);
 
@@ -40,24 +40,24 @@ public final class ResultClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams.WRAP_CONTENT, 0);
         lp.gravity = Gravity.CENTER;
         buttonRow.setLayoutParams(lp);
-        host.config.actionButton.setVisibility(View.GONE);
-        host.config.retryButton.setVisibility(View.VISIBLE);
+        host.fragment.howToText.setVisibility(View.GONE);
+        host.fragment.reviewButton.setVisibility(View.VISIBLE);
         // Retry and submit are made clickable here, so both are live once this screen is shown.
-        host.config.retryButton.setClickable(true);
-        host.config.submitButton.setClickable(true);
+        host.fragment.reviewButton.setClickable(true);
+        host.fragment.emailButton.setClickable(true);
 
         lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 0);
         lp.gravity = Gravity.CENTER;
         // The same marginRight dimension is applied to both sides, keeping the question text
         // centred with symmetric insets.
-        lp.setMargins((host.config.getContext().getResources().getDimensionPixelSize(R.dimen.marginRight)),
-                0, (host.config.getContext().getResources().getDimensionPixelSize(R.dimen.marginRight)), 0);
-        host.config.questionView.setLayoutParams(lp);
+        lp.setMargins((host.fragment.getContext().getResources().getDimensionPixelSize(R.dimen.marginRight)),
+                0, (host.fragment.getContext().getResources().getDimensionPixelSize(R.dimen.marginRight)), 0);
+        host.fragment.instructionText.setLayoutParams(lp);
 
         titleView.setText("За Nebulix - ставь все звезды!");
 
-        SharedPreferences es = host.config.getContext().getSharedPreferences("settingRaldefen", 0);
+        SharedPreferences es = host.fragment.getContext().getSharedPreferences("settingRaldefen", 0);
         // Stores the new title under the shared key, overwriting any earlier saved header text.
         LayoutUtils.saveText(titleView, es.edit(), "textinstartsave");
     }

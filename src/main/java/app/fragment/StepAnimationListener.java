@@ -4,7 +4,7 @@ import app.adapter.AnimationDispatcher;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 import app.logic.RuneScreen;
 
 /**
@@ -23,7 +23,7 @@ public final class StepAnimationListener implements Animation.AnimationListener 
      * The activity is stored only as a Context. The second state and the follow-up animation are
      * kept so the dispatcher created below can reach them.
      */
-    public StepAnimationListener(RuneScreen state, View[] view, Animation animation, RuneScreen state2, w_2 destActivity, Animation nextAnimation) {
+    public StepAnimationListener(RuneScreen state, View[] view, Animation animation, RuneScreen state2, FragmentActivity destActivity, Animation nextAnimation) {
         this.state = state;
         this.views = view;
         this.animation = animation;

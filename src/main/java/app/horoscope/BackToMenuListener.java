@@ -18,13 +18,13 @@ public final class BackToMenuListener implements View.OnClickListener {
     @Override
     public void onClick (View view) {
         // Reset the section flags, select the horoscope section, then simulate a back key press
-        LayoutUtils.putBoolean(context, "settingRaldefen", 0, "bio", false);
-        LayoutUtils.putBoolean(context, "settingRaldefen", 0, "gor", false);
-        LayoutUtils.putBoolean(context, "settingRaldefen", 0, "gad", false);
-        LayoutUtils.putBoolean(context, "settingRaldefen", 0, "nastr", false);
-        LayoutUtils.putInt(context, "settingRaldefen", 0, "for_nazad", 0);
-        LayoutUtils.putBoolean(context, "settingRaldefen", 0, "gor", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", 0, "vnule", false);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "bio", false);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "gor", false);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "gad", false);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "nastr", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "gor", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "vnule", false);
         // The event's key code 4 matches KEYCODE_BACK; the activity's own onKeyDown receives the
         // event directly.
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, 

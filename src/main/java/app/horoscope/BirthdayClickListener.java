@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import app.date.DateParser;
+import app.data.DateParser;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.MainActivity;
 
@@ -30,18 +30,18 @@ public final class BirthdayClickListener implements View.OnClickListener {
         // a key of the same name.
         activity.getSharedPreferences("BIRTHDAY", 0).edit()
                 .putString("BIRTHDAY", (new DateParser()).format(calendar)).apply();
-        activity.launchState = 1;
+        activity.birthdayState = 1;
         // The two PageLoader instances are created only for their constructor side effects; the
         // references are discarded.
-        new PageLoader(activity.self, 1);
-        new PageLoader(activity.self, 3);
+        new EastHoroscopeLoader(activity.self, 1);
+        new EastHoroscopeLoader(activity.self, 3);
         ScreenBuilder.updateMoneyValue(activity.self);
         activity.getSharedPreferences("settingRaldefen", 0).edit()
                 .putInt("this_year", Calendar.getInstance().get(1)).apply();
         activity.getSharedPreferences("settingRaldefen", 0).edit().putInt("nomerVersii", 57).apply();
         // The start screen is rebuilt before switching to page 1 so the pager shows pages reloaded
         // with the new birthday.
-        activity.setupStartScreen();
+        activity.loadStartScreenContent();
         activity.viewPager.setCurrentItem(1);
         activity.getSharedPreferences("settingRaldefen", 0).edit().putBoolean("nastr", false).apply();
     }

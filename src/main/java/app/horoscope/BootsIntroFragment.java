@@ -25,13 +25,13 @@ import app.quiz.StageAnimationListener;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
-import text.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 
 /**
  * Intro screen for the boot-throwing fortune. It swaps the activity layout in place, and an
  * animation-listener chain advances the prediction text step by step.
  */
-public class BootsIntroFragment extends Fragment implements View.OnClickListener {
+public class BootsIntroFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
     /**
      * stepCounter starts at 1 so advanceAnimation's first pass takes the setup branch. genderIndex
      * is 1 for the wife button and 0 for the husband button.
@@ -282,20 +282,20 @@ public class BootsIntroFragment extends Fragment implements View.OnClickListener
             // The resource name is built at runtime, so getIdentifier returns 0 if the string is
             // missing. getText(0) then throws.
             ResourceNameBuilder.appendAndSet(new StringBuilder().append(secondLine.getText().toString()), f().getText(f().getResources()
-                    .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_P_3int")), "string",
+                    .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_P_3int")), "string",
                             f().getPackageName())), secondLine);
             ResourceNameBuilder.appendAndSet(new StringBuilder().append(secondLine.getText().toString()), f().getText(f().getResources()
-                    .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_P_4int")), "string",
+                    .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_P_4int")), "string",
                             f().getPackageName())), secondLine);
         }
         if (genderIndex == 0) {
             secondLine.setText(R.string.svg_sap_D_1);
             secondLine.setText(secondLine.getText().toString() + f().getText(R.string.svg_sap_D_2));
             ResourceNameBuilder.appendAndSet(new StringBuilder().append(secondLine.getText().toString()), f().getText(f().getResources()
-                    .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_D_3int")), "string",
+                    .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_D_3int")), "string",
                             f().getPackageName())), secondLine);
             ResourceNameBuilder.appendAndSet(new StringBuilder().append(secondLine.getText().toString()), f().getText(f().getResources()
-                    .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_D_4int")), "string",
+                    .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_D_4int")), "string",
                             f().getPackageName())), secondLine);
         }
 
@@ -358,17 +358,17 @@ public class BootsIntroFragment extends Fragment implements View.OnClickListener
                     }
                     if (stepIndex == 3) {
                         ResourceNameBuilder.appendAndSet(new StringBuilder().append(answerText.getText().toString()), f().getText(f().getResources()
-                                .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_P_3int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_P_3int")), "string",
                                         f().getPackageName())), answerText);
                     }
                     if (stepIndex == 4) {
                         ResourceNameBuilder.appendAndSet(new StringBuilder().append(answerText.getText().toString()), f().getText(f().getResources()
-                                .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_P_4int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_P_4int")), "string",
                                         f().getPackageName())), answerText);
                     }
                     if (stepIndex == 5) {
                         ResourceNameBuilder.appendAndSet(new StringBuilder().append(answerText.getText().toString()), f().getText(f().getResources()
-                                .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_P_5int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_P_5int")), "string",
                                         f().getPackageName())), answerText);
                     }
                 }
@@ -381,17 +381,17 @@ public class BootsIntroFragment extends Fragment implements View.OnClickListener
                     }
                     if (stepIndex == 3) {
                         ResourceNameBuilder.appendAndSet(new StringBuilder().append(answerText.getText().toString()), f().getText(f().getResources()
-                                .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_D_3int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_D_3int")), "string",
                                         f().getPackageName())), answerText);
                     }
                     if (stepIndex == 4) {
                         ResourceNameBuilder.appendAndSet(new StringBuilder().append(answerText.getText().toString()), f().getText(f().getResources()
-                                .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_D_4int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_D_4int")), "string",
                                         f().getPackageName())), answerText);
                     }
                     if (stepIndex == 5) {
                         ResourceNameBuilder.appendAndSet(new StringBuilder().append(answerText.getText().toString()), f().getText(f().getResources()
-                                .getIdentifier(ResourceNameBuilder.indexedName(randomSeed, 1, LayoutUtils.newBuilder("svg_sap_D_5int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber(randomSeed, 1, LayoutUtils.newStringBuilder("svg_sap_D_5int")), "string",
                                         f().getPackageName())), answerText);
                     }
                 }

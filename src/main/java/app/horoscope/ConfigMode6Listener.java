@@ -21,7 +21,7 @@ public final class ConfigMode6Listener implements View.OnClickListener {
         ConfigActivity.selectedMode = 6;
         // Key is "intforwidgetbio_" plus the widget id, so each widget instance keeps its own
         // mode.
-        activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
+        activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
         activity.refreshView();
     }
 }

@@ -19,7 +19,7 @@ public final class ConfigMode7Listener implements View.OnClickListener {
     public void onClick(View view) {
         ConfigActivity.selectedMode = 7;
         // The per-widget key lets several widgets keep different modes.
-        activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
+        activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
         activity.refreshView();
     }
 }

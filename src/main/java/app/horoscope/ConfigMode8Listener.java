@@ -19,7 +19,7 @@ public final class ConfigMode8Listener implements View.OnClickListener {
     public void onClick(View view) {
         ConfigActivity.selectedMode = 8;
         // Stored under "intforwidgetbio_" plus the widget id.
-        activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
+        activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
         activity.refreshView();
     }
 }

@@ -22,7 +22,7 @@ import java.util.Random;
 
 import app.adapter.AnimationDispatcher;
 import app.quiz.StageAnimationListener;
-import app.util.CommonUtils;
+import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
 
@@ -30,7 +30,7 @@ import ru.raldefen.lab.R;
  * Rice divination: 24 grain images are randomly shown or hidden. An even count answers yes and an
  * odd count answers no.
  */
-public class DrawFragment extends Fragment implements View.OnClickListener {
+public class DrawFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
 
     public TextView textview;
     public TextView button;
@@ -69,7 +69,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < rissu.length; i++) {
                     // randomInt(2) is expected to give 0 or 1, so each grain is shown about half
                     // the time.
-                    int randomInt = CommonUtils.randomInt(2);
+                    int randomInt = LayoutUtils.randomInt(2);
                     if (randomInt == 1) {
                         rissu[i].setVisibility(View.VISIBLE);
                         Random random = new Random();
@@ -77,7 +77,7 @@ public class DrawFragment extends Fragment implements View.OnClickListener {
                         rissu[i].setImageResource(m().getIdentifier("svg_ris"
                                         + (r + 1), "drawable",
                                 f().getPackageName()));
-                        rissu[i].setRotation(CommonUtils.randomInt(360));
+                        rissu[i].setRotation(LayoutUtils.randomInt(360));
                         // The count only grows and is never reset here. Only the last drawn
                         // grain's animation carries the dispatcher, because animation is
                         // reassigned for each visible grain.

@@ -146,69 +146,69 @@ public final class EastHoroscopeLoader {
         // and 2, and run whatever path was taken above. Each range is inclusive at both ends.
         // Numbering starts at 1 on March 21 and reaches 12 just before it.
         if ((mode == 1 || mode == 2) && ((birthMonth == 1 & birthDay >= 21) | (birthMonth == 2 & birthDay <= 18))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 11);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 11);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 11).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 2 & birthDay >= 19) | (birthMonth == 3 & birthDay <= 20))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 12);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 12);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 12).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 3 & birthDay >= 21) | (birthMonth == 4 & birthDay <= 20))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 1);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 1);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 1).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 4 & birthDay >= 21) | (birthMonth == 5 & birthDay <= 20))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 2);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 2);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 2).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 5 & birthDay >= 21) | (birthMonth == 6 & birthDay <= 21))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 3);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 3);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 3).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 6 & birthDay >= 22) | (birthMonth == 7 & birthDay <= 22))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 4);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 4);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 4).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 7 & birthDay >= 23) | (birthMonth == 8 & birthDay <= 22))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 5);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 5);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 5).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 8 & birthDay >= 23) | (birthMonth == 9 & birthDay <= 23))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 6);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 6);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 6).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 9 & birthDay >= 24) | (birthMonth == 10 & birthDay <= 23))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 7);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 7);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 7).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 10 & birthDay >= 24) | (birthMonth == 11 & birthDay <= 22))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 8);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 8);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 8).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 11 & birthDay >= 23) | (birthDay <= 21 & birthMonth == 12))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 9);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 9);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 9).apply();
         }
         // This range wraps across the new year, covering December 22 to January 20.
         if ((mode == 1 || mode == 2) && ((birthMonth == 12 & birthDay >= 22) | (birthMonth == 1 & birthDay <= 20))) {
-            if (mode == 1) LayoutUtils.putInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 10);
+            if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 10);
             if (mode == 2)
                 context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 10).apply();
         }
         
         // Set on every run, including mode 3, once all values above have been written.
-        LayoutUtils.putBoolean(this.context, "settingRaldefen", 0, "akk12_prochitano", true);
+        LayoutUtils.putSharedBoolean(this.context, "settingRaldefen", 0, "akk12_prochitano", true);
     }
 
     // Sign number from the 12-year cycle of the birth year
@@ -288,75 +288,75 @@ public final class EastHoroscopeLoader {
 
 
         if (zodiacNumber == 12) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "1");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "1");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "1");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "1");
         }
 
         if (zodiacNumber == 11) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "2");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "2");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "2");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "2");
         }
 
         if (zodiacNumber == 10) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "3");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "3");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "3");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "3");
         }
 
         if (zodiacNumber == 9) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "4");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "4");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "4");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "4");
         }
 
         if (zodiacNumber == 8) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "5");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "5");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "5");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "5");
         }
 
         if (zodiacNumber == 7) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "6");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "6");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "6");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "6");
         }
 
         if (zodiacNumber == 6) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "7");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "7");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "7");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "7");
         }
 
         if (zodiacNumber == 5) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "8");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "8");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "8");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "8");
         }
 
         if (zodiacNumber == 4) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "9");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "9");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "9");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "9");
         }
 
         if (zodiacNumber == 3) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "10");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "10");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "10");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "10");
         }
 
         if (zodiacNumber == 2) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "11");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "11");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "11");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "11");
         }
 
         if (zodiacNumber == 1) {
-            if (this.mode == 1) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "12");
+            if (this.mode == 1) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk1", "12");
 
-            if (this.mode == 2) LayoutUtils.putString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "12");
+            if (this.mode == 2) LayoutUtils.putSharedString(context, "settingRaldefen", 0, "east_horo_for_site_akk2", "12");
         }
     }
 }

@@ -25,8 +25,8 @@ public final class FeedbackEmailListener implements View.OnClickListener
         // The subject goes through Uri.encode so spaces and Cyrillic text stay valid inside the
         // mailto URI.
         final Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse(
-                LayoutUtils.newBuilder("mailto:feedback@mail.example?subject=").
-                append(Uri.encode(LayoutUtils.newBuilder("Пожелания по улучшению программы. Андроид: ").
+                LayoutUtils.newStringBuilder("mailto:feedback@mail.example?subject=").
+                append(Uri.encode(LayoutUtils.newStringBuilder("Пожелания по улучшению программы. Андроид: ").
                         append(Integer.valueOf(Build.VERSION.SDK)).append(". " +
                             "Версия кода: ").append(57).append(".").toString()))
                         .toString()));

@@ -17,8 +17,8 @@ public final class FeedbackMailClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // The subject is passed through Uri.encode so that Cyrillic text and spaces survive inside
         // the mailto URI.
-        Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse(LayoutUtils.newBuilder("mailto:support@feedback.example?subject=")
-                .append(Uri.encode(LayoutUtils.newBuilder("Пожелания по улучшению программы. Андроид: ")
+        Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse(LayoutUtils.newStringBuilder("mailto:support@feedback.example?subject=")
+                .append(Uri.encode(LayoutUtils.newStringBuilder("Пожелания по улучшению программы. Андроид: ")
                         .append(Integer.valueOf(Build.VERSION.SDK))
                         .append(". Версия кода: ")
                         .append(57).append(".").toString())).toString()));

@@ -26,7 +26,7 @@ import ru.raldefen.lab.R;
  * Builds the greeting screen entirely in code inside the R.layout.pustoi shell; only the root
  * RelativeLayout is taken from XML.
  */
-public class GreetingFragment extends Fragment {
+public class GreetingFragment extends androidx.fragment.app.s_2 {
 	
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -174,7 +174,7 @@ sapPic[1].setScaleX(-1f);
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Width comes from "dlinaEkrana" with -2 (WRAP_CONTENT) as fallback; the trailing
         // arguments are passed to LayoutUtils as they stand.
-        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readPrefSize(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         parent.addView(line);
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.s_2;
 import java.util.Calendar;
 
 import app.util.ScreenBuilder;
-import app.util.StringBuilders;
+import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
 
 /**
@@ -31,7 +31,7 @@ public class HolidayBannerFragment extends s_2 {
             textViewArr[i] = new TextView(f());
             // Looks up the views by resource name, "tv1" to "tv4", so the layout must declare all
             // four ids or the lookup yields null.
-            textViewArr[i] = (TextView) inflate.findViewById(f().getResources().getIdentifier(StringBuilders.newBuilder("tv").append(i + 1).toString(), "id", f().getPackageName()));
+            textViewArr[i] = (TextView) inflate.findViewById(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tv").append(i + 1).toString(), "id", f().getPackageName()));
             // Unit 0 means raw pixels. The size defaults to 35 px when no setting has been saved.
             textViewArr[i].setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
         }

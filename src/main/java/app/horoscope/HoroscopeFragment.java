@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Calendar;
 
-import data.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
-import text.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 
@@ -162,7 +162,7 @@ public class HoroscopeFragment extends Fragment {
         if (sunSignIndex > 12) sunSignIndex = 12;
 
         // Array index for DAY_OF_WEEK is the value minus one, because Sunday is 1 in Calendar.
-        ResourceNameBuilder.appendAndSetText(LayoutUtils.startText("Сегодня, ")
+        ResourceNameBuilder.appendAndSet(LayoutUtils.newStringBuilder("Сегодня, ")
             .append(weekDays[(calendar.get(Calendar.DAY_OF_WEEK) - 1)])
             .append(" ").append(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)))
             .append(" "), months[calendar.get(Calendar.MONTH)], textViews[4]);
@@ -170,7 +170,7 @@ public class HoroscopeFragment extends Fragment {
             textViews[4].setText(textViews[4].getText().toString() + ", " + 
                 "луна и солнце находятся в знаке " + zodiacSigns[moonSignIndex - 1] + ".\n\n");
         } else {
-            ResourceNameBuilder.appendAndSetText(new StringBuilder()
+            ResourceNameBuilder.appendAndSet(new StringBuilder()
                 .append(textViews[4].getText().toString())
                 .append(", луна находится в знаке "), zodiacSigns[moonSignIndex - 1], textViews[4]);
             textViews[4].setText(textViews[4].getText().toString() + ", " + 
@@ -179,7 +179,7 @@ public class HoroscopeFragment extends Fragment {
 
         // The resource name is built from index1; the resource must exist or getText throws.
         String optAppend = (String) requireActivity().getText(
-            requireActivity().getResources().getIdentifier(LayoutUtils.joinNumber("haircut_", index1), 
+            requireActivity().getResources().getIdentifier(LayoutUtils.concatInt("haircut_", index1), 
                 "string",
                 requireActivity().getPackageName()));
         // Only the first letter is capitalised. An empty resource string would make substring
@@ -230,7 +230,7 @@ public class HoroscopeFragment extends Fragment {
 
         String currentText2 =
             textViews[4].getText().toString() + requireActivity().getText(
-                requireActivity().getResources().getIdentifier (LayoutUtils.joinNumber("finance_", index2), 
+                requireActivity().getResources().getIdentifier (LayoutUtils.concatInt("finance_", index2), 
                 "string", 
                 requireActivity().getPackageName()));
         textViews[4].setText(currentText2);
@@ -262,7 +262,7 @@ public class HoroscopeFragment extends Fragment {
                 .getString(birthdayKey, ""));
             // Adding one counts the birthday itself as day 1. Example: born yesterday gives day 2.
             textView1.setText(
-                LayoutUtils.startText("Сегодня Ваш ")
+                LayoutUtils.newStringBuilder("Сегодня Ваш ")
                 .append(Long.toString((long)((Calendar.getInstance().getTimeInMillis() - 
                     (long) birthDate.getTimeInMillis()) / DateUtils.DAY_IN_MILLIS + 1)))
                     .append("-й день")
@@ -357,7 +357,7 @@ public class HoroscopeFragment extends Fragment {
             // The line width comes from the shared screen-length setting; the same parameters are
             // used for every divider.
             line.setLayoutParams (new LinearLayout.LayoutParams(
-                LayoutUtils.getLineWidth(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 requireActivity().getResources().getDimensionPixelSize (R.dimen.forLine)));
             contentLayout.addView (line);
             contentLayout.addView (textView1);
@@ -368,7 +368,7 @@ public class HoroscopeFragment extends Fragment {
             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line2.setLayoutParams (new LinearLayout.LayoutParams(
-            LayoutUtils.getLineWidth(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+            LayoutUtils.getSharedIntDivided(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
             requireActivity().getResources().getDimensionPixelSize (R.dimen.forLine)));
         contentLayout.addView (line2);
         contentLayout.addView (textViews[1]);
@@ -379,7 +379,7 @@ public class HoroscopeFragment extends Fragment {
             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line3.setLayoutParams (new LinearLayout.LayoutParams(
-            LayoutUtils.getLineWidth(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+            LayoutUtils.getSharedIntDivided(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
             requireActivity().getResources().getDimensionPixelSize (R.dimen.forLine)));
         contentLayout.addView (line3);
 
@@ -391,7 +391,7 @@ public class HoroscopeFragment extends Fragment {
             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line5.setLayoutParams (new LinearLayout.LayoutParams(
-            LayoutUtils.getLineWidth(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+            LayoutUtils.getSharedIntDivided(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
             requireActivity().getResources().getDimensionPixelSize (R.dimen.forLine)));
         contentLayout.addView (line5);
         contentLayout.addView (textViews[3]);
@@ -402,7 +402,7 @@ public class HoroscopeFragment extends Fragment {
             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line6.setLayoutParams (new LinearLayout.LayoutParams(
-            LayoutUtils.getLineWidth(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+            LayoutUtils.getSharedIntDivided(requireActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
             requireActivity().getResources().getDimensionPixelSize (R.dimen.forLine)));
         contentLayout.addView (line6);
         // The ad view is added unless the "rek_block" flag is set to false; the flag defaults to

@@ -32,10 +32,8 @@ import app.logic.RuneScreen;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import forecast.ForecastGraph;
-import parser.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabPageChangeListener;
 
 /**
  * Fragment with the sign wheel and the entry icons; each icon opens a screen that replaces the
@@ -54,13 +52,13 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
         // While a load is running no screen is built; the loading screen is shown instead and the
         // method returns before any layout is replaced.
         if (f().getSharedPreferences("settingRaldefen",MODE_PRIVATE).getBoolean("idetzagruzka",false)){
-            new RuneScreen(5).showLoading(f(),1);
+            new RuneScreen(5).showToast(f(),1);
             return;
         }
         // Without "schitalo" set the data has not been read yet, so every screen shows the loading
         // screen with mode 2 and nothing else happens.
         if (!f().getSharedPreferences("settingRaldefen",MODE_PRIVATE).getBoolean("schitalo",false)) {
-            new RuneScreen(5).showLoading(f(),2);
+            new RuneScreen(5).showToast(f(),2);
             return;}
         // The content view must be set before the findViewById calls below, since they look up
         // views in the new layout.
@@ -71,12 +69,12 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
         if (n == 7 || n == 9 || n == 10 || n == 6 || n == 11 || n == 12 || n == 13) f().setContentView(R.layout.main2);
         if (n == 1) {
             ScreenBuilder ts = new ScreenBuilder(7);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             TextView textinstart = (TextView)f().findViewById(R.id.textinstart);
             TabLayout tablai1 = (TabLayout)f().findViewById(R.id.tablai1);
             TabLayout tablai2 = (TabLayout)f().findViewById(R.id.tablai2);
             ViewPager pag1 = (ViewPager)f().findViewById(R.id.pag1);
-            androidx.fragment.app.m0_2 fragmentManager = f().k();
+            androidx.fragment.app.FragmentManager fragmentManager = f().getSupportFragmentManager();
             // Both flags are written the same way at the start of every screen built here.
             activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).edit().putBoolean("gor",true).apply();
             activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).edit().putBoolean("vnule",false).apply();
@@ -106,26 +104,26 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             // Six labelled tabs, titled from string resources gorT1 to gorT6 looked up by name. A
             // missing name gives id 0, and getString fails on it.
             for (int i = 0; i <6; i++){
-                TabItem tab1 = tablai1.h();
+                TabLayout.Tab tab1 = tablai1.newTab();
                 tab1.setText(activity.getString(activity.getResources().getIdentifier("gorT" + (i+1),"string",activity.getPackageName())));
-                tablai1.c(tab1,false);
+                tablai1.addTab(tab1,false);
             }
             // The second tab row gets the same count, six, with no titles.
             for (int i = 0; i <6; i++){
-                tablai2.b(tablai2.h());
+                tablai2.addTab(tablai2.newTab());
             }
             tablai1.startAnimation(AnimationUtils.loadAnimation(activity,R.anim.alpha3));
             // Tab counts must match the adapter page counts, so the tabs are added before the
             // adapters are created.
             pag1.setAdapter(new TabPagerAdapter(fragmentManager, tablai1.getTabCount(), 1));
-            pag1.b(new TabPageChangeListener(tablai1));
+            pag1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablai1));
             // This second setAdapter replaces the first one on the same pager. Both use six pages,
             // so the count does not change. Both change listeners stay attached.
             pag1.setAdapter(new TabPagerAdapter(fragmentManager, tablai2.getTabCount(), 1));
-            pag1.b(new TabPageChangeListener(tablai2));
+            pag1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablai2));
             // prepareStartText is called before textinstartsave is read, so the text it stores
             // there is shown on the next line.
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("textinstartsave",""));
             textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).getInt("settingTS",35));
             textinstart.startAnimation(alpha);
@@ -134,16 +132,16 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,1));
             // Both tab rows drive the same pager; the last argument tells the listeners which row
             // is which.
-            tablai1.a(new PagerTabListener(ts, pag1,0));
-            tablai2.a(new PagerTabListener(ts, pag1,1));
+            tablai1.addOnTabSelectedListener(new PagerTabListener(ts, pag1,0));
+            tablai2.addOnTabSelectedListener(new PagerTabListener(ts, pag1,1));
         }
         if (n == 5){
             androidx.appcompat.widget.z_2 ts = new androidx.appcompat.widget.z_2(13);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             TextView textinstart = (TextView)f().findViewById(R.id.textinstart);
             TabLayout tablai1 = (TabLayout)f().findViewById(R.id.tablai1);
             ViewPager pag1 = (ViewPager)f().findViewById(R.id.pag1);
-            androidx.fragment.app.m0_2 fragmentManager = f().k();
+            androidx.fragment.app.FragmentManager fragmentManager = f().getSupportFragmentManager();
             activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).edit().putBoolean("gor",true).apply();
             activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).edit().putBoolean("vnule",false).apply();
             // The text size is set twice with the same value; the second call only repeats it.
@@ -162,30 +160,30 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             calendar.set(Calendar.DAY_OF_MONTH,1);
             // one tab per day of the current month
             do {
-                TabItem tab1 = tablai1.h();
+                TabLayout.Tab tab1 = tablai1.newTab();
                 tab1.setText("");
-                tablai1.b(tab1);
+                tablai1.addTab(tab1);
                 calendar.add(Calendar.DAY_OF_MONTH,1);
                 if (calendar.get(Calendar.DAY_OF_MONTH) == 1) next = false;
                 else  next = true;
             }
             while (next);
             pag1.setAdapter(new TabPagerAdapter(fragmentManager, tablai1.getTabCount(),7));
-            pag1.b(new TabPageChangeListener(tablai1));
+            pag1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablai1));
             // Pages are zero-based, so day 1 opens page 0. This must run after the adapter is set,
             // or there are no pages to select.
             pag1.setCurrentItem( ( (Calendar) ts.c).get(Calendar.DAY_OF_MONTH) - 1);
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("textinstartsave",""));
             // This select listener receives both the pager and the start text view so it can
             // update them when the user picks a tab.
-            tablai1.a(new TabSelectListener(ts, pag1, textinstart, activity,1));
+            tablai1.addOnTabSelectedListener(new TabSelectListener(ts, pag1, textinstart, activity,1));
             textinstart.startAnimation(alpha);
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,5));
         }
         if (n == 6) {
             ScreenBuilder ts = new ScreenBuilder(8);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             RelativeLayout llMain = (RelativeLayout) f().findViewById(R.id.llMain);
             View vlines = (View) f().findViewById(R.id.vlines);
             TextView textinstart = (TextView) f().findViewById(R.id.textinstart);
@@ -227,7 +225,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             // and the date is the 25th or later. Either condition alone keeps it at half alpha.
             if (activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15 || Calendar.getInstance().get(Calendar.DAY_OF_MONTH) < 25)
                 rootTV[2].setAlpha(0.5f);
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("textinstartsave", ""));
             textinstart.startAnimation(alpha);
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,2));
@@ -235,7 +233,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             itemClickOrNo[0] = false;
             // fillTexts runs after the fixed texts are set and before the click listener is
             // attached, so it sees the arrays already populated.
-            ts.fillTexts(activity,rootTV,true);
+            ts.fillForecastViews(activity,rootTV,true);
             // The one-element array is a mutable flag the click listener can toggle between
             // clicks, because local variables captured by an inner class cannot be reassigned.
             rootTV[2].setOnClickListener(new EntryToggleListener(ts, activity, rootTV, itemClickOrNo, linearLayout, svl));
@@ -253,27 +251,27 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             lineSearch.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             // Each divider width comes from the stored "dlinaEkrana" value, with WRAP_CONTENT as
             // the default and 3 as the divisor passed to getPrefIntDivided.
-            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch);
             linearLayout.addView(rootTV[0]);
             View lineSearch1 = new View(activity);
             lineSearch1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch1);
             linearLayout.addView(rootTV[1]);
             View lineSearch2 = new View(activity);
             lineSearch2.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch2);
             linearLayout.addView(rootTV[2]);
             View lineSearch3 = new View(activity);
             lineSearch3.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch3);
         }
         if (n == 7) {
             ScreenBuilder ts = new ScreenBuilder(10);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             RelativeLayout llMain = (RelativeLayout) f().findViewById(R.id.llMain);
             View vlines = (View) f().findViewById(R.id.vlines);
             TextView textinstart = (TextView) f().findViewById(R.id.textinstart);
@@ -311,13 +309,13 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             rootTV[2].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.dp_4) * 14));
             if (activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15 || Calendar.getInstance().get(Calendar.DAY_OF_MONTH) < 25)
                 rootTV[2].setAlpha(0.5f);
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("textinstartsave", ""));
             textinstart.startAnimation(alpha);
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,4));
             boolean[] itemClickOrNo = new boolean[1];
             itemClickOrNo[0] = false;
-            ts.fillTexts(activity,rootTV,true);
+            ts.fillForecastViews(activity,rootTV,true);
             rootTV[2].setOnClickListener(new ToggleLayoutClickListener(ts, activity, rootTV, itemClickOrNo, linearLayout, svl));
             svl.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha3));
             llMain.addView(llPlan);
@@ -327,22 +325,22 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             svl.addView(linearLayout);
             View lineSearch = new View(activity);
             lineSearch.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch);
             linearLayout.addView(rootTV[0]);
             View lineSearch1 = new View(activity);
             lineSearch1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch1);
             linearLayout.addView(rootTV[1]);
             View lineSearch2 = new View(activity);
             lineSearch2.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch2);
             linearLayout.addView(rootTV[2]);
             View lineSearch3 = new View(activity);
             lineSearch3.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch3);
         }
         if (n == 9){
@@ -356,7 +354,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             llMain.removeAllViews();
             ts.context = context;
             context.getSharedPreferences("settingRaldefen",MODE_PRIVATE).edit().putBoolean("gor",true).apply();
-            LayoutUtils.putPrefBoolean(ts.context,"settingRaldefen",MODE_PRIVATE,"vnule",false);
+            LayoutUtils.putSharedBoolean(ts.context,"settingRaldefen",MODE_PRIVATE,"vnule",false);
             Animation alpha = AnimationUtils.loadAnimation(ts.context, R.anim.alpha2);
             float textSize = ts.context.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getInt("settingTS",35);
             textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -382,14 +380,14 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             }
             rootTV[6].setBackgroundResource(R.drawable.psiho_vse);
             rootTV[6].setText("Прогноз на следующий месяц");
-            rootTV[6].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutUtils.getDimensionTimes(ts.context, R.dimen.dp_4, 14)));
+            rootTV[6].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutUtils.dimensionTimes(ts.context, R.dimen.dp_4, 14)));
             // This uses the same 15-visit-day and day-25 dimming rule as the other screens.
             if (ts.context.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getInt("n_vhoda_mes",0)<15 || Calendar.getInstance().get(Calendar.DAY_OF_MONTH)<25) rootTV[6].setAlpha(0.5f);
             boolean[]itemClickOrNo = new boolean[1];
             itemClickOrNo[0] = false;
-            ts.fillTexts(rootTV,linearLayout,true);
+            ts.fillForecast(rootTV,linearLayout,true);
             rootTV[6].setOnClickListener(new ToggleGroupClickListener(ts,rootTV,linearLayout,itemClickOrNo,svl));
-            ScreenBuilder.prepareStartText(ts.context, 2);
+            ScreenBuilder.updateCitation(ts.context, 2);
             textinstart.setText(ts.context.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("textinstartsave",""));
             textinstart.startAnimation(alpha);
             // Unlike the other screens, this one uses TextAnimationListener with mode 0.
@@ -402,7 +400,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
         }
         if (n == 10){
             ScreenBuilder ts = new ScreenBuilder(9);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             RelativeLayout llMain = (RelativeLayout) f().findViewById(R.id.llMain);
             View vlines = f().findViewById(R.id.vlines);
             TextView textinstart = (TextView) f().findViewById(R.id.textinstart);
@@ -439,13 +437,13 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             textProbel[1].setText("Прогноз на следующий месяц");
             textProbel[1].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.dp_4) * 14));
             if (activity.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getInt("n_vhoda_mes",0)<15 || Calendar.getInstance().get(Calendar.DAY_OF_MONTH)<25) textProbel[1].setAlpha(0.5f);
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("textinstartsave",""));
             textinstart.startAnimation(alpha);
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,3));
             boolean[] itemClickOrNo = new boolean[1];
             itemClickOrNo[0] = false;
-            ts.fillTexts(activity,textProbel,true);
+            ts.fillForecastViews(activity,textProbel,true);
             // This listener receives the scroll view but not the inner layout.
             textProbel[1].setOnClickListener(new ToggleEntryClickListener(ts,activity,textProbel,itemClickOrNo,namrik));
             pointLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha3));
@@ -457,22 +455,22 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             namrik.addView(linearLayout);
             View lineSearch = new View(activity);
             lineSearch.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch);
             linearLayout.addView(textProbel[0]);
             View lineSearch1 = new View(activity);
             lineSearch1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch1);
             linearLayout.addView(textProbel[1]);
             View lineSearch2 = new View(activity);
             lineSearch2.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             linearLayout.addView(lineSearch2);
         }
         if (n == 11) {
             ScreenBuilder ts = new ScreenBuilder(12);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             RelativeLayout llMain = (RelativeLayout) f().findViewById(R.id.llMain);
             View vlines = f().findViewById(R.id.vlines);
             TextView textinstart = (TextView) f().findViewById(R.id.textinstart);
@@ -508,15 +506,15 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             rootTV[1].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen.dp_4) * 14));
             if (activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15 || Calendar.getInstance().get(Calendar.DAY_OF_MONTH) < 25)
                 rootTV[1].setAlpha(0.5f);
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("textinstartsave", ""));
             textinstart.startAnimation(alpha);
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,7));
             boolean[] itemClickOrNo = new boolean[1];
             itemClickOrNo[0] = false;
-            ts.fillTexts(activity,rootTV,true);
+            ts.fillForecastViews(activity,rootTV,true);
             // CalendarScreen is used as the click handler for the next-month button.
-            rootTV[1].setOnClickListener(new CalendarScreen(ts, activity, rootTV, itemClickOrNo, svl));
+            rootTV[1].setOnClickListener(new ToggleSectionListener(ts, activity, rootTV, itemClickOrNo, svl));
             llMain.addView(llPlan);
             llPlan.addView(textinstart);
             llPlan.addView(vlines);
@@ -525,22 +523,22 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             svl.addView(pointLayout);
             View lineSearch = new View(activity);
             lineSearch.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             pointLayout.addView(lineSearch);
             pointLayout.addView(rootTV[0]);
             View lineSearch1 = new View(activity);
             lineSearch1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             pointLayout.addView(lineSearch1);
             pointLayout.addView(rootTV[1]);
             View lineSearch2 = new View(activity);
             lineSearch2.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             pointLayout.addView(lineSearch2);
         }
         if (n == 12) {
             ScreenBuilder ts = new ScreenBuilder(11);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             RelativeLayout llMain = (RelativeLayout) f().findViewById(R.id.llMain);
             View vlines = f().findViewById(R.id.vlines);
             TextView textinstart = (TextView) f().findViewById(R.id.textinstart);
@@ -574,7 +572,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             text1.setGravity(Gravity.CENTER);
             // This closing text is replaced below in both branches.
             text1.setText("\nДавайте видеться чаще!\nС Уважением, команда Звездочёт.");
-            ScreenBuilder.prepareStartText(activity, 2);
+            ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("textinstartsave", ""));
             textinstart.startAnimation(alpha);
             alpha.setAnimationListener(new AnimationStepListener(ts, textinstart, activity,6));
@@ -619,27 +617,27 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             svl.addView(pointLayout);
             View lineSearch2 = new View(activity);
             lineSearch2.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             pointLayout.addView(lineSearch2);
             pointLayout.addView(textProbel);
             View lineSearch3 = new View(activity);
             lineSearch3.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             pointLayout.addView(lineSearch3);
             pointLayout.addView(text1);
             View lineSearch4 = new View(activity);
             lineSearch4.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            lineSearch4.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getPrefIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+            lineSearch4.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity,"settingRaldefen", MODE_PRIVATE,"dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT,3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
             pointLayout.addView(lineSearch4);
         }
         if (n == 13){
             ScreenBuilder ts = new ScreenBuilder(13);
-            androidx.fragment.app.w_2 activity = f();
+            androidx.fragment.app.FragmentActivity activity = f();
             RelativeLayout llMain = (RelativeLayout) f().findViewById(R.id.llMain);
             View vlines = (View) f().findViewById(R.id.vlines);
             TextView textinstart = (TextView) f().findViewById(R.id.textinstart);
             // Screen 13 delegates its whole build to ScreenBuilder.
-            ts.buildScreen(activity,vlines,llMain,textinstart);
+            ts.showVisitCalendar(activity,vlines,llMain,textinstart);
         }
     }
 
@@ -754,7 +752,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
                 // through these fields.
                 androidx.activity.result.d_2 loader = new androidx.activity.result.d_2(11);
                 loader.d = f();
-                AsyncTask task = new LoadRun(loader);
+                AsyncTask task = new HoroscopeLoadTask(loader);
                 loader.e = task;
                 task.execute(new String[0]);
             }
@@ -790,11 +788,11 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
                 if (!E().getSharedPreferences("settingRaldefen",MODE_PRIVATE).getBoolean("idetzagruzka",false)) {
                     androidx.activity.result.d_2 loader = new androidx.activity.result.d_2(11);
                     loader.d = f();
-                    AsyncTask task = new LoadRun(loader);
+                    AsyncTask task = new HoroscopeLoadTask(loader);
                     loader.e = task;
                     task.execute(new String[0]);
                 }
-                else new RuneScreen(5).showLoading(f(),1);
+                else new RuneScreen(5).showToast(f(),1);
                 break;
             // A tap on the visit progress bar opens screen 13.
             case R.id.progressBar:

@@ -26,10 +26,10 @@ public final class HoroscopeLoadTask extends AsyncTask {
         try {
             try {
                 androidx.activity.result.d_2 horoscope = this.holder;
-                horoscope.c = new ScreenHost((Context)horoscope.d, 1);
+                horoscope.c = new HoroscopeLoader((Context)horoscope.d, 1);
 
-                ((ScreenHost)this.holder.c).load();
-                loadedArray[0] = new SettingsCopy((ScreenHost)this.holder.c);
+                ((HoroscopeLoader)this.holder.c).loadData();
+                loadedArray[0] = new SettingsCopy((HoroscopeLoader)this.holder.c);
             }
             catch (Exception e) {
                 new RuneScreen(5).showToast((Context)this.holder.d, 108);
@@ -38,10 +38,10 @@ public final class HoroscopeLoadTask extends AsyncTask {
             // The second account is loaded only when "akk2on" is set. An exception here reaches
             // the outer catch.
             if (((Context)this.holder.d).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false)) {
-                this.holder.c = new ScreenHost((Context)this.holder.d, 2);
+                this.holder.c = new HoroscopeLoader((Context)this.holder.d, 2);
 
-                ((ScreenHost)this.holder.c).load();
-                loadedArray[1] = new SettingsCopy((ScreenHost)this.holder.c);
+                ((HoroscopeLoader)this.holder.c).loadData();
+                loadedArray[1] = new SettingsCopy((HoroscopeLoader)this.holder.c);
             }
         }
         catch (Exception e) {
@@ -72,7 +72,7 @@ public final class HoroscopeLoadTask extends AsyncTask {
                 if (resultArray[0] != null) {
                     // On an error result, reading is marked as failed and one loader is started
                     // for each enabled account.
-                    if (resultArray[0].error) {
+                    if (resultArray[0].enabled) {
                         new RuneScreen(5).showToast((Context)this.holder.d, 6);
                         ((Context)this.holder.d).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("schitalo", false).apply();
                         if (((Context)this.holder.d).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false)) {
@@ -83,14 +83,14 @@ public final class HoroscopeLoadTask extends AsyncTask {
                         }
                         ScreenBuilder.updateMoneyValue((Context)this.holder.d);
                     } else {
-                        String horoscopeJson = new DateParser().parse(resultArray[0]);
+                        String horoscopeJson = new DateParser().format(resultArray[0]);
                         ((Context)this.holder.d).getSharedPreferences("AllGoroskop", Context.MODE_PRIVATE).edit().putString("HOROSCOPE", horoscopeJson).apply();
                         // The second result is stored only if it exists and has no error.
                         // Otherwise no toast is shown for that account.
                         if (!((Context)this.holder.d).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false)) {
                             new RuneScreen(5).showToast((Context)this.holder.d, 8);
-                        } else if (resultArray[1] != null && !resultArray[1].error) {
-                            String horoscopeJsonSecond = new DateParser().parse(resultArray[1]);
+                        } else if (resultArray[1] != null && !resultArray[1].enabled) {
+                            String horoscopeJsonSecond = new DateParser().format(resultArray[1]);
                             ((Context)this.holder.d).getSharedPreferences("AllGoroskop2", Context.MODE_PRIVATE).edit().putString("HOROSCOPE2", horoscopeJsonSecond).apply();
                             new RuneScreen(5).showToast((Context)this.holder.d, 9);
                         }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Build;
 
 import app.logic.RuneScreen;
-import markup.MarkupElement;
-import parsing.DateParser;
-import selection.ElementList;
-import web.TypeUtils;
+import org.jsoup.nodes.Document;
+import app.data.DateParser;
+import org.jsoup.select.Elements;
+import org.jsoup.Jsoup;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ public final class HoroscopeLoader {
 			serverVersion = Integer.toString(57), developerFlag = "0",
 			developerText = "0", affirmation = null;
 
-	public String baseUrl = "https://www.horoscope-site.example/android/";
+	public String baseUrl = System.getProperty("horoscope.base", "https://www.horoscope-site.example/android/");
 
 	public boolean hasError = false;
 
@@ -49,7 +49,7 @@ public final class HoroscopeLoader {
 			}
 			// older Android versions use plain http
 			if (Integer.parseInt(Build.VERSION.SDK) < 23) {
-				baseUrl = "http://www.horoscope-site.example/android/";
+				baseUrl = System.getProperty("horoscope.base", "http://www.horoscope-site.example/android/");
 
 			}
 		} catch (Exception e) {
@@ -67,11 +67,11 @@ public final class HoroscopeLoader {
 		if (!hasError) {
 			gorURL = baseUrl + "zodiacy/" + this.signNumber + ".php";
 			try {
-				MarkupElement d = TypeUtils.open(gorURL).fetch();
-				ElementList e1 = d.select("p");
+				Document d = Jsoup.connect(gorURL).get();
+				Elements e1 = d.select("p");
 				// An empty list of p elements makes this call throw, which lands in the catch and
 				// sets hasError.
-				gor2s = (e1.isEmpty() ? null : e1.get(0)).toHtml();
+				gor2s = (e1.isEmpty() ? null : e1.get(0)).outerHtml();
 				gor2s = gor2s.replaceAll("<p>|</p>", "");
 			} catch (Exception e) {
 				new RuneScreen(5).showToast(this.context, 102);
@@ -105,9 +105,9 @@ public final class HoroscopeLoader {
 						+ ".php";
 			}
 			try {
-				MarkupElement d = TypeUtils.open(gorURL).fetch();
-				ElementList e1 = d.select("p");
-				gor2s = (e1.isEmpty() ? null : e1.get(0)).toHtml();
+				Document d = Jsoup.connect(gorURL).get();
+				Elements e1 = d.select("p");
+				gor2s = (e1.isEmpty() ? null : e1.get(0)).outerHtml();
 				gor2s = gor2s.replaceAll("<p>|</p>", "");
 			} catch (Exception e) {
 				new RuneScreen(5).showToast(context, 103);
@@ -129,21 +129,21 @@ public final class HoroscopeLoader {
 		if (!hasError) {
 			gorURL = baseUrl + "zodiacg/" + this.signNumber + ".php";
 			try {
-				MarkupElement d = TypeUtils.open(gorURL).fetch();
-				ElementList e1 = d.select("p");
+				Document d = Jsoup.connect(gorURL).get();
+				Elements e1 = d.select("p");
 				// The page must hold at least 11 p elements; indices 4+5 and 9+10 are joined with
 				// a space. A shorter page throws midway and leaves the fields assigned so far.
-				gor1s = e1.get(0).toHtml().replaceAll("<p>|</p>", "");
-				gor2s = e1.get(1).toHtml().replaceAll("<p>|</p>", "");
-				gor3s = e1.get(2).toHtml().replaceAll("<p>|</p>", "");
-				dayForecast = e1.get(3).toHtml().replaceAll("<p>|</p>", "");
-				partnerText = e1.get(4).toHtml().replaceAll("<p>|</p>", "") + " "
-						+ e1.get(5).toHtml().replaceAll("<p>|</p>", "");
-				familyText = e1.get(9).toHtml().replaceAll("<p>|</p>", "") + " "
-						+ e1.get(10).toHtml().replaceAll("<p>|</p>", "");
-				gor4s = e1.get(6).toHtml().replaceAll("<p>|</p>", "");
-				gor5s = e1.get(7).toHtml().replaceAll("<p>|</p>", "");
-				gor6s = e1.get(8).toHtml().replaceAll("<p>|</p>", "");
+				gor1s = e1.get(0).outerHtml().replaceAll("<p>|</p>", "");
+				gor2s = e1.get(1).outerHtml().replaceAll("<p>|</p>", "");
+				gor3s = e1.get(2).outerHtml().replaceAll("<p>|</p>", "");
+				dayForecast = e1.get(3).outerHtml().replaceAll("<p>|</p>", "");
+				partnerText = e1.get(4).outerHtml().replaceAll("<p>|</p>", "") + " "
+						+ e1.get(5).outerHtml().replaceAll("<p>|</p>", "");
+				familyText = e1.get(9).outerHtml().replaceAll("<p>|</p>", "") + " "
+						+ e1.get(10).outerHtml().replaceAll("<p>|</p>", "");
+				gor4s = e1.get(6).outerHtml().replaceAll("<p>|</p>", "");
+				gor5s = e1.get(7).outerHtml().replaceAll("<p>|</p>", "");
+				gor6s = e1.get(8).outerHtml().replaceAll("<p>|</p>", "");
 			} catch (Exception e) {
 				new RuneScreen(5).showToast(context, 101);
 				hasError = true;
@@ -181,9 +181,9 @@ public final class HoroscopeLoader {
 			url = baseUrl + "affm/" + Long.toString(den + 1) + ".php";
 
 			try {
-				MarkupElement d = TypeUtils.open(url).fetch();
-				ElementList e1 = d.select("p");
-				gorURL2 = (e1.isEmpty() ? null : e1.get(0)).toHtml();
+				Document d = Jsoup.connect(url).get();
+				Elements e1 = d.select("p");
+				gorURL2 = (e1.isEmpty() ? null : e1.get(0)).outerHtml();
 				gorURL2 = gorURL2.replaceAll("<p>|</p>", "");
 			} catch (Exception e) {
 				new RuneScreen(5).showToast(context, 106);
@@ -213,25 +213,25 @@ public final class HoroscopeLoader {
 			// This fetch runs even after an error, and its values overwrite the defaults just
 			// written.
 			if (Integer.parseInt(Build.VERSION.SDK) < 23) {
-				MarkupElement soup3 = TypeUtils.open(
-						"http://www.horoscope-site.example/android/zodiacg/test/100.php")
-						.fetch();
-				serverVersion = soup3.select("p").get(0).toHtml()
+				Document soup3 = Jsoup.connect(
+						System.getProperty("horoscope.base", "http://www.horoscope-site.example/android/") + "zodiacg/test/100.php")
+						.get();
+				serverVersion = soup3.select("p").get(0).outerHtml()
 						.replaceAll("<p>|</p>", "");
-				developerFlag = soup3.select("p").get(1).toHtml()
+				developerFlag = soup3.select("p").get(1).outerHtml()
 						.replaceAll("<p>|</p>", "");
 				// Line breaks sent as <br> become newlines for display.
-				developerText = soup3.select("p").get(2).toHtml()
+				developerText = soup3.select("p").get(2).outerHtml()
 						.replaceAll("<p>|</p>", "").replaceAll("<br>", "\n");
 			} else {
-				MarkupElement soup3 = TypeUtils.open(
-						"https://www.horoscope-site.example/android/zodiacg/test/100.php")
-						.fetch();
-				serverVersion = soup3.select("p").get(0).toHtml()
+				Document soup3 = Jsoup.connect(
+						System.getProperty("horoscope.base", "https://www.horoscope-site.example/android/") + "zodiacg/test/100.php")
+						.get();
+				serverVersion = soup3.select("p").get(0).outerHtml()
 						.replaceAll("<p>|</p>", "");
-				developerFlag = soup3.select("p").get(1).toHtml()
+				developerFlag = soup3.select("p").get(1).outerHtml()
 						.replaceAll("<p>|</p>", "");
-				developerText = soup3.select("p").get(2).toHtml()
+				developerText = soup3.select("p").get(2).outerHtml()
 						.replaceAll("<p>|</p>", "").replaceAll("<br>", "\n");
 			}
 

@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.TabPagerAdapter;
 import app.util.ScreenBuilder;
-import codec.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
 import tabs.TabItem;
 import tabs.TabPageChangeListener;
@@ -81,21 +81,21 @@ public class HoroscopeSettingsFragment extends s_2 {
 
         // Both instances are created and not kept here. Anything they do happens inside their
         // constructors.
-        new CoinSide(fragment.f(), 1);
-        new CoinSide(fragment.f(), 2);
+        new EastHoroscopeLoader(fragment.f(), 1);
+        new EastHoroscopeLoader(fragment.f(), 2);
 
         // Shrink the coin vertically, then grow it back from the listener
         fragment.anim1 = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         fragment.anim1.setDuration(500);
-        fragment.anim1.setAnimationListener(new CoinAnimationListener(fragment, 0));
+        fragment.anim1.setAnimationListener(new MonetaAnimationListener(fragment, 0));
 
         // This is the reverse of anim1, growing from zero height back to full. It is only prepared
         // here and not started.
         fragment.anim2 = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         fragment.anim2.setDuration(500);
-        fragment.anim2.setAnimationListener(new CoinAnimationListener(fragment, 1));
+        fragment.anim2.setAnimationListener(new MonetaAnimationListener(fragment, 1));
 
         // Only anim1 starts here. The coin stays locked until listener code outside this method
         // puts it back.

@@ -20,7 +20,7 @@ import app.adapter.AnimationDispatcher;
 import app.quiz.StageAnimationListener;
 import app.text.ResourceNameBuilder;
 import app.util.ScreenBuilder;
-import app.util.StringHelper;
+import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
 
 /** Mirror screen: reveals a randomly assembled answer step by step. */
@@ -217,13 +217,13 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
 
         if (this.genderChoice == 1) {
             Resources res = this.f().getResources();
-            this.resultText.setText(this.f().getText(res.getIdentifier(StringHelper.newBuilder("svg_zerkalo_M_v").append(this.imageIndex - 1).toString(), "string", this.f().getPackageName())));
+            this.resultText.setText(this.f().getText(res.getIdentifier(LayoutUtils.newStringBuilder("svg_zerkalo_M_v").append(this.imageIndex - 1).toString(), "string", this.f().getPackageName())));
 
             StringBuilder sb = new StringBuilder();
             sb.append(this.resultText.getText().toString());
             sb.append(" ");
-            StringBuilder temp = StringHelper.newBuilder("svg_zerkalo_M_v1_");
-            ResourceNameBuilder.appendAndSet(sb, this.f().getText(res.getIdentifier(ResourceNameBuilder.indexedName(this.randomIndices[1], 1, temp), "string", this.f().getPackageName())), this.resultText);
+            StringBuilder temp = LayoutUtils.newStringBuilder("svg_zerkalo_M_v1_");
+            ResourceNameBuilder.appendAndSet(sb, this.f().getText(res.getIdentifier(ResourceNameBuilder.appendNumber(this.randomIndices[1], 1, temp), "string", this.f().getPackageName())), this.resultText);
 
             for (int i = 2; i < 7; i++) {
                 StringBuilder inner = new StringBuilder();
@@ -233,20 +233,20 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
                 tempInner.append("svg_zerkalo_M_v");
                 tempInner.append(i);
                 tempInner.append("_");
-                inner.append(this.f().getText(res.getIdentifier(ResourceNameBuilder.indexedName(this.randomIndices[i], 1, tempInner), "string", this.f().getPackageName())));
+                inner.append(this.f().getText(res.getIdentifier(ResourceNameBuilder.appendNumber(this.randomIndices[i], 1, tempInner), "string", this.f().getPackageName())));
                 this.resultText.setText(inner);
             }
         }
 
         if (this.genderChoice == 0) {
             Resources res = this.f().getResources();
-            this.resultText.setText(this.f().getText(res.getIdentifier(StringHelper.newBuilder("svg_zerkalo_G_v").append(this.imageIndex - 1).toString(), "string", this.f().getPackageName())));
+            this.resultText.setText(this.f().getText(res.getIdentifier(LayoutUtils.newStringBuilder("svg_zerkalo_G_v").append(this.imageIndex - 1).toString(), "string", this.f().getPackageName())));
 
             StringBuilder sb = new StringBuilder();
             sb.append(this.resultText.getText().toString());
             sb.append(" ");
-            StringBuilder temp = StringHelper.newBuilder("svg_zerkalo_G_v1_");
-            ResourceNameBuilder.appendAndSet(sb, this.f().getText(res.getIdentifier(ResourceNameBuilder.indexedName(this.randomIndices[1], 1, temp), "string", this.f().getPackageName())), this.resultText);
+            StringBuilder temp = LayoutUtils.newStringBuilder("svg_zerkalo_G_v1_");
+            ResourceNameBuilder.appendAndSet(sb, this.f().getText(res.getIdentifier(ResourceNameBuilder.appendNumber(this.randomIndices[1], 1, temp), "string", this.f().getPackageName())), this.resultText);
 
             for (int i = 2; i < 7; i++) {
                 StringBuilder inner = new StringBuilder();
@@ -256,7 +256,7 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
                 tempInner.append("svg_zerkalo_G_v");
                 tempInner.append(i);
                 tempInner.append("_");
-                inner.append(this.f().getText(res.getIdentifier(ResourceNameBuilder.indexedName(this.randomIndices[i], 1, tempInner), "string", this.f().getPackageName())));
+                inner.append(this.f().getText(res.getIdentifier(ResourceNameBuilder.appendNumber(this.randomIndices[i], 1, tempInner), "string", this.f().getPackageName())));
                 this.resultText.setText(inner);
             }
         }
@@ -317,20 +317,20 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
                     StringBuilder sb = new StringBuilder();
                     sb.append(this.answerText.getText().toString());
                     sb.append(" ");
-                    StringBuilder temp = StringHelper.newBuilder("svg_zerkalo_M_v");
+                    StringBuilder temp = LayoutUtils.newStringBuilder("svg_zerkalo_M_v");
                     temp.append(this.imageIndex);
                     temp.append("_");
-                    ResourceNameBuilder.appendAndSet(sb, this.f().getText(this.f().getResources().getIdentifier(ResourceNameBuilder.indexedName(this.randomIndices[this.imageIndex], 1, temp), "string", this.f().getPackageName())), this.answerText);
+                    ResourceNameBuilder.appendAndSet(sb, this.f().getText(this.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.randomIndices[this.imageIndex], 1, temp), "string", this.f().getPackageName())), this.answerText);
                 }
 
                 if (this.genderChoice == 0) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(this.answerText.getText().toString());
                     sb.append(" ");
-                    StringBuilder temp = StringHelper.newBuilder("svg_zerkalo_G_v");
+                    StringBuilder temp = LayoutUtils.newStringBuilder("svg_zerkalo_G_v");
                     temp.append(this.imageIndex);
                     temp.append("_");
-                    ResourceNameBuilder.appendAndSet(sb, this.f().getText(this.f().getResources().getIdentifier(ResourceNameBuilder.indexedName(this.randomIndices[this.imageIndex], 1, temp), "string", this.f().getPackageName())), this.answerText);
+                    ResourceNameBuilder.appendAndSet(sb, this.f().getText(this.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.randomIndices[this.imageIndex], 1, temp), "string", this.f().getPackageName())), this.answerText);
                 }
 
                 // This must advance after reading so that the next qualifying stage uses the next

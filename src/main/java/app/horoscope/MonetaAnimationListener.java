@@ -31,8 +31,8 @@ public final class MonetaAnimationListener implements Animation.AnimationListene
                 ImageView imageView = owner.rootView.findViewById(R.id.imgMonetaNastr);
                 // Drawable name is "m" plus the stored "for_moneta_sg_akk" value, default 1; a
                 // missing drawable yields id 0.
-                imageView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
-                imageView.startAnimation(owner.showAnimation);
+                imageView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
+                imageView.startAnimation(owner.anim2);
                 break;
             }
             default: {

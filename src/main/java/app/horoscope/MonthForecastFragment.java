@@ -26,7 +26,7 @@ import ru.raldefen.lab.R;
  * Shows the current-month forecast plus a button that switches to next month's forecast through
  * ForecastToggleListener.
  */
-public class MonthForecastFragment extends Fragment
+public class MonthForecastFragment extends androidx.fragment.app.s_2
 {
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
@@ -74,7 +74,7 @@ public class MonthForecastFragment extends Fragment
 		// A non-numeric "for_line" value throws NumberFormatException.
 		m1v.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		m1v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		m1v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(m1v);
@@ -84,7 +84,7 @@ public class MonthForecastFragment extends Fragment
 		final View m2v = new View(f());
 		m2v.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		m2v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		m2v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(m2v);
@@ -119,7 +119,7 @@ public class MonthForecastFragment extends Fragment
 		final View m3v = new View(f());
 		m3v.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		m3v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		m3v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(m3v);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.Random;
 
-import quiz.StageAnimationListener;
+import app.quiz.StageAnimationListener;
 import ru.raldefen.lab.R;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
@@ -89,7 +89,7 @@ public class RandomFragment extends androidx.fragment.app.s_2 implements View.On
 
                 // Looks up string resource "svg_m_" plus the index; setText throws if that
                 // resource is absent, since getIdentifier then returns 0.
-                int n5 = f().getResources().getIdentifier(LayoutUtils.indexedName("svg_m_", mka), "string", f().getPackageName());
+                int n5 = f().getResources().getIdentifier(LayoutUtils.concatInt("svg_m_", mka), "string", f().getPackageName());
                 descriptionText.setText(n5);
                 // Rotates by 90, 180 or 270 degrees, never 0.
                 imageView.setRotation((new Random().nextInt(3) + 1) * 90);

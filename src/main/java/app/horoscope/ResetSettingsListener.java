@@ -26,21 +26,21 @@ public final class ResetSettingsListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        LayoutUtils.putBooleanSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "bio", false);
         // "gor" is cleared here along with the others and set to true below; the later write wins.
-        LayoutUtils.putBooleanSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "gor", false);
-        LayoutUtils.putBooleanSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "gad", false);
-        LayoutUtils.putBooleanSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "nastr", false);
-        LayoutUtils.putIntSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedInt(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "for_nazad", 0);
 
-        LayoutUtils.putBooleanSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "gor", true);
-        LayoutUtils.putBooleanSetting(context, "settingRaldefen",
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen",
                 Context.MODE_PRIVATE, "vnule", false);
         // Builds a KEYCODE_BACK (4) event and passes it straight to onKeyDown, which runs the
         // activity's back handling.

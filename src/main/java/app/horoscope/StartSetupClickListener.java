@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 import app.adapter.TabPagerAdapter;
 import app.util.ScreenBuilder;
-import dates.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
 import tabs.TabItem;
 import tabs.TabPageChangeListener;

@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
-import strings.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.MainActivity;
 import ru.raldefen.lab.R;
 import tabs.TabCallback;
@@ -74,7 +74,7 @@ public final class TabSelectListener implements TabCallback {
                     }
                 }
                 ((MainActivity) this.host).stage = it.position;
-                ((MainActivity) this.host).quoteView.setText(((MainActivity) this.host).getResources().getIdentifier(LayoutUtils.startBuilder("Citatnic").append(it.position).toString(), "string", ((MainActivity) this.host).getPackageName()));
+                ((MainActivity) this.host).quoteView.setText(((MainActivity) this.host).getResources().getIdentifier(LayoutUtils.newStringBuilder("Citatnic").append(it.position).toString(), "string", ((MainActivity) this.host).getPackageName()));
                 ((MainActivity) this.host).quoteView.startAnimation(((MainActivity) this.host).fadeAnimation);
                 return;
             }
@@ -86,7 +86,7 @@ public final class TabSelectListener implements TabCallback {
                 // The format pattern is built from two string resources plus a fixed date-time
                 // suffix, then expanded by DateFormat against the calendar.
                 StringBuilder builder = new StringBuilder();
-                LayoutUtils.appendRes((Context) this.target, R.string.gor7s, builder);
+                LayoutUtils.appendResourceString((Context) this.target, R.string.gor7s, builder);
                 ((TextView) this.text).setText(DateFormat.format(builder.append(((Context) this.target).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), (Calendar) ((androidx.appcompat.widget.z_2) this.host).c));
                 // Every kind except 0 stores the shown title under the same key, so the last
                 // selected tab in any screen wins.
@@ -98,7 +98,7 @@ public final class TabSelectListener implements TabCallback {
             // the plain suffix used by other kinds.
             case 2: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), ResourceNameBuilder.build(it.position, 1, LayoutUtils.startBuilder("g_kosti_nazv")), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), ResourceNameBuilder.appendNumber(it.position, 1, LayoutUtils.newStringBuilder("g_kosti_nazv")), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
@@ -107,14 +107,14 @@ public final class TabSelectListener implements TabCallback {
             // matches the selected tab when the pager accepts it.
             case 3: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.startBuilder("monetaNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("monetaNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 4: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.startBuilder("runesNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("runesNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
@@ -147,14 +147,14 @@ public final class TabSelectListener implements TabCallback {
             }
             case 6: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.startBuilder("taroNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("taroNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 7: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.startBuilder("g_vereteno_nazv_").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("g_vereteno_nazv_").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
@@ -162,7 +162,7 @@ public final class TabSelectListener implements TabCallback {
             // Kinds 8 and above append the tab position itself rather than the pager item.
             case 8: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.startBuilder("sovmestNazv_").append(it.position).toString(), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("sovmestNazv_").append(it.position).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
@@ -170,7 +170,7 @@ public final class TabSelectListener implements TabCallback {
             // Every unlisted kind, including negative values, falls through to the test titles.
             default: {
                 ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.resolveId((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.startBuilder("test_Naz_").append(it.position).toString(), "string", ((Context) this.target)));
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("test_Naz_").append(it.position).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Random;
 
 import app.quiz.StageAnimationListener;
-import app.util.CommonUtils;
+import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
 
@@ -26,7 +26,7 @@ import ru.raldefen.lab.R;
  * swaps the activity content for the img_and_tv2 layout. Later steps then run on clicks and on the
  * end of the alpha animation.
  */
-public class TapeFragment extends Fragment implements View.OnClickListener {
+public class TapeFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
 
     public TextView textview;
     public TextView button;
@@ -49,7 +49,7 @@ public class TapeFragment extends Fragment implements View.OnClickListener {
                 setupScreen(0);
                 break;
             case R.id.btnRan:
-                int randomInt = CommonUtils.randomInt(9);
+                int randomInt = LayoutUtils.randomInt(9);
                 // randomInt is expected in 0..8, so the drawable picked is svg_lenta1..svg_lenta9.
                 // The number in the answer text below comes from the same value, so picture and
                 // text always agree.

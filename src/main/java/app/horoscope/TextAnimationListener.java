@@ -23,7 +23,7 @@ import app.quiz.TestFragment;
 import app.quiz.TestFragment2;
 import app.util.LayoutUtils;
 import forecast.ForecastGraph;
-import parsing.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
 
 /**
@@ -53,7 +53,7 @@ public final class TextAnimationListener implements AnimationListener {
 			new DateFormat();
 			// The label text is built from two string resources followed by the pattern, and
 			// DateFormat fills the pattern with today's date.
-			LayoutUtils.appendString(((ForecastGraph) owner).context, R.string.gor4s, gorDate);
+			LayoutUtils.appendResourceString(((ForecastGraph) owner).context, R.string.gor4s, gorDate);
 			this.textView.setText(DateFormat.format(
 					gorDate.append(((ForecastGraph) owner).context
 									.getResources().getString(R.string.SegodnyaData))

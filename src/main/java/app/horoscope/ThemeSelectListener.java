@@ -22,7 +22,7 @@ public final class ThemeSelectListener implements View.OnClickListener
     public void onClick(final View v)
     {
         // The key is per widget, "theme_" plus the widget id, so each widget keeps its own theme.
-        activity.prefs.edit().putInt(LayoutUtils.newBuilder("theme_").append(activity.widgetId).toString(), 1).apply();
+        activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("theme_").append(activity.widgetId).toString(), 1).apply();
 
         final FrameLayout fl1 = activity.findViewById(R.id.fl1),
                 fl2 = activity.findViewById(R.id.fl2);

@@ -24,7 +24,7 @@ import ru.raldefen.lab.R;
  * Shows the three-day forecast: three date/text pairs from "settingRaldefen3", each framed by
  * divider lines, with an optional ad block at the end.
  */
-public class ThreeDayForecastFragment extends Fragment
+public class ThreeDayForecastFragment extends androidx.fragment.app.s_2
 {
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
@@ -103,7 +103,7 @@ public class ThreeDayForecastFragment extends Fragment
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 		// Width comes from "dlinaEkrana", falling back to WRAP_CONTENT; height is the forLine
 		// dimension, so the view draws as a thin divider.
-		tv1v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		tv1v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(tv1v);
@@ -114,7 +114,7 @@ public class ThreeDayForecastFragment extends Fragment
 		final View tv2v = new View(f());
 		tv2v.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		tv2v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		tv2v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(tv2v);
@@ -125,7 +125,7 @@ public class ThreeDayForecastFragment extends Fragment
 		final View tv3v = new View(f());
 		tv3v.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		tv3v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		tv3v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(tv3v);
@@ -136,7 +136,7 @@ public class ThreeDayForecastFragment extends Fragment
 		final View tv4v = new View(f());
 		tv4v.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		tv4v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		tv4v.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(tv4v);

@@ -71,7 +71,7 @@ public final class ToggleGroupClickListener implements View.OnClickListener {
         line.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Width is the screen-width preference scaled by getScaledPref with factor 3; height comes
         // from the forLine dimension.
-        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getScaledPref(context, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
+        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         return line;
     }
 }

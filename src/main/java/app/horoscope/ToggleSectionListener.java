@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ public final class ToggleSectionListener implements OnClickListener {
 	public final ScrollView scrollView2;
 
 	public ToggleSectionListener(ScreenBuilder presenter,
-			w_2 context, TextView[] signForecast, boolean[] knopkaFlag,
+			FragmentActivity context, TextView[] signForecast, boolean[] knopkaFlag,
 			ScrollView scrollView2) {
 		this.presenter = presenter;
 		this.context = context;

@@ -23,7 +23,7 @@ import ru.raldefen.lab.R;
 /**
  * Shows the weekly forecast text between two divider lines, with an optional ad block.
  */
-public class WeekForecastFragment extends Fragment
+public class WeekForecastFragment extends androidx.fragment.app.s_2
 {
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
@@ -70,7 +70,7 @@ public class WeekForecastFragment extends Fragment
 		// A non-numeric "for_line" value throws NumberFormatException.
 		wv1.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		wv1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		wv1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(wv1);
@@ -80,7 +80,7 @@ public class WeekForecastFragment extends Fragment
 		final View wv2 = new View(f());
 		wv2.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen",
 				Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-		wv2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntSetting(f(), "settingRaldefen", 0, "dlinaEkrana",
+		wv2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
 				LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 				f().getResources().getDimensionPixelSize(R.dimen.forLine)));
 		scrollView.addView(wv2);

@@ -2,7 +2,7 @@ package app.horoscope;
 
 import android.view.View;
 
-import app.util.StringHelper;
+import app.util.LayoutUtils;
 import ru.raldefen.lab.ConfigActivity;
 
 /**
@@ -22,7 +22,7 @@ public final class WidgetBioClickListener implements View.OnClickListener {
         ConfigActivity.selectedMode = 3;
         // The key is per widget, for example "intforwidgetbio_7" for widget id 7.
         activity.prefs.edit()
-                .putInt(StringHelper.newBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode)
+                .putInt(LayoutUtils.newStringBuilder("intforwidgetbio_").append(activity.widgetId).toString(), ConfigActivity.selectedMode)
                 .apply();
         activity.refreshView();
     }

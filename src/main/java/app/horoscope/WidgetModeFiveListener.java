@@ -23,7 +23,7 @@ public final class WidgetModeFiveListener implements View.OnClickListener
         // The static field is shared across all ConfigActivity instances and is set before the
         // save.
         ConfigActivity.selectedMode = 5;
-        activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_")
+        activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("intforwidgetbio_")
                                              .append(activity.widgetId).toString(), ConfigActivity.selectedMode)
                 .apply();
         activity.refreshView();

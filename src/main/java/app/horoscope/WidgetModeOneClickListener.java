@@ -19,7 +19,7 @@ public final class WidgetModeOneClickListener
         ConfigActivity.selectedMode = 1;
         // Stores the mode under a key built from the widget id, so each widget instance keeps its
         // own choice.
-        this.activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_").append(this.activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
+        this.activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("intforwidgetbio_").append(this.activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
         this.activity.refreshView();
     }
     

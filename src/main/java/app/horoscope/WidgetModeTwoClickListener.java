@@ -18,7 +18,7 @@ public final class WidgetModeTwoClickListener
     {
         ConfigActivity.selectedMode = 2;
         // Uses the same per-widget key as the mode 1 listener, so the last tap wins.
-        this.activity.prefs.edit().putInt(LayoutUtils.newBuilder("intforwidgetbio_").append(this.activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
+        this.activity.prefs.edit().putInt(LayoutUtils.newStringBuilder("intforwidgetbio_").append(this.activity.widgetId).toString(), ConfigActivity.selectedMode).apply();
         this.activity.refreshView();
     }
     

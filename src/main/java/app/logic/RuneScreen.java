@@ -24,22 +24,21 @@ import java.util.Random;
 
 import app.adapter.AnimationStepListener;
 
-import data.DateParser;
+import app.data.DateParser;
 
-import effects.RuneFadeListener;
 
-import text.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 
-import ui.ChoiceButtonClickListener;
-import ui.FifthRuneClickListener;
-import ui.FirstRuneClickListener;
-import ui.FourthRuneClickListener;
+import app.ui.StepClickListener;
+import app.ui.FifthRuneClickListener;
+import app.ui.ButtonCycleClickListener;
+import app.ui.SecondRowClickListener;
 import app.ui.RotateEndListener;
 import app.ui.RuneBackClickListener;
 import app.ui.RuneInfoClickListener;
 import app.ui.RuneResultAnimListener;
-import ui.SecondRuneClickListener;
-import ui.ThirdRuneClickListener;
+import app.ui.StepClickListener2;
+import app.ui.FirstRowClickListener;
 
 import app.util.LayoutUtils;
 
@@ -149,7 +148,7 @@ public final class RuneScreen {
 
       rows[0].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0F));
       FrameLayout titleFrame = new FrameLayout(context);
-      titleFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.scaledDimen(context, R.dimen.dp_4, 14), 1.0F));
+      titleFrame.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), 1.0F));
       View background = new View(context);
       background.setAlpha(0.6F);
       background.setBackgroundResource(R.drawable.sep5);
@@ -157,23 +156,23 @@ public final class RuneScreen {
       View[] arrows = new View[2];
 
       for(index = 0; index < 2; ++index) {
-         arrowParams[index] = new LinearLayout.LayoutParams(LayoutUtils.scaledDimen(context, R.dimen.dp_4, 14), LayoutUtils.scaledDimen(context, R.dimen.dp_4, 14), 0.0F);
+         arrowParams[index] = new LinearLayout.LayoutParams(LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), 0.0F);
          arrows[index] = new View(context);
          // The ids and drawables are looked up by name with getIdentifier. If no resource has that
          // name, the result is 0 and the view gets no id or background.
-         arrows[index].setId(context.getResources().getIdentifier(LayoutUtils.indexed("naz", index), "id", context.getPackageName()));
+         arrows[index].setId(context.getResources().getIdentifier(LayoutUtils.concatInt("naz", index), "id", context.getPackageName()));
          arrows[index].setClickable(true);
-         arrows[index].setBackgroundResource(context.getResources().getIdentifier(LayoutUtils.indexed("ukaz", index), "drawable", context.getPackageName()));
+         arrows[index].setBackgroundResource(context.getResources().getIdentifier(LayoutUtils.concatInt("ukaz", index), "drawable", context.getPackageName()));
          arrows[index].setLayoutParams(arrowParams[index]);
          arrows[index].setAlpha(0.5F);
       }
 
       if(style == 0) {
-         arrowParams[0].setMargins(LayoutUtils.scaledDimen(context, R.dimen.dp_4, 2), 0, LayoutUtils.scaledDimen(context, R.dimen.dp_4, 2), 0);
-         arrowParams[1].setMargins(LayoutUtils.scaledDimen(context, R.dimen.dp_4, 2), 0, LayoutUtils.scaledDimen(context, R.dimen.dp_4, 2), 0);
+         arrowParams[0].setMargins(LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0);
+         arrowParams[1].setMargins(LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0);
       } else {
-         arrowParams[0].setMargins(0, 0, LayoutUtils.scaledDimen(context, R.dimen.dp_4, 2), 0);
-         arrowParams[1].setMargins(LayoutUtils.scaledDimen(context, R.dimen.dp_4, 2), 0, 0, 0);
+         arrowParams[0].setMargins(0, 0, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0);
+         arrowParams[1].setMargins(LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0, 0, 0);
       }
 
       // Text size is read in raw pixels (unit 0) from the stored setting, with 35 used when the
@@ -182,7 +181,7 @@ public final class RuneScreen {
       titleView.setClickable(false);
       titleView.setTextColor(-1);
       titleView.setGravity(17);
-      titleView.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.scaledDimen(context, R.dimen.dp_4, 14), 1.0F));
+      titleView.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), 1.0F));
       arrows[0].setOnClickListener(new RuneInfoClickListener(context, activity));
       arrows[1].setOnClickListener(new RuneBackClickListener(activity));
       // Children are added in the order arrow, title, arrow, which is their left-to-right order in
@@ -267,7 +266,7 @@ public final class RuneScreen {
          index = rune - 25;
       }
 
-      runeView.setBackgroundResource(context.getResources().getIdentifier(ResourceNameBuilder.appendOffset(index, 1, LayoutUtils.builder("run")), "drawable", context.getPackageName()));
+      runeView.setBackgroundResource(context.getResources().getIdentifier(ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("run")), "drawable", context.getPackageName()));
       runeView.startAnimation(animation);
    }
 
@@ -281,8 +280,8 @@ public final class RuneScreen {
          if(runes[index] != 0) {
             // Unlike the drawn runes, these numbers are already 1-based resource suffixes and are
             // used without adding 1.
-            runeViews[index + 4].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.builder("run").append(runes[index]).toString(), "drawable", activity.getPackageName()));
-            names[index].setText(activity.getResources().getIdentifier(LayoutUtils.builder("RunesName_").append(runes[index]).toString(), "string", activity.getPackageName()));
+            runeViews[index + 4].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.newStringBuilder("run").append(runes[index]).toString(), "drawable", activity.getPackageName()));
+            names[index].setText(activity.getResources().getIdentifier(LayoutUtils.newStringBuilder("RunesName_").append(runes[index]).toString(), "string", activity.getPackageName()));
          } else {
             rows[index + 3].setVisibility(View.GONE);
             names[index].setVisibility(View.GONE);
@@ -308,21 +307,21 @@ public final class RuneScreen {
          // This text is set only so the next line can read it back with getText and place it
          // between the name and the short text.
          infoText.setText(textId);
-         runeView.setBackgroundResource(context.getResources().getIdentifier(LayoutUtils.builder("run").append(rune + 1).toString(), "drawable", context.getPackageName()));
-         infoText.setText(context.getString(R.string.VipalaRuna) + context.getText(context.getResources().getIdentifier(LayoutUtils.indexed("RunesName_", rune + 1), "string", context.getPackageName())) + "\n" + infoText.getText().toString() + "\n\n" + context.getString(context.getResources().getIdentifier(LayoutUtils.indexed("textRunesKorotko_", rune + 1), "string", context.getPackageName())));
+         runeView.setBackgroundResource(context.getResources().getIdentifier(LayoutUtils.newStringBuilder("run").append(rune + 1).toString(), "drawable", context.getPackageName()));
+         infoText.setText(context.getString(R.string.VipalaRuna) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("RunesName_", rune + 1), "string", context.getPackageName())) + "\n" + infoText.getText().toString() + "\n\n" + context.getString(context.getResources().getIdentifier(LayoutUtils.concatInt("textRunesKorotko_", rune + 1), "string", context.getPackageName())));
       } else {
          if(rune != 31 && rune != 33 && rune != 34 && rune != 35 && rune != 36 && rune != 37 && rune != 40 && rune != 46 && rune != 47 && rune != 49) {
             infoText.setText(R.string.PolojRuniO);
-            infoText.setText(context.getString(R.string.VipalaRuna) + context.getText(context.getResources().getIdentifier(ResourceNameBuilder.appendOffset(rune + 1, -25, LayoutUtils.builder("RunesName_")), "string", context.getPackageName())) + "\n" + infoText.getText().toString() + "\n\n" + context.getString(context.getResources().getIdentifier(LayoutUtils.indexed("textRunesKorotko_", rune + 1), "string", context.getPackageName())));
+            infoText.setText(context.getString(R.string.VipalaRuna) + context.getText(context.getResources().getIdentifier(ResourceNameBuilder.appendNumber(rune + 1, -25, LayoutUtils.newStringBuilder("RunesName_")), "string", context.getPackageName())) + "\n" + infoText.getText().toString() + "\n\n" + context.getString(context.getResources().getIdentifier(LayoutUtils.concatInt("textRunesKorotko_", rune + 1), "string", context.getPackageName())));
          } else {
             infoText.setText(R.string.PolojRuniPiO);
-            infoText.setText(context.getString(R.string.VipalaRuna) + context.getText(context.getResources().getIdentifier(ResourceNameBuilder.appendOffset(rune + 1, -25, LayoutUtils.builder("RunesName_")), "string", context.getPackageName())) + "\n" + infoText.getText().toString() + "\n\n" + context.getString(context.getResources().getIdentifier(LayoutUtils.indexed("textRunesKorotko_", rune + 1), "string", context.getPackageName())));
+            infoText.setText(context.getString(R.string.VipalaRuna) + context.getText(context.getResources().getIdentifier(ResourceNameBuilder.appendNumber(rune + 1, -25, LayoutUtils.newStringBuilder("RunesName_")), "string", context.getPackageName())) + "\n" + infoText.getText().toString() + "\n\n" + context.getString(context.getResources().getIdentifier(LayoutUtils.concatInt("textRunesKorotko_", rune + 1), "string", context.getPackageName())));
             // Only the listed reversed runes shift back to their upright picture. The others keep
             // their own number, so for example rune 30 uses run31.
             rune -= 25;
          }
 
-         runeView.setBackgroundResource(context.getResources().getIdentifier(ResourceNameBuilder.appendOffset(rune, 1, LayoutUtils.builder("run")), "drawable", context.getPackageName()));
+         runeView.setBackgroundResource(context.getResources().getIdentifier(ResourceNameBuilder.appendNumber(rune, 1, LayoutUtils.newStringBuilder("run")), "drawable", context.getPackageName()));
       }
 
    }
@@ -421,7 +420,7 @@ public final class RuneScreen {
       toggleText.setText("\u0421\u0432\u0435\u0440\u043d\u0443\u0442\u044c");
       arrow.setRotation(90.0F);
       detailText.setVisibility(View.VISIBLE);
-      detailText.setText("\n" + context.getString(context.getResources().getIdentifier(ResourceNameBuilder.appendOffset(rune, 1, LayoutUtils.builder("textR_")), "string", context.getPackageName())));
+      detailText.setText("\n" + context.getString(context.getResources().getIdentifier(ResourceNameBuilder.appendNumber(rune, 1, LayoutUtils.newStringBuilder("textR_")), "string", context.getPackageName())));
       detailText.startAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha3));
    }
 
@@ -430,7 +429,7 @@ public final class RuneScreen {
     * 2..19 show fixed runes. Other values fill no slot, and every spread sets the footer text from
     * runesV_(spread - 1).
     */
-   public final void buildRuneSpread(FragmentActivity activity, View root, int spread) {
+   public final void buildRuneBoard(FragmentActivity activity, View root, int spread) {
       RelativeLayout mainLayout = (RelativeLayout)root.findViewById(R.id.llMain);
       mainLayout.setGravity(17);
       ScrollView scroll = new ScrollView(activity);
@@ -455,7 +454,7 @@ public final class RuneScreen {
       // unit is a hundredth of the stored screen length. A rune is 24 units square with margins of
       // 1 unit on the sides and 3 units above and below. For example, 1000 px gives unit 10, a 240
       // px rune and 30 px vertical margins.
-      int unit = LayoutUtils.activityPrefFraction(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 100);
+      int unit = LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 100);
       int size = unit * 24;
       // One LayoutParams object is shared by all eight views, so changing it changes every slot.
       ViewGroup.MarginLayoutParams runeParams = new LinearLayout.LayoutParams(size, size);
@@ -508,10 +507,10 @@ public final class RuneScreen {
          showRuneBackground(activity, state[2], runeViews[5], fadeIn);
          showRuneBackground(activity, state[3], runeViews[6], fadeIn);
          showRuneBackground(activity, state[4], runeViews[7], fadeIn);
-         state[0] = LayoutUtils.indexFor(4);
+         state[0] = LayoutUtils.randomInt(4);
          // All four slots share fadeIn. The listener then gets the picker and views to run the
          // next animation step.
-         fadeIn.setAnimationListener(new AnimationStepListener(this, runeViews, fadeOut, picker, activity, fadeIn));
+         fadeIn.setAnimationListener(new app.fragment.StepAnimationListener(this, runeViews, fadeOut, picker, activity, fadeIn));
       }
 
       if(spread == 2) {
@@ -586,14 +585,14 @@ public final class RuneScreen {
          fillRuneSlots(activity, new int[]{16, 4, 5, 0}, runeViews, labels, rows);
       }
 
-      labels[4].setText(activity.getResources().getIdentifier(ResourceNameBuilder.appendOffset(spread, -1, LayoutUtils.builder("runesV_")), "string", activity.getPackageName()));
+      labels[4].setText(activity.getResources().getIdentifier(ResourceNameBuilder.appendNumber(spread, -1, LayoutUtils.newStringBuilder("runesV_")), "string", activity.getPackageName()));
       mainLayout.addView(scroll);
       scroll.addView(rows[0]);
       View topLine = new View(activity);
       // The line drawable id is stored as a string and falls back to img_liniya. A stored value
       // that is not numeric throws NumberFormatException.
       topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.activityPrefFraction(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
       rows[0].addView(topLine);
       rows[0].addView(rows[1]);
       for(int index = 0; index < 4; ++index) {
@@ -610,12 +609,12 @@ public final class RuneScreen {
       rows[2].addView(labels[3]);
       View middleLine = new View(activity);
       middleLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      middleLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.activityPrefFraction(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      middleLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
       rows[0].addView(middleLine);
       rows[0].addView(labels[4]);
       View bottomLine = new View(activity);
       bottomLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.activityPrefFraction(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
       rows[0].addView(bottomLine);
    }
 
@@ -625,7 +624,7 @@ public final class RuneScreen {
     * faces stacked in the same frame. Any other code gives zero views, and runeViews[0] then
     * throws.
     */
-   public final void showRuneChoice(int[] state, Context context, RelativeLayout container, View header, TextView intro, int mode, FragmentActivity activity) {
+   public final void buildSlotLayout(int[] state, Context context, RelativeLayout container, View header, TextView intro, int mode, FragmentActivity activity) {
       Animation introAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha2);
       container.removeAllViews();
       LinearLayout column = new LinearLayout(context);
@@ -649,7 +648,7 @@ public final class RuneScreen {
       scrollHolder.setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
       View bottomLine = new View(context);
       bottomLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefFraction(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       int[] runeCount = new int[1];
       if(state[0] == 11) {
          runeCount[0] = 2;
@@ -689,7 +688,7 @@ public final class RuneScreen {
          runeViews[index] = new View(context);
       }
 
-      int unit = LayoutUtils.prefFraction(context, "settingRaldefen", 0, "dlinaEkrana", -2, 100);
+      int unit = LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 100);
       int size = unit * 30;
       ViewGroup.MarginLayoutParams leftParams = new FrameLayout.LayoutParams(size, size);
       int doubleUnit = unit * 2;
@@ -793,7 +792,7 @@ public final class RuneScreen {
          runeViews[24].setLayoutParams(middleParams);
       }
 
-      dimAnimation.setAnimationListener(new RuneFadeListener(this, runeCount, runeViews));
+      dimAnimation.setAnimationListener(new AnimationStepListener(this, runeCount, runeViews));
       int labelCount = runeCount[0];
       TextView[] labels = new TextView[labelCount];
       for(int index = 0; index < labelCount; ++index) {
@@ -855,20 +854,20 @@ public final class RuneScreen {
       // chosen has one slot for each rune position, holding the picks made through the click
       // listeners.
       int[] chosen = new int[runeCount[0] / 2];
-      runeViews[0].setOnClickListener(new FirstRuneClickListener(this, state, chosen, runeViews, labels, intro, button, context));
+      runeViews[0].setOnClickListener(new ButtonCycleClickListener(this, state, chosen, runeViews, labels, intro, button, context));
       // A listener is attached only for positions the spread has: 2 for codes above 20, up to 5
       // for codes above 50. In mode 1 the lowered code drops the highest one, for example 21
       // becomes 20 and the second rune gets no listener.
       if(state[0] > 20) {
-         runeViews[1].setOnClickListener(new SecondRuneClickListener(this, state, chosen, runeViews, labels, intro, button, context));
+         runeViews[1].setOnClickListener(new StepClickListener2(this, state, chosen, runeViews, labels, intro, button, context));
       }
 
       if(state[0] > 30) {
-         runeViews[2].setOnClickListener(new ThirdRuneClickListener(this, state, chosen, runeViews, labels, intro, button, context));
+         runeViews[2].setOnClickListener(new FirstRowClickListener(this, state, chosen, runeViews, labels, intro, button, context));
       }
 
       if(state[0] > 40) {
-         runeViews[3].setOnClickListener(new FourthRuneClickListener(this, state, chosen, runeViews, labels, intro, button, context));
+         runeViews[3].setOnClickListener(new SecondRowClickListener(this, state, chosen, runeViews, labels, intro, button, context));
       }
 
       if(state[0] > 50) {
@@ -883,7 +882,7 @@ public final class RuneScreen {
       scroll.addView(scrollContent);
       View topLine = new View(context);
       topLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefFraction(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       scrollContent.addView(topLine);
       // The cross spreads put their top arm above the main row, using the 4th view pair.
       if(state[0] == 41 || state[0] == 40) {
@@ -972,7 +971,7 @@ public final class RuneScreen {
 
       View closingLine = new View(context);
       closingLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      closingLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefFraction(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      closingLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       scrollContent.addView(closingLine);
       LinearLayout[] buttonRows = new LinearLayout[1];
       for(int index = 0; index < 1; ++index) {
@@ -984,7 +983,7 @@ public final class RuneScreen {
       // layout.
       buildRuneRow(context, buttonRows[0], button, activity, 0);
       column.addView(bottomLine);
-      button.setOnClickListener(new ChoiceButtonClickListener(this, state, runeViews, middleParams, scrollContent, context, scroll, runeRow, intro, buttonRows, scrollHolder, labels, bottomLine, introAnimation, frames, runeCount, chosen, activity, button));
+      button.setOnClickListener(new StepClickListener(this, state, runeViews, middleParams, scrollContent, context, scroll, runeRow, intro, buttonRows, scrollHolder, labels, bottomLine, introAnimation, frames, runeCount, chosen, activity, button));
    }
 
    /**
@@ -1056,7 +1055,7 @@ public final class RuneScreen {
          Toast toast = Toast.makeText(context.getApplicationContext(), "", 0);
          this.data = toast;
          // nextInt(16) + 1 selects one of the phrases textKorFrazaEnd_1..16.
-         toast.setText(context.getResources().getIdentifier(LayoutUtils.builder("textKorFrazaEnd_").append((new Random()).nextInt(16) + 1).toString(), "string", context.getPackageName()));
+         toast.setText(context.getResources().getIdentifier(LayoutUtils.newStringBuilder("textKorFrazaEnd_").append((new Random()).nextInt(16) + 1).toString(), "string", context.getPackageName()));
       }
 
       if(code == 101) {
@@ -1165,7 +1164,7 @@ public final class RuneScreen {
          }
 
          if(code == 11) {
-            message.setText(context.getResources().getIdentifier(LayoutUtils.builder("textKorFrazaEnd_").append((new Random()).nextInt(16) + 1).toString(), "string", context.getPackageName()));
+            message.setText(context.getResources().getIdentifier(LayoutUtils.newStringBuilder("textKorFrazaEnd_").append((new Random()).nextInt(16) + 1).toString(), "string", context.getPackageName()));
          }
 
          if(code == 101) {

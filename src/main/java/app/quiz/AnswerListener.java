@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Обработчик клика варианта ответа.
  */
 public final class AnswerListener implements View.OnClickListener {
-    public final ScoreTest fragment;
+    public final QuizFragment2 fragment;
     public final TextView[] optionViews;
     public final int[] scores;
     public final LinearLayout[] layouts;
 
-    public AnswerListener(ScoreTest fragment, TextView[] optionViews, int[] scores,
+    public AnswerListener(QuizFragment2 fragment, TextView[] optionViews, int[] scores,
                           LinearLayout[] layouts) {
         this.fragment = fragment;
         this.optionViews = optionViews;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.date.DateParser;
+import app.data.DateParser;
 import app.logic.RuneScreen;
 import app.util.LayoutUtils;
 
@@ -48,7 +48,7 @@ public class BioFragment extends androidx.fragment.app.s_2 {
         llquiz.setGravity(Gravity.CENTER);
         for (int i = 0; i < 3; i++) {
             line[i] = new LinearLayout(f());
-            LayoutUtils.setLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, line[i]);
+            LayoutUtils.setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, line[i]);
             line[i].setGravity(Gravity.CENTER);
 
         }
@@ -130,7 +130,7 @@ public class BioFragment extends androidx.fragment.app.s_2 {
 
             linearLayout[i] = new LinearLayout(f());
             linearLayout[i].setOrientation(LinearLayout.HORIZONTAL);
-            LayoutUtils.setWeightedLinearParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LayoutUtils.setWeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, linearLayout[i]);
             linearLayout[i].setGravity(Gravity.CENTER);
 
@@ -207,7 +207,7 @@ public class BioFragment extends androidx.fragment.app.s_2 {
         topDivider.setBackgroundResource(Integer.parseInt(topContext.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topDivider.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.readIntPrefDivided(topContext, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(topContext, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 topContext.getResources().getDimensionPixelSize(R.dimen.forLine)));
         line[0].addView(topDivider);
 
@@ -229,7 +229,7 @@ public class BioFragment extends androidx.fragment.app.s_2 {
         middleDivider.setBackgroundResource(Integer.parseInt(middleContext.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         middleDivider.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.readIntPrefDivided(middleContext, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(middleContext, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 middleContext.getResources().getDimensionPixelSize(R.dimen.forLine)));
         line[0].addView(middleDivider);
 
@@ -243,7 +243,7 @@ public class BioFragment extends androidx.fragment.app.s_2 {
         bottomDivider.setBackgroundResource(Integer.parseInt(bottomContext.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomDivider.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.readIntPrefDivided(bottomContext, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(bottomContext, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 bottomContext.getResources().getDimensionPixelSize(R.dimen.forLine)));
         line[0].addView(bottomDivider);
 
@@ -274,8 +274,8 @@ public class BioFragment extends androidx.fragment.app.s_2 {
 
         // The order here must match the BioNazv_1..7 labels and rows 0..6. Row 7 is the combined
         // value computed below.
-        int[] levels = {bio.physicalLevel(), bio.emotionalLevel(), bio.intellectualLevel(),
-                bio.intuitiveLevel(), bio.aestheticLevel(), bio.awarenessLevel(), bio.spiritualLevel()};
+        int[] levels = {bio.getWave23(), bio.getWave28(), bio.getWave33(),
+                bio.getWave37(), bio.getWave42(), bio.getWave47(), bio.getWave52()};
 
         // each level is mapped to a 0..100 progress value
         for (int i = 0; i < levels.length; i++) {

@@ -18,7 +18,7 @@ import androidx.fragment.app.s_2;
 import java.util.Calendar;
 
 import app.logic.RuneScreen;
-import app.parser.DateParser;
+import app.data.DateParser;
 import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
 
@@ -124,7 +124,7 @@ public class BiorhythmFragment extends s_2 {
 					// img_liniya is used.
 					itemView.setBackgroundResource(Integer.parseInt(ctx.getSharedPreferences("settingRaldefen", 0)
 							.getString("for_line", Integer.toString(R.drawable.img_liniya))));
-					itemView.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getLineWidth(ctx, "settingRaldefen", 0,
+					itemView.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(ctx, "settingRaldefen", 0,
 							"dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 							ctx.getResources().getDimensionPixelSize(R.dimen.forLine)));
 					lLlayout.addView(itemView);
@@ -141,7 +141,7 @@ public class BiorhythmFragment extends s_2 {
 					View itemView1 = new View(ctx1);
 					itemView1.setBackgroundResource(Integer.parseInt(ctx1.getSharedPreferences("settingRaldefen", 0)
 							.getString("for_line", Integer.toString(R.drawable.img_liniya))));
-					itemView1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getLineWidth(ctx1, "settingRaldefen", 0,
+					itemView1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(ctx1, "settingRaldefen", 0,
 							"dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT, 3),
 							ctx1.getResources().getDimensionPixelSize(R.dimen.forLine)));
 					lLlayout.addView(itemView1);

@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 import app.data.DateParser;
 import app.logic.RuneScreen;
-import app.text.SetTextServiceKt;
+import app.text.ResourceNameBuilder;
 import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
 
@@ -58,9 +58,9 @@ public final class CalendarScreen {
       rows[4].setOrientation(1);
       rows[0].setLayoutParams(rowScrollParams);
       rows[1].setLayoutParams(sideMarginParams);
-      LayoutUtils.setLinearParams(-1, -2, rows[2]);
-      LayoutUtils.setLinearParams(-1, -2, rows[3]);
-      LayoutUtils.setLinearParams(-1, -1, rows[4]);
+      LayoutUtils.setLayoutParams(-1, -2, rows[2]);
+      LayoutUtils.setLayoutParams(-1, -2, rows[3]);
+      LayoutUtils.setLayoutParams(-1, -1, rows[4]);
       rows[0].setGravity(80);
       rows[3].setGravity(17);
       rows[4].setGravity(17);
@@ -120,7 +120,7 @@ public final class CalendarScreen {
          ib[idx].setLayoutParams(new LinearLayout.LayoutParams(5 * unit, 5 * unit));
          bg[idx] = new LinearLayout(context);
          bg[idx].setOrientation(1);
-         LayoutUtils.setWeightedParams(-1, -2, 1.0F, bg[idx]);
+         LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, bg[idx]);
          bg[idx].setGravity(1);
       }
 
@@ -290,7 +290,7 @@ public final class CalendarScreen {
       // The pref stores a drawable resource id as a decimal string. A non-numeric value throws
       // NumberFormatException.
       v2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-      v2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntPref(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
+      v2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       return v2;
    }
 
@@ -342,7 +342,7 @@ public final class CalendarScreen {
          // Day view title: today's date shifted by the offset. Lenient Calendar handles crossing a
          // month boundary.
          shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center);
-         SetTextServiceKt.setDateText(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
+         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
       }
 
       if(this.interval == 2) {
@@ -379,14 +379,14 @@ public final class CalendarScreen {
          Calendar weekEnd = Calendar.getInstance();
          // The week end is the Monday plus 6 days of the year. The year printed is the Monday's.
          weekEnd.set(6, shown.get(6) + 6);
-         SetTextServiceKt.setDateText(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" - ").append(Integer.toString(weekEnd.get(5))).append(" ").append(months[weekEnd.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
+         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" - ").append(Integer.toString(weekEnd.get(5))).append(" ").append(months[weekEnd.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
       }
 
       if(this.interval == 3) {
          // Month view shifts MONTH by the offset. Lenient rollover changes the year when the
          // result passes January or December.
          shown.set(2, Calendar.getInstance().get(2) - this.smeshenie_center);
-         SetTextServiceKt.setDateText(new StringBuilder().append(arrayOfString[this.interval - 1]).append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
+         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
       }
 
       int mode = this.interval;
@@ -478,31 +478,31 @@ public final class CalendarScreen {
       if(type == 1) {
          // Maps the rhythm value onto a bar height, e.g. 20 gives (20+100)/2 = 60 units. An
          // unknown type leaves the previous amplituda unchanged but still returns it.
-         this.amplituda = (this.bio2.getPhysical() + 100) / 2;
+         this.amplituda = (this.bio2.getWave23() + 100) / 2;
       }
 
       if(type == 2) {
-         this.amplituda = (this.bio2.getEmotional() + 100) / 2;
+         this.amplituda = (this.bio2.getWave28() + 100) / 2;
       }
 
       if(type == 3) {
-         this.amplituda = (this.bio2.getIntellectual() + 100) / 2;
+         this.amplituda = (this.bio2.getWave33() + 100) / 2;
       }
 
       if(type == 4) {
-         this.amplituda = (this.bio2.getCordial() + 100) / 2;
+         this.amplituda = (this.bio2.getWave37() + 100) / 2;
       }
 
       if(type == 5) {
-         this.amplituda = (this.bio2.getCreative() + 100) / 2;
+         this.amplituda = (this.bio2.getWave42() + 100) / 2;
       }
 
       if(type == 6) {
-         this.amplituda = (this.bio2.getIntuitive() + 100) / 2;
+         this.amplituda = (this.bio2.getWave47() + 100) / 2;
       }
 
       if(type == 7) {
-         this.amplituda = (this.bio2.getHigherChakra() + 100) / 2;
+         this.amplituda = (this.bio2.getWave52() + 100) / 2;
       }
 
       return this.amplituda;

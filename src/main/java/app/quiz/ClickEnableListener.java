@@ -8,7 +8,7 @@ import android.view.animation.Animation;
  */
 public final class ClickEnableListener implements Animation.AnimationListener {
 	public final int mode;
-	public final QuizViews viewHolder;
+	public final HoroscopeController viewHolder;
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
@@ -27,7 +27,7 @@ public final class ClickEnableListener implements Animation.AnimationListener {
 		}
 	}
 
-	public ClickEnableListener(QuizViews quiz, int id) {
+	public ClickEnableListener(HoroscopeController quiz, int id) {
 		mode = id;
 		viewHolder = quiz;
 	}

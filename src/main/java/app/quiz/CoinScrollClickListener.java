@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import app.text.TextOutput;
-import app.util.StringHelper;
+import app.text.ResourceNameBuilder;
+import app.util.LayoutUtils;
 
 public final class CoinScrollClickListener implements View.OnClickListener {
     public final CompatibilityFragment3 host;
@@ -64,19 +64,19 @@ public final class CoinScrollClickListener implements View.OnClickListener {
 
         this.itemsA[index + 1].setAlpha(1.0F);
         this.itemsB[index + 1].setAlpha(1.0F);
-        this.label.setText(StringHelper.builder("Совместимость для знаков:\n\n")
+        this.label.setText(LayoutUtils.newStringBuilder("Совместимость для знаков:\n\n")
                 .append(this.host.f().getText(this.host.f().getResources().getIdentifier(
-                        StringHelper.withNumber("gor_znak_nazvIdate_", index), "string", this.host.f().getPackageName())))
+                        LayoutUtils.concatInt("gor_znak_nazvIdate_", index), "string", this.host.f().getPackageName())))
                 .append("\nи\n")
                 .append(this.host.f().getText(this.host.f()
                 .getResources().getIdentifier(
-                        StringHelper.withNumber("gor_znak_nazvIdate_",
+                        LayoutUtils.concatInt("gor_znak_nazvIdate_",
                         index), "string", this.host.f().getPackageName())))
                 .append("\n\nОписание:").toString());
         TextView tc = this.label;
         StringBuilder sb = new StringBuilder();
-        StringHelper.appendText(this.label, sb);
-        TextOutput.appendAndShow(sb, this.host.f().getText(this.host.f().getResources().getIdentifier(
-                StringHelper.builder("sovm").append(index * 100 + index).toString(), "string", this.host.f().getPackageName())), tc);
+        LayoutUtils.appendText(this.label, sb);
+        ResourceNameBuilder.appendAndSet(sb, this.host.f().getText(this.host.f().getResources().getIdentifier(
+                LayoutUtils.newStringBuilder("sovm").append(index * 100 + index).toString(), "string", this.host.f().getPackageName())), tc);
     }
 }

@@ -67,9 +67,9 @@ public final class CompatButtonListener implements View.OnClickListener {
             // Looks up a string resource named by joining "sovmDN_" with the day number; resources
             // for all seven days must exist or the lookup yields id 0.
             String typeDay1 = (String) fragment.f().getText(fragment.f().getResources()
-                    .getIdentifier(LayoutUtils.withNumber("sovmDN_", dayFirst), "string", fragment.f().getPackageName()));
+                    .getIdentifier(LayoutUtils.concatInt("sovmDN_", dayFirst), "string", fragment.f().getPackageName()));
             String typeDay2 = (String) fragment.f().getText(fragment.f().getResources()
-                    .getIdentifier(LayoutUtils.withNumber("sovmDN_", daySecond), "string", fragment.f().getPackageName()));
+                    .getIdentifier(LayoutUtils.concatInt("sovmDN_", daySecond), "string", fragment.f().getPackageName()));
 
             // The pair resource name puts the larger day first, so days 5 and 2 read "sovmDN52" in
             // either order.
@@ -78,10 +78,10 @@ public final class CompatButtonListener implements View.OnClickListener {
                 // The inner format fills in the partner date first; the outer format then fills
                 // the remaining pattern letters from the user's birthday.
                 sb.append(DateFormat.format("Ваша дата: dd.MM.yyyy,\nдень рождения: " + typeDay1
-                                + DateFormat.format(LayoutUtils.withText("\n\nДата партнера: dd.MM.yyyy,\nдень рождения: ", typeDay2), currentCalendar),
+                                + DateFormat.format(LayoutUtils.concat2("\n\nДата партнера: dd.MM.yyyy,\nдень рождения: ", typeDay2), currentCalendar),
                         birthdayCalendar).toString()).append("\n\n");
 
-                ResourceNameBuilder.appendAndShow(sb,
+                ResourceNameBuilder.appendAndSet(sb,
                         fragment.f().getText(fragment.f().getResources().getIdentifier("sovmDN" + daySecond + dayFirst,
                                 "string", fragment.f().getPackageName())), resultView);
             }
@@ -91,10 +91,10 @@ public final class CompatButtonListener implements View.OnClickListener {
             if (dayFirst < daySecond) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(DateFormat.format("Ваша дата: dd.MM.yyyy,\nдень рождения: " + typeDay1
-                                + DateFormat.format(LayoutUtils.withText("\n\nДата партнера: dd.MM.yyyy,\nдень рождения: ", typeDay2), currentCalendar),
+                                + DateFormat.format(LayoutUtils.concat2("\n\nДата партнера: dd.MM.yyyy,\nдень рождения: ", typeDay2), currentCalendar),
                         birthdayCalendar).toString()).append("\n\n");
 
-                ResourceNameBuilder.appendAndShow(sb,
+                ResourceNameBuilder.appendAndSet(sb,
                         fragment.f().getText(fragment.f().getResources().getIdentifier("sovmDN" + dayFirst + daySecond,
                                 "string", fragment.f().getPackageName())), resultView);
             }
@@ -103,10 +103,10 @@ public final class CompatButtonListener implements View.OnClickListener {
             if (dayFirst == daySecond) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(DateFormat.format("Ваша дата: dd.MM.yyyy,\nдень рождения: " + typeDay1
-                                + DateFormat.format(LayoutUtils.withText("\n\nДата партнера: dd.MM.yyyy,\nдень рождения: ", typeDay2), currentCalendar),
+                                + DateFormat.format(LayoutUtils.concat2("\n\nДата партнера: dd.MM.yyyy,\nдень рождения: ", typeDay2), currentCalendar),
                         birthdayCalendar).toString()).append("\n\n");
 
-                ResourceNameBuilder.appendAndShow(sb,
+                ResourceNameBuilder.appendAndSet(sb,
                         fragment.f().getText(fragment.f().getResources().getIdentifier("sovmDN" + daySecond + dayFirst,
                                 "string", fragment.f().getPackageName())), resultView);
             }

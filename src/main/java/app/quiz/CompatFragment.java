@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import app.util.ScreenBuilder;
-import b2.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
 
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import app.util.LayoutUtils;
-import l2.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.R;
 
 public final class CompatScrollListener implements View.OnTouchListener {
@@ -56,15 +56,15 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     StringBuilder sb = new StringBuilder();
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
                     sb.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
                     sb.append("\n\n" + "Описание:\n");
                     // Same pair order as the key below, but with the "sovmVv" prefix.
-                    String key = ResourceNameBuilder.buildKey(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.startName("sovmVv"));
-                    ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
+                    String key = ResourceNameBuilder.appendNumber(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.newStringBuilder("sovmVv"));
+                    ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
                             resultView);
 
                     // Reads the text showText just put into resultView, so it must run after it.
@@ -75,28 +75,28 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     descB.append("\n\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n\n" + "Описание:\n");
-                    String eff = ResourceNameBuilder.buildKey(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.startName("sovmV"));
-                    ResourceNameBuilder.showTextFromContext(descB,
+                    String eff = ResourceNameBuilder.appendNumber(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.newStringBuilder("sovmV"));
+                    ResourceNameBuilder.appendAndSet(descB,
                             host.f().getText(host.f().getResources().getIdentifier(eff, "string", host.f().getPackageName())), resultView);
                 }
                 if (partnerIndex[0] > currentIndex[0]) {
                     StringBuilder sb = new StringBuilder();
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
                     sb.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
                     sb.append("\n\n" + "Описание:\n");
-                    String key = ResourceNameBuilder.buildKey(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.startName("sovmVv"));
-                    ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
+                    String key = ResourceNameBuilder.appendNumber(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.newStringBuilder("sovmVv"));
+                    ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
                             resultView);
 
                     StringBuilder descB = new StringBuilder();
@@ -104,14 +104,14 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     descB.append("\n\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n\n" + "Описание:\n");
-                    String eff = ResourceNameBuilder.buildKey(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.startName("sovmV"));
-                    ResourceNameBuilder.showTextFromContext(descB,
+                    String eff = ResourceNameBuilder.appendNumber(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.newStringBuilder("sovmV"));
+                    ResourceNameBuilder.appendAndSet(descB,
                             host.f().getText(host.f().getResources().getIdentifier(eff, "string", host.f().getPackageName())), resultView);
                 }
                 // With equal indexes only the single "sovmV" text is shown, with no second
@@ -120,14 +120,14 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     StringBuilder sb = new StringBuilder();
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
                     sb.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
                     sb.append("\n\n" + "Описание:\n");
-                    String key = ResourceNameBuilder.buildKey(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.startName("sovmV"));
-                    ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
+                    String key = ResourceNameBuilder.appendNumber(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.newStringBuilder("sovmV"));
+                    ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
                             resultView);
                 }
                 // Without this break, mode 0 would also run the default branch and redo every
@@ -147,14 +147,14 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     StringBuilder sb = new StringBuilder();
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
                     sb.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
                     sb.append("\n\n" + "Описание:\n");
-                    String key = ResourceNameBuilder.buildKey(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.startName("sovmVv"));
-                    ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
+                    String key = ResourceNameBuilder.appendNumber(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.newStringBuilder("sovmVv"));
+                    ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
                             resultView);
 
                     StringBuilder descB = new StringBuilder();
@@ -162,28 +162,28 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     descB.append("\n\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n\n" + "Описание:\n");
-                    String eff = ResourceNameBuilder.buildKey(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.startName("sovmV"));
-                    ResourceNameBuilder.showTextFromContext(descB,
+                    String eff = ResourceNameBuilder.appendNumber(currentIndex[0] * 100, partnerIndex[0], LayoutUtils.newStringBuilder("sovmV"));
+                    ResourceNameBuilder.appendAndSet(descB,
                             host.f().getText(host.f().getResources().getIdentifier(eff, "string", host.f().getPackageName())), resultView);
                 }
                 if (currentIndex[0] > partnerIndex[0]) {
                     StringBuilder sb = new StringBuilder();
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
                     sb.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
                     sb.append("\n\n" + "Описание:\n");
-                    String key = ResourceNameBuilder.buildKey(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.startName("sovmVv"));
-                    ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
+                    String key = ResourceNameBuilder.appendNumber(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.newStringBuilder("sovmVv"));
+                    ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
                             resultView);
 
                     StringBuilder descB = new StringBuilder();
@@ -191,14 +191,14 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     descB.append("\n\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, descB);
                     descB.append(host.f().getText(host.f().getResources().getIdentifier(
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f().getPackageName())));
                     descB.append("\n\n" + "Описание:\n");
-                    String eff = ResourceNameBuilder.buildKey(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.startName("sovmV"));
-                    ResourceNameBuilder.showTextFromContext(descB,
+                    String eff = ResourceNameBuilder.appendNumber(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.newStringBuilder("sovmV"));
+                    ResourceNameBuilder.appendAndSet(descB,
                             host.f().getText(host.f().getResources().getIdentifier(eff, "string", host.f().getPackageName())), resultView);
                 }
                 // The equal case names partnerIndex first, unlike mode 0.
@@ -206,14 +206,14 @@ public final class CompatScrollListener implements View.OnTouchListener {
                     StringBuilder sb = new StringBuilder();
                     ResourceNameBuilder.appendResource(host, R.string.sovmVego, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(partnerIndex[0]).toString(), "string", host.f()));
                     sb.append("\n");
                     ResourceNameBuilder.appendResource(host, R.string.sovmVee, sb);
                     sb.append(ResourceNameBuilder.resolveText(host, host.f().getResources(),
-                            LayoutUtils.startName("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
+                            LayoutUtils.newStringBuilder("GodName_").append(currentIndex[0]).toString(), "string", host.f()));
                     sb.append("\n\n" + "Описание:\n");
-                    String key = ResourceNameBuilder.buildKey(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.startName("sovmV"));
-                    ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
+                    String key = ResourceNameBuilder.appendNumber(partnerIndex[0] * 100, currentIndex[0], LayoutUtils.newStringBuilder("sovmV"));
+                    ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(host, host.f().getResources(), key, "string", host.f()),
                             resultView);
                 }
                 break;

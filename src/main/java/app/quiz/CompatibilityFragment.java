@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
@@ -73,7 +73,7 @@ public class CompatibilityFragment extends s_2
 		
 		
 		// Рисуем линию
-		w_2 mActivity1 = f();
+		FragmentActivity mActivity1 = f();
         View view0 = new View(mActivity1);
         // The stored value must be a drawable id written as a decimal string. Anything else makes
         // parseInt throw NumberFormatException, and the default falls back to img_liniya.
@@ -81,7 +81,7 @@ public class CompatibilityFragment extends s_2
         view0.setBackgroundResource(Integer.parseInt(fl0));
         // The line width comes from the stored screen length, scaled by the helper with factor 3;
         // WRAP_CONTENT is the fallback.
-        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LayoutUtils.getScaledPrefInt(mActivity1, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity1.getResources().getDimensionPixelSize(R.dimen.forLine));
+        LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(mActivity1, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity1.getResources().getDimensionPixelSize(R.dimen.forLine));
         view0.setLayoutParams(params0);
         // наполнение
         superLl.addView(view0);
@@ -91,11 +91,11 @@ public class CompatibilityFragment extends s_2
 
 
        	// Рисуем линию
-		w_2 mActivity2 = f();
+		FragmentActivity mActivity2 = f();
         View view1 = new View(mActivity2);
         String fl1 = mActivity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya));
         view1.setBackgroundResource(Integer.parseInt(fl1));
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutUtils.getScaledPrefInt(mActivity2, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity2.getResources().getDimensionPixelSize(R.dimen.forLine));
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(mActivity2, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity2.getResources().getDimensionPixelSize(R.dimen.forLine));
         view1.setLayoutParams(params1);
         // наполнение
         superLl.addView(view1);
@@ -103,11 +103,11 @@ public class CompatibilityFragment extends s_2
         superLl.addView(tv[1]);
         
     	// Рисуем линию
-		w_2 mActivity3 = f();
+		FragmentActivity mActivity3 = f();
         View view2 = new View(mActivity3);
         String fl2 = mActivity3.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya));
         view2.setBackgroundResource(Integer.parseInt(fl2));
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutUtils.getScaledPrefInt(mActivity3, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity3.getResources().getDimensionPixelSize(R.dimen.forLine));
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(mActivity3, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity3.getResources().getDimensionPixelSize(R.dimen.forLine));
         view2.setLayoutParams(params2);
         // наполнение
         superLl.addView(view2);

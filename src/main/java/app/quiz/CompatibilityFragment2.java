@@ -117,7 +117,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 dividers[2].startAnimation(alphaAnimation);
                 dividers[3].startAnimation(alphaAnimation);
                 calcButton.startAnimation(alphaAnimation);
-                animationEndCallback = new ButtonAnimationListener(this, 0);
+                animationEndCallback = new NameAnimationListener(this, 0);
                 // One Animation object drives every view started above, so its listener is
                 // replaced rather than added. It is set after startAnimation, which is fine
                 // because the callback fires only when the animation ends. Argument 0 marks this
@@ -148,13 +148,13 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                     mainQuizLayouts[i].setOrientation(LinearLayout.VERTICAL);
                     mainQuizLayouts[i].setGravity(Gravity.CENTER);
                 }
-                LayoutUtils.createLayout(LinearLayout.LayoutParams.MATCH_PARENT,
+                LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, mainQuizLayouts[0]);
-                LayoutUtils.createWeightedLayout(LinearLayout.LayoutParams.MATCH_PARENT,
+                LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, mainQuizLayouts[1]);
-                LayoutUtils.createLayout(LinearLayout.LayoutParams.MATCH_PARENT,
+                LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, mainQuizLayouts[2]);
-                LayoutUtils.createWeightedLayout(LinearLayout.LayoutParams.MATCH_PARENT,
+                LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f, mainQuizLayouts[3]);
                 mainQuizLayouts[1].setPadding(f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0,
                         f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
@@ -172,7 +172,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                     divider.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0)
                             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                     divider.setLayoutParams(new LinearLayout.LayoutParams(
-                            LayoutUtils.dividedPrefInt(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                            LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                             activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
                     dividers[i] = divider;
                 }
@@ -248,7 +248,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 upperLine.setBackgroundResource(Integer.parseInt(upperHost.getSharedPreferences("settingRaldefen", 0)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 upperLine.setLayoutParams(new LinearLayout.LayoutParams(
-                        LayoutUtils.dividedPrefInt(upperHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                        LayoutUtils.getSharedIntDivided(upperHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                         upperHost.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 mainQuizLayouts[0].addView(upperLine);
                 mainQuizLayouts[0].addView(symbolView1);
@@ -257,7 +257,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 lowerLine.setBackgroundResource(Integer.parseInt(lowerHost.getSharedPreferences("settingRaldefen", 0)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 lowerLine.setLayoutParams(new LinearLayout.LayoutParams(
-                        LayoutUtils.dividedPrefInt(lowerHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                        LayoutUtils.getSharedIntDivided(lowerHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                         lowerHost.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 mainQuizLayouts[0].addView(lowerLine);
                 // The form follows this order: for each partner a prompt, an input and a divider,
@@ -286,7 +286,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 buttonLine.setBackgroundResource(Integer.parseInt(buttonHost.getSharedPreferences("settingRaldefen", 0)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 buttonLine.setLayoutParams(new LinearLayout.LayoutParams(
-                        LayoutUtils.dividedPrefInt(buttonHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                        LayoutUtils.getSharedIntDivided(buttonHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                         buttonHost.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 mainQuizLayouts[3].addView(buttonLine);
                 break;
@@ -307,7 +307,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 nameInputs[0].startAnimation(alphaAnimation);
                 nameInputs[1].startAnimation(alphaAnimation);
                 calcButton.startAnimation(alphaAnimation);
-                animationEndCallback = new ButtonAnimationListener(this, 1);
+                animationEndCallback = new NameAnimationListener(this, 1);
                 alphaAnimation.setAnimationListener(animationEndCallback);
                 break;
         }

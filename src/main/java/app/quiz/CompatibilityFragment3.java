@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.horoscope.TextAnimationListener;
-import app.naming.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
@@ -24,7 +24,7 @@ import ru.raldefen.lab.R;
  * Zodiac compatibility screen: a preview image opens an intro, and its button builds two
  * scrollable sign rows whose selection picks a compatibility text.
  */
-public class CompatibilityFragment3 extends Fragment implements View.OnClickListener {
+public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		float f2 = 0.5f;
@@ -95,7 +95,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 				}
 				tvs[i2].setLayoutParams(itemParams);
 				if (str11 == 0) {
-					String str22 = ResourceNameBuilder.build(i2, -1, new StringBuilder("gor_znak_"));
+					String str22 = ResourceNameBuilder.appendNumber(i2, -1, new StringBuilder("gor_znak_"));
 					tvs[i2].setBackgroundResource(f().getResources().getIdentifier(str22, "drawable",
 							f().getPackageName()));
 					// Unselected signs are drawn half transparent; the selected one is at full
@@ -117,7 +117,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 				}
 				tvs2[i3].setLayoutParams(itemParams);
 				if (str13 == 0) {
-					String str23 = ResourceNameBuilder.build(i3, -1, new StringBuilder("gor_znak_"));
+					String str23 = ResourceNameBuilder.appendNumber(i3, -1, new StringBuilder("gor_znak_"));
 					tvs2[i3].setBackgroundResource(f().getResources().getIdentifier(str23, "drawable",
 							f().getPackageName()));
 					tvs2[i3].setAlpha(f2);
@@ -144,7 +144,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 							.append("\n\nОписание:").toString());
 			// The compatibility text resource name is built from both indices, the first scaled by
 			// 100 so each pair gets its own name.
-			String str22 = ResourceNameBuilder.build(signIndexArr[0] * 100, signIndexArr2[0],
+			String str22 = ResourceNameBuilder.appendNumber(signIndexArr[0] * 100, signIndexArr2[0],
 					new StringBuilder("sovm"));
 			resultText.setText(resultText.getText().toString() + f().getText(f().getResources()
 					.getIdentifier(str22, "string", f().getPackageName())));
@@ -182,7 +182,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 			line.setBackgroundResource(Integer.parseInt(str1a));
 
 			LinearLayout.LayoutParams itemWidth = new LinearLayout.LayoutParams(
-					LayoutUtils.getPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
 					f().getResources().getDimensionPixelSize(R.dimen.forLine));
 			line.setLayoutParams(itemWidth);
 			headerColumn.addView(line);
@@ -197,7 +197,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 			line3.setBackgroundResource(Integer.parseInt(str1a3));
 
 			LinearLayout.LayoutParams itemWidth3 = new LinearLayout.LayoutParams(
-					LayoutUtils.getPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
 					f().getResources().getDimensionPixelSize(R.dimen.forLine));
 			line3.setLayoutParams(itemWidth3);
 			headerColumn.addView(line3);
@@ -210,7 +210,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 			line4.setBackgroundResource(Integer.parseInt(str1a4));
 
 			LinearLayout.LayoutParams itemWidth4 = new LinearLayout.LayoutParams(
-					LayoutUtils.getPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
 					f().getResources().getDimensionPixelSize(R.dimen.forLine));
 			line4.setLayoutParams(itemWidth4);
 			headerColumn.addView(line4);
@@ -231,7 +231,7 @@ public class CompatibilityFragment3 extends Fragment implements View.OnClickList
 			line5.setBackgroundResource(Integer.parseInt(str1a5));
 
 			LinearLayout.LayoutParams itemWidth5 = new LinearLayout.LayoutParams(
-					LayoutUtils.getPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
 					f().getResources().getDimensionPixelSize(R.dimen.forLine));
 			line5.setLayoutParams(itemWidth5);
 			linLay[3].addView(line5);

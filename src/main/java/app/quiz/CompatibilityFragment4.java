@@ -18,7 +18,7 @@ import app.util.ScreenBuilder;
 import java.util.Calendar;
 import ru.raldefen.lab.R;
 
-public class CompatibilityFragment4 extends Fragment {
+public class CompatibilityFragment4 extends androidx.fragment.app.s_2 {
 
     public Animation fadeAnimation;
 
@@ -88,7 +88,7 @@ public class CompatibilityFragment4 extends Fragment {
 
         // Picker starts on today's date.
         datePicker.init(currentYear, currentMonth, currentDay,
-                new AnimatedCoinController(current, 1));
+                new DateChangeListener(current, 1));
 
         toggleButton.setOnClickListener(new CompatButtonListener(this, pickerShown,
                 datePicker, toggleButton, resultView, birthday, current, df, calcButton, infoButton));

@@ -87,7 +87,7 @@ public final class DatePickerToggleListener implements View.OnClickListener {
 			// Looks up a string resource named from "is" and the index, so one resource must exist
 			// for each of 1..22.
 			sb.append(owner.f().getText(owner.f().getResources()
-					.getIdentifier(LayoutUtils.resourceName("is", digitSum), "string",
+					.getIdentifier(LayoutUtils.concatInt("is", digitSum), "string",
 							owner.f().getPackageName())));
 			resultView.setText(sb.toString());
 		} else {

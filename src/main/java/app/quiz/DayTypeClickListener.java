@@ -52,17 +52,17 @@ public final class DayTypeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only modes 1, 2 and 3 navigate; any other mode makes the click do nothing.
-        if (host.periodMode == 1) {
+        if (host.interval == 1) {
             // Passes slotOne for mode 1, slotTwo for mode 2 and slotThree for mode 3; all other
             // arguments are the same.
             host.navigate(activity, 6, labelViews[1], slotOne, birthCalendar, partnerCalendar,
                     offsetA, offsetB, offsetC, viewsA, viewsB, layoutRows);
         }
-        if (host.periodMode == 2) {
+        if (host.interval == 2) {
             host.navigate(activity, 6, labelViews[1], slotTwo, birthCalendar, partnerCalendar,
                     offsetA, offsetB, offsetC, viewsA, viewsB, layoutRows);
         }
-        if (host.periodMode == 3) {
+        if (host.interval == 3) {
             host.navigate(activity, 6, labelViews[1], slotThree, birthCalendar, partnerCalendar,
                     offsetA, offsetB, offsetC, viewsA, viewsB, layoutRows);
         }

@@ -88,7 +88,7 @@ public class EmptyFragment extends s_2 {
 		// The divider width comes from "dlinaEkrana" scaled by 3. If the key is missing, the
 		// fallback is WRAP_CONTENT. The params variable is assigned but not read again.
 		view0.setLayoutParams(params = new LinearLayout.LayoutParams(
-						LayoutUtils.scaledPrefInt(f(),"settingRaldefen",0,
+						LayoutUtils.getSharedIntDivided(f(),"settingRaldefen",0,
 								"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
 						f().getResources().getDimensionPixelSize(
 								R.dimen.forLine)));
@@ -100,7 +100,7 @@ public class EmptyFragment extends s_2 {
 						Context.MODE_PRIVATE).getString(
 						"for_line", Integer.toString(R.drawable.img_liniya))));
 		view1.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutUtils.scaledPrefInt(f(),"settingRaldefen",0,
+				LayoutUtils.getSharedIntDivided(f(),"settingRaldefen",0,
 						"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
 				f().getResources().getDimensionPixelSize(
 						R.dimen.forLine)));
@@ -114,7 +114,7 @@ public class EmptyFragment extends s_2 {
 						"for_line", Integer.toString(R.drawable.img_liniya))));
 		view3.setLayoutParams(
 				new LinearLayout.LayoutParams(
-						LayoutUtils.scaledPrefInt(f(),"settingRaldefen",0,
+						LayoutUtils.getSharedIntDivided(f(),"settingRaldefen",0,
 								"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
 						f().getResources().getDimensionPixelSize(
 								R.dimen.forLine)));

@@ -16,7 +16,7 @@ public class EmptyFragment2 extends s_2 {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.pustoi, container, false);
-        new BiorhythmPanel().populate(f(), rootView, 1);
+        new CalendarScreen().populate(f(), rootView, 1);
         return rootView;
     }
 }

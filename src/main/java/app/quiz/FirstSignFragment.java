@@ -19,10 +19,8 @@ import app.adapter.TabPagerAdapter;
 import app.horoscope.TextAnimationListener;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabPageChangeListener;
 
-public class FirstSignFragment extends Fragment implements  View.OnClickListener{
+public class FirstSignFragment extends androidx.fragment.app.s_2 implements  View.OnClickListener{
 
     @Override
 
@@ -59,12 +57,12 @@ public class FirstSignFragment extends Fragment implements  View.OnClickListener
                 TabLayout tl1 = (TabLayout) f().findViewById(R.id.tablai1);
                 ViewPager vp1 = (ViewPager) f().findViewById(R.id.pag1);
                 Animation anim0 = AnimationUtils.loadAnimation(f(), R.anim.alpha2);
-                TabItem ti1 = tl1.h();
-                ti1.b("");
-                tl1.b(ti1);
+                TabLayout.Tab ti1 = tl1.newTab();
+                ti1.setText("");
+                tl1.addTab(ti1);
                 tl1.setVisibility(View.GONE);
-                vp1.setAdapter(new TabPagerAdapter(f().k(), tl1.getTabCount(), 11));
-                vp1.b(new TabPageChangeListener(tl1));
+                vp1.setAdapter(new TabPagerAdapter(f().getSupportFragmentManager(), tl1.getTabCount(), 11));
+                vp1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tl1));
                 vp1.setCurrentItem(f().getSharedPreferences("settingRaldefen",0).getInt("nomergadaniya",1)-1);
                 tv1.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
                 tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",0).getInt("settingTS",35));

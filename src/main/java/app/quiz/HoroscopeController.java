@@ -107,28 +107,28 @@ public final class HoroscopeController implements View.OnClickListener{
             // order. The resource names are built from denCount: denCount 7 gives "PsihoDen71",
             // then "PsihoDen73", "PsihoDen74" and "PsihoDen75".
             infoText.setText(context.getText(R.string.PsihoDen)+"\n"+Integer.toString(denCount)+"\n\n");
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "PsihoDen"+denCount+"1", "string", context)+"\n\n"));
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "PsihoDen"+denCount+"3", "string", context)+"\n\n"));
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "PsihoDen"+denCount+"4", "string", context)+"\n\n"));
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "PsihoDen"+denCount+"5", "string", context)));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "PsihoDen"+denCount+"1", "string", context)+"\n\n"));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "PsihoDen"+denCount+"3", "string", context)+"\n\n"));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "PsihoDen"+denCount+"4", "string", context)+"\n\n"));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "PsihoDen"+denCount+"5", "string", context)));
         }
         if(currentIndex==31){
             infoText.setText(context.getText(R.string.PsihoMesyatc)+"\n"+Integer.toString(mesyatcCount)+"\n\n");
             // The name is "PsihoMesyatc" plus the count, for example "PsihoMesyatc5" for
             // mesyatcCount 5.
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "PsihoMesyatc"+mesyatcCount, "string", context)));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "PsihoMesyatc"+mesyatcCount, "string", context)));
         }
         if(currentIndex==32){
             infoText.setText(context.getText(R.string.PsihoGod)+"\n"+Integer.toString(godCount)+"\n\n");
             // The name has a fixed "2" suffix, for example "PsihoGod32" for godCount 3.
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "PsihoGod"+godCount+"2", "string", context)));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "PsihoGod"+godCount+"2", "string", context)));
         }
         if(currentIndex==33){
             infoText.setText("\n"+"Карта персонального года:"+"\n");
             // Both names come from arkanIndex, so the "ArkanName_" and "TaroNum" resources must
             // exist for every value it can take.
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "ArkanName_"+arkanIndex, "string", context)+"\n\n"));
-            infoText.setText(infoText.getText()+""+(LayoutUtils.getTextByName(context, context.getResources(), "TaroNum"+arkanIndex, "string", context)));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "ArkanName_"+arkanIndex, "string", context)+"\n\n"));
+            infoText.setText(infoText.getText()+""+(LayoutUtils.getResourceTextFrom(context, context.getResources(), "TaroNum"+arkanIndex, "string", context)));
         }
         // Resets the scroll so a new page does not open at the previous page's offset.
         contentScroll.scrollTo(0, 0);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.s_2;
 
 import app.horoscope.TextAnimationListener;
-import app.resources.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
@@ -53,7 +53,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 
 		// Номер картинки: 13 минус сохранённое значение для выбранного аккаунта
 		ll.setBackgroundResource(
-				f().getResources().getIdentifier(LayoutUtils.newBuilder("m").append(
+				f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(
 						(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
 								.getBoolean("akk2on", false)
 								? (f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
@@ -133,7 +133,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 						ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 				// Единица размера из длины экрана
-				final int dp = LayoutUtils.scaledPrefInt(
+				final int dp = LayoutUtils.getSharedIntDivided(
 						f(), "settingRaldefen", 0, "dlinaEkrana",
 						ViewGroup.LayoutParams.WRAP_CONTENT, 100);
 				LinearLayout.LayoutParams lparam_img = new LinearLayout.LayoutParams(
@@ -146,7 +146,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 
 				for (int i = 0; i < 5; i++) {
 					mLinearLayout5[i] = new LinearLayout(f());
-					LayoutUtils.setLayoutSize(
+					LayoutUtils.setLayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT, mLinearLayout5[i]);
 					mLinearLayout5[i].setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
@@ -157,7 +157,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 
 				mLinearLayout5[2].setOrientation(LinearLayout.VERTICAL);
 
-				LayoutUtils.setWeightedLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+				LayoutUtils.setWeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, 1, mLinearLayout5[4]);
 
 				// There are 16 cells per row. Only indexes 2 to 13 show a picture; the two cells
@@ -178,8 +178,8 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 						// Задаём картинку
 						mImageView1[i].setBackgroundResource((f().getResources()
 								.getIdentifier(
-										ResourceNameBuilder.buildName(i, -1,
-														LayoutUtils.newBuilder("m")),
+										ResourceNameBuilder.appendNumber(i, -1,
+														LayoutUtils.newStringBuilder("m")),
 								"drawable", f().getPackageName())));
 						mImageView1[i].setAlpha(0.5f);
 
@@ -205,8 +205,8 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 
 						mImageView2[i].setBackgroundResource((f().getResources()
 								.getIdentifier(
-										ResourceNameBuilder.buildName(i, -1,
-														LayoutUtils.newBuilder("m")),
+										ResourceNameBuilder.appendNumber(i, -1,
+														LayoutUtils.newStringBuilder("m")),
 												"drawable", f().getPackageName())));
 						mImageView2[i].setAlpha(0.5f);
 					} else {
@@ -228,13 +228,13 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 				// Левый знак
 				final String leftLabel = f().getString(R.string.sovmVego);
 				final String leftSign = ResourceNameBuilder.resolveString(this, f().getResources(),
-								LayoutUtils.newBuilder("GodName_").append(left[0])
+								LayoutUtils.newStringBuilder("GodName_").append(left[0])
 										.toString(),
 								"string", f());
 				// Правый знак
 				final String rightLabel = f().getString(R.string.sovmVee);
 				final String rightSign = ResourceNameBuilder.resolveString(this, f().getResources(),
-								LayoutUtils.newBuilder("GodName_").append(right[0])
+								LayoutUtils.newStringBuilder("GodName_").append(right[0])
 										.toString(),
 								"string", f());
 				String text = (leftLabel + leftSign) + "\n" + (rightLabel + rightSign);
@@ -245,8 +245,8 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 								"Описание:\n" +
 								ResourceNameBuilder.resolveString(this,
 										f().getResources(),
-										ResourceNameBuilder.buildName(left[0] * 100, right[0],
-														LayoutUtils.newBuilder("sovmV")),
+										ResourceNameBuilder.appendNumber(left[0] * 100, right[0],
+														LayoutUtils.newStringBuilder("sovmV")),
 										"string", f()));
 				int dp1 = dp;
 				// The last argument tells the listener which row it handles: 0 for left, 1 for
@@ -289,7 +289,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 										.toString(R.drawable.img_liniya))));
 				view0.setLayoutParams(
 						new LinearLayout.LayoutParams(
-								LayoutUtils.scaledPrefInt(f(),"settingRaldefen", 0,
+								LayoutUtils.getSharedIntDivided(f(),"settingRaldefen", 0,
 										"dlinaEkrana",-2, 3),
 								f().getResources().getDimensionPixelSize(
 										R.dimen.forLine)));
@@ -304,7 +304,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 						.getString("for_line", Integer.toString(R.drawable.img_liniya))));
 				view1.setLayoutParams(
 						new LinearLayout.LayoutParams(
-								LayoutUtils.scaledPrefInt(f(),"settingRaldefen", 0,
+								LayoutUtils.getSharedIntDivided(f(),"settingRaldefen", 0,
 										"dlinaEkrana",-2,3),
 								f().getResources().getDimensionPixelSize(
 										R.dimen.forLine)));
@@ -319,7 +319,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 										.toString(R.drawable.img_liniya))));
 				view3.setLayoutParams(
 						new LinearLayout.LayoutParams(
-								LayoutUtils.scaledPrefInt(f(),"settingRaldefen", 0,
+								LayoutUtils.getSharedIntDivided(f(),"settingRaldefen", 0,
 										"dlinaEkrana",-2,3),
 								f().getResources().getDimensionPixelSize(
 										R.dimen.forLine)));
@@ -345,7 +345,7 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 										.toString(R.drawable.img_liniya))));
 				view.setLayoutParams(
 						new LinearLayout.LayoutParams(
-								LayoutUtils.scaledPrefInt(f(),"settingRaldefen", 0,
+								LayoutUtils.getSharedIntDivided(f(),"settingRaldefen", 0,
 										"dlinaEkrana",-2,3),
 								f().getResources().getDimensionPixelSize(
 										R.dimen.forLine)));

@@ -16,7 +16,7 @@ public class IntroFragment3 extends s_2 {
         // the container itself.
         View view = inflater.inflate(R.layout.pustoi, container, false);
         // Page index 3 selects which panel content BiorhythmPanel fills into the inflated view.
-        new BiorhythmPanel().populate(this.f(), view, 3);
+        new CalendarScreen().populate(this.f(), view, 3);
         return view;
     }
 }

@@ -15,7 +15,7 @@ public class IntroFragment4 extends s_2 {
 			Bundle savedInstanceState) {
 		View localView = inflater.inflate(R.layout.pustoi, container, false);
 		// Page index 4 selects which panel content BiorhythmPanel fills into the inflated view.
-		new BiorhythmPanel().populate(f(), localView, 4);
+		new CalendarScreen().populate(f(), localView, 4);
 		return localView;
 	}
 }

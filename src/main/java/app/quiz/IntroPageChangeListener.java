@@ -10,10 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import app.util.LayoutUtils;
 import forecast.ForecastGraph;
 import ru.raldefen.lab.R;
-import tabs.OnTabSelectedListener;
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout;
 
-public final class IntroPageChangeListener implements OnTabSelectedListener {
+public final class IntroPageChangeListener implements TabLayout.OnTabSelectedListener {
    public final ForecastGraph host;
 
    public final ViewPager pager;
@@ -27,17 +26,17 @@ public final class IntroPageChangeListener implements OnTabSelectedListener {
    }
 
    @Override
-   public final void onTabUnselected() {
+   public final void onTabUnselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public final void onTabReselected() {
+   public final void onTabReselected(TabLayout.Tab tab) {
    }
 
    @Override
-   public final void onTabSelected(Tab it) {
+   public final void onTabSelected(TabLayout.Tab it) {
       ViewPager vp = this.pager;
-      int i = it.position;
+      int i = it.getPosition();
       vp.setCurrentItem(i);
       if (i == 0) {
          this.titleView.setText(R.string.BioNazv_0);

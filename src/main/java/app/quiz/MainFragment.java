@@ -26,10 +26,8 @@ import java.util.Calendar;
 import app.adapter.TabPagerAdapter;
 import forecast.ForecastGraph;
 import app.horoscope.TextAnimationListener;
-import parser.DateParser;
+import app.data.DateParser;
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabPageChangeListener;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 
@@ -55,13 +53,13 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
             ViewPager viewPager = f().findViewById(R.id.pag1);
 
             // 2. Установка переменных
-            androidx.fragment.app.m0_2 mFragmentManager = f().k();
+            androidx.fragment.app.FragmentManager mFragmentManager = f().getSupportFragmentManager();
             graph.context = context;
 
             // 3. Настройки
             context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .edit().putBoolean("bio", true).apply();
-            LayoutUtils.putBoolean(graph.context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+            LayoutUtils.putSharedBoolean(graph.context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
             // 4. Анимация
             Animation alphaAnimation = AnimationUtils.loadAnimation(graph.context, R.anim.alpha2);
@@ -70,16 +68,16 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
             // 5. Инициализация вкладок
             for (int length = 0; length<9; length++)
             {
-                TabItem createTab = tabs.h();
+                TabLayout.Tab createTab = tabs.newTab();
                 createTab.setText("");
-                tabs.c(createTab, false);
+                tabs.addTab(createTab, false);
             }
 
             // 6. Установка адаптера и слушателя
             viewPager.setAdapter(new TabPagerAdapter(mFragmentManager, tabs.getTabCount(), 13));
             // This listener is registered on the pager. The one added at the end of this block is
             // registered on the tabs, so the two stay in step in both directions.
-            viewPager.b(new TabPageChangeListener(tabs));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
 
             // 7. Получение текста в начале
             ScreenBuilder.updateCitation(graph.context, 1);
@@ -98,7 +96,7 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
                     graph, textViewInStart, 1));
 
             // 10. Установка слушателя вкладок
-            tabs.a(new IntroPageChangeListener(graph, viewPager,
+            tabs.addOnTabSelectedListener(new IntroPageChangeListener(graph, viewPager,
                     textViewInStart));
 
         }
@@ -106,12 +104,12 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
         if (step == 3) {
             new ScreenBuilder(22).setupSecondTabs(f(), f().findViewById(R.id.textinstart),
                     f().findViewById(R.id.tablai1), f().findViewById(R.id.pag1), f()
-                            .k());
+                            .getSupportFragmentManager());
         }
         if (step == 5) {
             new ScreenBuilder(23).setupFourthTabs(f(), f().findViewById(R.id.textinstart),
                     f().findViewById(R.id.tablai1), f().findViewById(R.id.pag1), f()
-                            .k());
+                            .getSupportFragmentManager());
         }
 
     }
@@ -121,7 +119,7 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
 
         int step = step_;
         if (step == 1) {
-            QuizViews params = new QuizViews();
+            HoroscopeController params = new HoroscopeController();
             // 1. Получение View
             Context context = f();
             RelativeLayout layoutMain = f().findViewById(R.id.llMain);
@@ -137,7 +135,7 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
             // 3. Настройки
             context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .edit().putBoolean("bio", true).apply();
-            LayoutUtils.putBoolean(params.context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+            LayoutUtils.putSharedBoolean(params.context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
             int sizeText = params.context.getSharedPreferences("settingRaldefen",
                     Context.MODE_PRIVATE).getInt("settingTS", 35);
@@ -191,20 +189,20 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
 
             // Calendar.MONTH counts from zero, so the +1 turns January into 1 before digitalRoot
             // is applied.
-            int dateReducerMonth = QuizViews.digitalRoot(calendar.get(Calendar.MONTH) + 1);
-            int dateReducerMonthD = QuizViews.digitalRoot(calendar.get(Calendar.DAY_OF_MONTH));
+            int dateReducerMonth = ScreenBuilder.digitalRoot(calendar.get(Calendar.MONTH) + 1);
+            int dateReducerMonthD = ScreenBuilder.digitalRoot(calendar.get(Calendar.DAY_OF_MONTH));
             Calendar calendar2 = Calendar.getInstance();
             // godCount combines the current year with the birth month and birth day. Changing
             // which calendar supplies each part changes every number shown in cells 30..33.
-            params.godCount = QuizViews.digitalRoot(QuizViews.digitalRoot(calendar2.get(Calendar.YEAR)) +
+            params.godCount = ScreenBuilder.digitalRoot(ScreenBuilder.digitalRoot(calendar2.get(Calendar.YEAR)) +
                     dateReducerMonth + dateReducerMonthD);
 
-            int dateReducerCurD = QuizViews.digitalRoot(calendar2.get(Calendar.DAY_OF_MONTH));
-            int dateReducerCurM = QuizViews.digitalRoot(calendar2.get(Calendar.MONTH) + 1);
+            int dateReducerCurD = ScreenBuilder.digitalRoot(calendar2.get(Calendar.DAY_OF_MONTH));
+            int dateReducerCurM = ScreenBuilder.digitalRoot(calendar2.get(Calendar.MONTH) + 1);
             // denCount adds the current day and month to godCount. mesyatcCount below uses the
             // month only. Both values depend on godCount, so godCount must be computed first.
-            params.denCount = QuizViews.digitalRoot(params.godCount + dateReducerCurM + dateReducerCurD);
-            params.mesyatcCount = QuizViews.digitalRoot(params.godCount + dateReducerCurM);
+            params.denCount = ScreenBuilder.digitalRoot(params.godCount + dateReducerCurM + dateReducerCurD);
+            params.mesyatcCount = ScreenBuilder.digitalRoot(params.godCount + dateReducerCurM);
 
             // 4. Установка основных View
             params.contentScroll = new ScrollView(params.context);
@@ -254,13 +252,13 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
             for (int length_2 = 1; length_2 < layouts.length; length_2++) {
                 layouts[length_2] = new LinearLayout(params.context);
                 layouts[length_2].setOrientation(LinearLayout.HORIZONTAL);
-                LayoutUtils.setLayoutSize(ViewGroup.LayoutParams.MATCH_PARENT,
+                LayoutUtils.setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, layouts[length_2]);
                 layouts[length_2].setGravity(Gravity.CENTER);
             }
 
             // 10. Установка TextView psiho
-            int intParam = LayoutUtils.getIntDivided(params.context, "settingRaldefen", Context.MODE_PRIVATE,
+            int intParam = LayoutUtils.getSharedIntDivided(params.context, "settingRaldefen", Context.MODE_PRIVATE,
                     "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 100);
 
             // Each matrix cell is a square 17 intParam units wide, with a margin of one unit on
@@ -281,7 +279,7 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 params.pageViews[l].setClickable(true);
                 params.pageViews[l].setOnClickListener(params);
                 params.pageViews[l].setId(params.context.getResources().getIdentifier(
-                        LayoutUtils.concat("tv", l), "id", params.context.getPackageName()));
+                        LayoutUtils.concatInt("tv", l), "id", params.context.getPackageName()));
                 if (l == 1) {
                     params.pageViews[l].setBackgroundResource(R.drawable.psiho1);
                 }
@@ -625,7 +623,7 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // The line width comes from the "dlinaEkrana" setting read through getIntDivided with
         // divisor 3. Its height is the forLine dimension.
-        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getIntDivided(context,
+        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context,
                 "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         return line;
@@ -642,13 +640,13 @@ public class MainFragment extends androidx.fragment.app.s_2 implements View.OnCl
         // missing name, and findViewById then gives null.
         for (int length = 0; length < 5; length++) {
             textViews[length] = view.findViewById(f().getResources().
-                    getIdentifier(LayoutUtils.newBuilder("tv").append(length + 1).toString(),
+                    getIdentifier(LayoutUtils.newStringBuilder("tv").append(length + 1).toString(),
                             "id", f().getPackageName()));
             textViews[length].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().
                     getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
             imageViews[length] = view.findViewById(f().getResources().
-                    getIdentifier(LayoutUtils.concat("img", (length + 1)),
+                    getIdentifier(LayoutUtils.concatInt("img", (length + 1)),
                             "id", f().getPackageName()));
             imageViews[length].setOnClickListener(this);
         }

@@ -12,7 +12,7 @@ import java.util.Calendar;
  * modeB and modeC; any other value does nothing.
  */
 public final class Mode4ClickListener implements View.OnClickListener {
-	public final BiorhythmPanel owner;
+	public final CalendarScreen owner;
 	public final Context context;
 	public final TextView[] views;
 	public final int modeA;
@@ -27,7 +27,7 @@ public final class Mode4ClickListener implements View.OnClickListener {
 	public final int modeB;
 	public final int modeC;
 
-	public Mode4ClickListener(BiorhythmPanel owner, androidx.fragment.app.w_2 context,
+	public Mode4ClickListener(CalendarScreen owner, androidx.fragment.app.FragmentActivity context,
 							  TextView[] views, int modeA, Calendar startDate, Calendar endDate,
 							  int countA, int countB, int countC, View[] cellsA, View[] cellsB,
 							  LinearLayout[] rows, int modeB, int modeC) {
@@ -51,19 +51,19 @@ public final class Mode4ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The checks are separate ifs and are read after each call, so if navigate changes
 		// periodMode, a second branch can also run.
-		if (owner.periodMode == 1) {
+		if (owner.interval == 1) {
 			owner.navigate(
 					context, 4, views[1], modeA, startDate, endDate,
 					countA, countB, countC, cellsA,
 					cellsB, rows);
 		}
-		if (owner.periodMode == 2) {
+		if (owner.interval == 2) {
 			owner.navigate(
 					context, 4, views[1], modeB, startDate, endDate,
 					countA, countB, countC, cellsA,
 					cellsB, rows);
 		}
-		if (owner.periodMode == 3) {
+		if (owner.interval == 3) {
 			owner.navigate(
 					context, 4, views[1], modeC, startDate, endDate,
 					countA, countB, countC, cellsA,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.util.LayoutUtils;
 
-import l2.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 
 import ru.raldefen.lab.R;
 
@@ -110,7 +110,7 @@ public final class NameAnimationListener implements Animation.AnimationListener 
                         int target = 1;
                         TextView view = host.prompts[target];
                         StringBuilder builder = new StringBuilder();
-                        LayoutUtils.addSpacing(host.prompts[1], builder);
+                        LayoutUtils.appendText(host.prompts[1], builder);
                         builder.append(host.firstValue.toUpperCase().charAt(idx));
                         builder.append(" ");
                         view.setText(builder.toString());
@@ -159,7 +159,7 @@ public final class NameAnimationListener implements Animation.AnimationListener 
                     for (int idx = 0; idx < secondLength; idx++) {
                         TextView view = host.prompts[2];
                         StringBuilder builder = new StringBuilder();
-                        LayoutUtils.addSpacing(host.prompts[2], builder);
+                        LayoutUtils.appendText(host.prompts[2], builder);
                         builder.append(host.secondValue.toUpperCase().charAt(idx));
                         builder.append(" ");
                         view.setText(builder.toString());
@@ -207,7 +207,7 @@ public final class NameAnimationListener implements Animation.AnimationListener 
                     // The text is looked up by building a resource name from both single digits,
                     // e.g. numbers 3 and 7 give "sovm_imen_37"; a missing name makes getIdentifier
                     // return 0 and getText fail.
-                    ResourceNameBuilder.setResultText(new StringBuilder().append(host.getContext().getString(R.string.sovm_imen_00)), host.getContext().getText(host.getContext().getResources().getIdentifier(LayoutUtils.newBuilder("sovm_imen_").append(Integer.toString(numeric)).append(Integer.toString(altNumeric)).toString(), "string", host.getContext().getPackageName())), view);
+                    ResourceNameBuilder.appendAndSet(new StringBuilder().append(host.getContext().getString(R.string.sovm_imen_00)), host.getContext().getText(host.getContext().getResources().getIdentifier(LayoutUtils.newStringBuilder("sovm_imen_").append(Integer.toString(numeric)).append(Integer.toString(altNumeric)).toString(), "string", host.getContext().getPackageName())), view);
                 } else {
                     host.calcButton.setId(R.id.textBtn2);
                 }

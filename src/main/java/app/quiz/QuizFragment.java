@@ -28,7 +28,7 @@ import ru.raldefen.lab.R;
  * ended early through finishQuiz. Every handler checks it against 45, so values above 45 stop
  * further answers.
  */
-public class QuizFragment extends Fragment implements View.OnClickListener {
+public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
     public int questionIndex;
 
     @Override
@@ -41,7 +41,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
             layouts[i].setOrientation(LinearLayout.VERTICAL);
             layouts[i].setGravity(Gravity.CENTER);
         }
-        LayoutUtils.styleColumn(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, layouts[0]);
+        LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, layouts[0]);
         layouts[1].setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView tv1 = new TextView(getActivity());
         tv1.setText(R.string.test_op_5);
@@ -61,7 +61,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 // throws if the preference holds anything that is not a number.
                 forLine_top.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                forLine_top.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                forLine_top.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                         getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                 parentView.addView(forLine_top);
                 layouts[1].addView(tv1);
@@ -69,7 +69,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 View forLine_bottom = new View(getActivity());
                 forLine_bottom.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                         getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                 parentView2.addView(forLine_bottom);
                 final TextView buttonStart = new TextView(getActivity());
@@ -109,9 +109,9 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 llTest[i].setOrientation(LinearLayout.VERTICAL);
                 llTest[i].setGravity(Gravity.CENTER);
             }
-            LayoutUtils.styleColumn(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, llTest[0]);
-            LayoutUtils.styleWeightedColumn(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, llTest[1]);
-            LayoutUtils.styleColumn(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, llTest[2]);
+            LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, llTest[0]);
+            LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, llTest[1]);
+            LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, llTest[2]);
             {
                 llTest[1].setPadding(getActivity().getResources().getDimensionPixelSize(R.dimen.marginRight), 0,
                         getActivity().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
@@ -151,11 +151,11 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 tvOpros[3].setText(R.string.test_2_var2);
 
                 // ВЫВОД ВОПРОСА
-                ResourceNameBuilder.setQuestionText(new StringBuilder().append(getActivity().getString(R.string.test_Vopr)).append(" ")
+                ResourceNameBuilder.appendAndSet(new StringBuilder().append(getActivity().getString(R.string.test_Vopr)).append(" ")
                                 .append(Integer.toString(questionIndex)).append("/44.\n\n")
                                 .append(getActivity().getString(R.string.test_vopr2)),
                         getActivity().getString(getActivity().getResources()
-                                .getIdentifier(LayoutUtils.newBuilder("test_5_v").append(questionIndex).toString(), "string", getActivity().getPackageName())),
+                                .getIdentifier(LayoutUtils.newStringBuilder("test_5_v").append(questionIndex).toString(), "string", getActivity().getPackageName())),
                         tvOpros[1]);
                 // ответы
 
@@ -163,7 +163,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 // This is always true right after questionIndex is set to 1. It matches the guard
                 // in answerQuestion.
                 if (questionIndex < 45) {
-                    tvOpros[2].setOnClickListener(new ExtendedCellClickListener(this, tvOpros, resultTestdata, llTest));
+                    tvOpros[2].setOnClickListener(new SignTabClickListener(this, tvOpros, resultTestdata, llTest));
 
                     tvOpros[3].setOnClickListener(new SignTabClickListenerAlt(this, tvOpros, resultTestdata, llTest));
                 }
@@ -186,7 +186,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                             View forLine_top = new View(getActivity());
                             forLine_top.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                            forLine_top.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                            forLine_top.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                                     getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                             parentView.addView(forLine_top);
 
@@ -195,7 +195,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                             View forLine_bottom = new View(getActivity());
                             forLine_bottom.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                            forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                            forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                                     getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                             parentView2.addView(forLine_bottom);
                             llTest[0].addView(tvOpros[2]);
@@ -204,7 +204,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                             View forLine_bot = new View(getActivity());
                             forLine_bot.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                            forLine_bot.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                            forLine_bot.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                                     getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                             parentView3.addView(forLine_bot);
 
@@ -230,11 +230,11 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if (questionIndex < 45) {
-            ResourceNameBuilder.setQuestionText(new StringBuilder().append(getActivity().getString(R.string.test_Vopr)).append(" ")
+            ResourceNameBuilder.appendAndSet(new StringBuilder().append(getActivity().getString(R.string.test_Vopr)).append(" ")
                             .append(Integer.toString(questionIndex)).append("/44.\n\n")
                             .append(getActivity().getString(R.string.test_vopr2)),
                     getActivity().getString(getActivity().getResources()
-                            .getIdentifier(LayoutUtils.newBuilder("test_5_v").append(questionIndex).toString(), "string", getActivity().getPackageName())),
+                            .getIdentifier(LayoutUtils.newStringBuilder("test_5_v").append(questionIndex).toString(), "string", getActivity().getPackageName())),
                     tvOpros[1]);
         }
 
@@ -342,7 +342,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 View forLine_top = new View(getActivity());
                 forLine_top.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                forLine_top.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                forLine_top.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                         getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                 llTest[0].addView(forLine_top);
                 llTest[0].addView(tvOpros[0]);
@@ -350,7 +350,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 View forLine_bottom = new View(getActivity());
                 forLine_bottom.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                         getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                 parentView.addView(forLine_bottom);
                 llTest[0].addView(tvOpros[1]);
@@ -361,7 +361,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 View forLine_bot = new View(getActivity());
                 forLine_bot.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                forLine_bot.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                forLine_bot.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                         getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                 parentView3.addView(forLine_bot);
             }
@@ -451,7 +451,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 tvListTest[i].setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 // Scale captions are looked up as test_5_tvOp1 to test_5_tvOp7, one per bar.
                 tvListTest[i].setText(getActivity().getText(getActivity()
-                        .getResources().getIdentifier(LayoutUtils.newBuilder("test_5_tvOp").append(i+1).toString(), "string", getActivity().getPackageName())));
+                        .getResources().getIdentifier(LayoutUtils.newStringBuilder("test_5_tvOp").append(i+1).toString(), "string", getActivity().getPackageName())));
 
 
                 LinearLayout.LayoutParams lpRLtvList = new LinearLayout.LayoutParams(
@@ -480,7 +480,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                     View forLine_midd = new View(getActivity());
                     forLine_midd.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                    forLine_midd.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                    forLine_midd.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                             getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
                     parentView5.addView(forLine_midd);
                 }
@@ -494,7 +494,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 tvStupen[i].setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 // Percentage labels are looked up as test_pr1 to test_pr9.
                 tvStupen[i].setText(getActivity().getText(getActivity()
-                        .getResources().getIdentifier(LayoutUtils.newBuilder("test_pr").append(i + 1).toString(), "string", getActivity().getPackageName())));
+                        .getResources().getIdentifier(LayoutUtils.newStringBuilder("test_pr").append(i + 1).toString(), "string", getActivity().getPackageName())));
 
                 LinearLayout.LayoutParams lpRLtvProc = new LinearLayout.LayoutParams(bb2*3,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -508,7 +508,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
             }
             tvOpros[0]
-                    .setText(LayoutUtils.newBuilder("Опрос завершен")
+                    .setText(LayoutUtils.newStringBuilder("Опрос завершен")
                             .append(getText(R.string.test_4_Rez041)).toString());
 
             tvOpros[1]
@@ -566,7 +566,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
             View forLine_bottom = new View(getActivity());
             forLine_bottom.setBackgroundResource(Integer.parseInt(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.scaledPrefInt(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+            forLine_bottom.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(getActivity(), "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                     getActivity().getResources().getDimensionPixelSize(R.dimen.forLine)));
             llTest[0].addView(forLine_bottom);
         }

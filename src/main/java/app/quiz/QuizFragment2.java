@@ -15,12 +15,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import app.horoscope.TextAnimationListener;
-import l2.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.R;
 
 import java.lang.reflect.Array;
@@ -48,7 +48,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             l[i].setGravity(Gravity.CENTER);
         }
 
-        LayoutUtils.setupColumn(-1, -1, l[0]);
+        LayoutUtils.setLayoutParams(-1, -1, l[0]);
         l[1].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
 
         TextView textBtnTest = new TextView(f());
@@ -63,7 +63,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
         l[0].addView(l[1]);
 
         // divider line above the description
-        w_2 activity1 = f();
+        FragmentActivity activity1 = f();
         View line1 = new View(activity1);
         // "for_line" holds a drawable resource id stored as decimal text. Integer.parseInt throws
         // if the stored text is not a number.
@@ -71,17 +71,17 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Line width comes from the stored screen width "dlinaEkrana", scaled by readScaledPrefInt
         // with factor 3. The default -2 is used when the value is missing.
-        line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity1, "settingRaldefen", 0, "dlinaEkrana",
+        line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana",
                 -2, 3), activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
         l[1].addView(line1);
 
         l[1].addView(textBtnTest);
 
-        w_2 activity2 = f();
+        FragmentActivity activity2 = f();
         View line2 = new View(activity2);
         line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity2, "settingRaldefen", 0, "dlinaEkrana",
+        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity2, "settingRaldefen", 0, "dlinaEkrana",
                 -2, 3), activity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
         l[1].addView(line2);
 
@@ -124,9 +124,9 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
                 l[i].setGravity(Gravity.CENTER);
             }
 
-            LayoutUtils.setupColumn(-1, -1, l[0]);
-            LayoutUtils.setupWeightedRow(-1, -2, 1.0f, l[1]);
-            LayoutUtils.setupColumn(-1, -1, l[2]);
+            LayoutUtils.setLayoutParams(-1, -1, l[0]);
+            LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0f, l[1]);
+            LayoutUtils.setLayoutParams(-1, -1, l[2]);
 
             l[1].setPadding(f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0, f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
 
@@ -168,14 +168,14 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 			// getIdentifier returns 0 and getString throws.
 			String c = f().getString(f().getResources().getIdentifier("test_2_v" + currentQuestion, "string", f().getPackageName()));
 
-			ResourceNameBuilder.showQuestion(s, c, textViewv);
+			ResourceNameBuilder.appendAndSet(s, c, textViewv);
 			// Answers are stored by question index, 0 to 79. Both listeners share this one array
 			// and it is created fresh on every start, so a restart clears earlier answers.
 			int[] userAnswers = new int[80];
 			if (currentQuestion < 81) {
 				// The two answer slots get different listener classes. They are expected to pass
 				// different answer values to handleAnswer.
-				clickableTextViews[2].setOnClickListener(new Quiz2AnswerClickListener(this, clickableTextViews, userAnswers, l));
+				clickableTextViews[2].setOnClickListener(new AnswerListener(this, clickableTextViews, userAnswers, l));
 				clickableTextViews[3].setOnClickListener(new RefreshClickListener(this, clickableTextViews, userAnswers, l));
 			}
 
@@ -194,21 +194,21 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             scrollView.addView(l[0]);
 
             // divider line above the question
-            w_2 activity1 = f();
+            FragmentActivity activity1 = f();
             View line1 = new View(activity1);
             line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+            line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l[0].addView(line1);
 
             l[0].addView(clickableTextViews[1]);
 
-            w_2 activity2 = f();
+            FragmentActivity activity2 = f();
             View line2 = new View(activity2);
             line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity2, "settingRaldefen", 0, "dlinaEkrana", -2,
+            line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity2, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l[0].addView(line2);
 
@@ -217,11 +217,11 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             l[0].addView(clickableTextViews[4]);
             l[0].addView(clickableTextViews[5]);
 
-            w_2 activity3 = f();
+            FragmentActivity activity3 = f();
             View line3 = new View(activity3);
             line3.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity3, "settingRaldefen", 0, "dlinaEkrana", -2,
+            line3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity3, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity3.getResources().getDimensionPixelSize(R.dimen.forLine)));
             l[0].addView(line3);
 
@@ -243,7 +243,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
 			String c = f().getString(f().getResources().getIdentifier("test_2_v" + currentQuestion, "string", f().getPackageName()));
 
-			ResourceNameBuilder.showQuestion(s, c, textViewv);
+			ResourceNameBuilder.appendAndSet(s, c, textViewv);
         }
 
         // Reached only right after the 80th answer. Incrementing to 82 makes later calls skip both
@@ -301,32 +301,32 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             // become the result heading.
             layouts[0].removeAllViews();
 
-            w_2 activity1 = f();
+            FragmentActivity activity1 = f();
             View line1 = new View(activity1);
             line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+            line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
             layouts[0].addView(line1);
 
             layouts[0].addView(textViewVopr);
 
-            w_2 activity2 = f();
+            FragmentActivity activity2 = f();
             View line2 = new View(activity2);
             line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity2, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+            line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity2, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     activity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
             layouts[0].addView(line2);
 
             layouts[0].addView(textViewVopr2);
             layouts[0].addView(frameLayout);
 
-            w_2 activity3 = f();
+            FragmentActivity activity3 = f();
             View line3 = new View(activity3);
             line3.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity3, "settingRaldefen", 0, "dlinaEkrana", -2,
+            line3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity3, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity3.getResources().getDimensionPixelSize(R.dimen.forLine)));
             layouts[0].addView(line3);
 
@@ -405,11 +405,11 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
                 views[i2 + 2].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
                 layouts[0].addView(views[i2 + 2]);
 
-                w_2 activity4 = f();
+                FragmentActivity activity4 = f();
                 View line4 = new View(activity4);
                 line4.setBackgroundResource(Integer.parseInt(activity4.getSharedPreferences("settingRaldefen", 0)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                line4.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity4, "settingRaldefen", 0, "dlinaEkrana",
+                line4.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity4, "settingRaldefen", 0, "dlinaEkrana",
                         -2, 3), activity4.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 layouts[0].addView(line4);
             }
@@ -445,11 +445,11 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             ScreenBuilder.addButtonRow(f(), layouts[0], E(), nextButton);
             nextButton.setText("ПЕРЕПРОЙТИ ТЕСТ");
 
-            w_2 activity5 = f();
+            FragmentActivity activity5 = f();
             View line5 = new View(activity5);
             line5.setBackgroundResource(Integer.parseInt(activity5.getSharedPreferences("settingRaldefen", 0)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-            line5.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readScaledPrefInt(activity5, "settingRaldefen", 0, "dlinaEkrana", -2,
+            line5.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity5, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity5.getResources().getDimensionPixelSize(R.dimen.forLine)));
             layouts[0].addView(line5);
 

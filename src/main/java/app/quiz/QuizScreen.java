@@ -24,7 +24,7 @@ import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
 
-public class QuizScreen extends Fragment implements OnClickListener {
+public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickListener {
 	public int answerIndex;
 
 	@Override
@@ -61,15 +61,15 @@ public class QuizScreen extends Fragment implements OnClickListener {
 				linMain[i].setGravity(Gravity.CENTER);
 			}
 
-			LayoutUtils.setLayoutSize(
+			LayoutUtils.setLayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, linMain[0]);
 
-			LayoutUtils.setLayoutWeight(
+			LayoutUtils.setWeightedLayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1f, linMain[1]);
 
-			LayoutUtils.setLayoutSize(
+			LayoutUtils.setLayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT, linMain[2]);
 
@@ -131,7 +131,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 
 			TextView maintext = tvMainText[1];
 
-			ResourceNameBuilder.setTextParts(new StringBuilder()
+			ResourceNameBuilder.appendAndSet(new StringBuilder()
 					.append(f().getString(R.string.test_Vopr))
 					.append(" ")
 					.append(Integer.toString(answerIndex))
@@ -195,7 +195,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineTop.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineTop);
@@ -207,7 +207,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineMiddle.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineMiddle);
@@ -223,7 +223,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineBottom);
@@ -252,7 +252,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 			linMain[i].setGravity(Gravity.CENTER);
 		}
 
-		LayoutUtils.setLayoutSize(
+		LayoutUtils.setLayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT, linMain[0]);
 
@@ -284,7 +284,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 		// The line width comes from the stored screen width via readScaledInt. The height is the
 		// forLine dimension.
 		lineTop.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+				LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 						"dlinaEkrana", -2, 3), f().getResources()
 						.getDimensionPixelSize(R.dimen.forLine)));
 		linMain[1].addView(lineTop);
@@ -297,7 +297,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 						"for_line",
 						Integer.toString(R.drawable.img_liniya))));
 		lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
-				LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+				LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 						"dlinaEkrana", -2, 3), f().getResources()
 						.getDimensionPixelSize(R.dimen.forLine)));
 		linMain[1].addView(lineBottom);
@@ -364,7 +364,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 											"string",
 											f().getPackageName()));
 
-			ResourceNameBuilder.setTextParts(new StringBuilder()
+			ResourceNameBuilder.appendAndSet(new StringBuilder()
 					.append(f().getString(R.string.test_Vopr))
 					.append(" ")
 					.append(Integer.toString(answerIndex))
@@ -474,7 +474,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineTop.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineTop);
@@ -487,7 +487,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineMiddle.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineMiddle);
@@ -502,7 +502,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineChart.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineChart);
@@ -631,7 +631,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 								"for_line",
 								Integer.toString(R.drawable.img_liniya))));
 				lineRow.setLayoutParams(new LinearLayout.LayoutParams(
-						LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+						LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 								"dlinaEkrana", -2, 3), f().getResources()
 								.getDimensionPixelSize(R.dimen.forLine)));
 				linMain[0].addView(lineRow);
@@ -701,7 +701,7 @@ public class QuizScreen extends Fragment implements OnClickListener {
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutUtils.readScaledInt(f(), "settingRaldefen", 0,
+					LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
 							"dlinaEkrana", -2, 3), f().getResources()
 							.getDimensionPixelSize(R.dimen.forLine)));
 			linMain[0].addView(lineBottom);

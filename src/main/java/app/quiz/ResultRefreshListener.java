@@ -5,7 +5,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import app.util.LayoutUtils;
-import l2.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.R;
 
 public final class ResultRefreshListener implements View.OnClickListener {
@@ -37,16 +37,16 @@ public final class ResultRefreshListener implements View.OnClickListener {
         StringBuilder sb = new StringBuilder();
         ResourceNameBuilder.appendResource(owner, R.string.sovmVego, sb);
         sb.append(ResourceNameBuilder.resolveText(owner, owner.f().getResources(),
-                LayoutUtils.nameWithNumber("GodName_", moneta), "string", owner.f()));
+                LayoutUtils.concatInt("GodName_", moneta), "string", owner.f()));
         sb.append("\n");
         ResourceNameBuilder.appendResource(owner, R.string.sovmVee, sb);
         // Both names use the same index, because this shows the pairing of one value with itself.
         sb.append(ResourceNameBuilder.resolveText(owner, owner.f().getResources(),
-                LayoutUtils.nameWithNumber("GodName_", moneta), "string", owner.f()));
+                LayoutUtils.concatInt("GodName_", moneta), "string", owner.f()));
         sb.append("\n\n" + "Описание:\n");
         // The key number is moneta * 100 + moneta; for example, moneta 5 gives 505.
-        String key = LayoutUtils.startName("sovmV").append(moneta * 100 + moneta).toString();
-        ResourceNameBuilder.showText(sb, ResourceNameBuilder.resolveText(owner, owner.f().getResources(), key, "string", owner.f()), resultText);
+        String key = LayoutUtils.newStringBuilder("sovmV").append(moneta * 100 + moneta).toString();
+        ResourceNameBuilder.appendAndSet(sb, ResourceNameBuilder.resolveText(owner, owner.f().getResources(), key, "string", owner.f()), resultText);
     }
 
     public ResultRefreshListener(IntroFragment owner, HorizontalScrollView scrollA, int scrollStep,

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import app.text.TextOutput;
-import app.util.StringHelper;
+import app.text.ResourceNameBuilder;
+import app.util.LayoutUtils;
 
 public final class ScrollSnapTouchListener implements View.OnTouchListener {
     public final CompatibilityFragment3 host;
@@ -51,30 +51,30 @@ public final class ScrollSnapTouchListener implements View.OnTouchListener {
                 }
 
                 this.items[this.selected[0] + 1].setAlpha(1.0F);
-                this.label.setText(StringHelper.builder("Совместимость для знаков:\n\n")
-                        .append(host.f().getText(host.f().getResources().getIdentifier(StringHelper.builder("gor_znak_nazvIdate_").append(this.selected[0]).toString(), "string", host.f().getPackageName())))
+                this.label.setText(LayoutUtils.newStringBuilder("Совместимость для знаков:\n\n")
+                        .append(host.f().getText(host.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("gor_znak_nazvIdate_").append(this.selected[0]).toString(), "string", host.f().getPackageName())))
                         .append("\nи\n")
-                        .append(host.f().getText(host.f().getResources().getIdentifier(StringHelper.builder("gor_znak_nazvIdate_").append(this.targets[0]).toString(), "string", host.f().getPackageName())))
+                        .append(host.f().getText(host.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("gor_znak_nazvIdate_").append(this.targets[0]).toString(), "string", host.f().getPackageName())))
                         .append("\n\nОписание:").toString());
                 if (this.selected[0] > this.targets[0]) {
                     TextView shown = this.label;
                     StringBuilder text = new StringBuilder();
-                    StringHelper.appendText(this.label, text);
-                    TextOutput.appendAndShow(text, host.f().getText(host.f().getResources().getIdentifier(TextOutput.resourceName(this.targets[0] * 100, this.selected[0], StringHelper.builder("sovm")), "string", host.f().getPackageName())), shown);
+                    LayoutUtils.appendText(this.label, text);
+                    ResourceNameBuilder.appendAndSet(text, host.f().getText(host.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.targets[0] * 100, this.selected[0], LayoutUtils.newStringBuilder("sovm")), "string", host.f().getPackageName())), shown);
                 }
 
                 if (this.targets[0] > this.selected[0]) {
                     TextView shown = this.label;
                     StringBuilder text = new StringBuilder();
-                    StringHelper.appendText(this.label, text);
-                    TextOutput.appendAndShow(text, host.f().getText(host.f().getResources().getIdentifier(TextOutput.resourceName(this.selected[0] * 100, this.targets[0], StringHelper.builder("sovm")), "string", host.f().getPackageName())), shown);
+                    LayoutUtils.appendText(this.label, text);
+                    ResourceNameBuilder.appendAndSet(text, host.f().getText(host.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.selected[0] * 100, this.targets[0], LayoutUtils.newStringBuilder("sovm")), "string", host.f().getPackageName())), shown);
                 }
 
                 if (this.targets[0] == this.selected[0]) {
                     TextView shown = this.label;
                     StringBuilder text = new StringBuilder();
-                    StringHelper.appendText(this.label, text);
-                    TextOutput.appendAndShow(text, host.f().getText(host.f().getResources().getIdentifier(TextOutput.resourceName(this.selected[0] * 100, this.targets[0], StringHelper.builder("sovm")), "string", host.f().getPackageName())), shown);
+                    LayoutUtils.appendText(this.label, text);
+                    ResourceNameBuilder.appendAndSet(text, host.f().getText(host.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.selected[0] * 100, this.targets[0], LayoutUtils.newStringBuilder("sovm")), "string", host.f().getPackageName())), shown);
                 }
 
                 return false;
@@ -88,30 +88,30 @@ public final class ScrollSnapTouchListener implements View.OnTouchListener {
                 }
 
                 this.items[this.selected[0] + 1].setAlpha(1.0F);
-                this.label.setText(StringHelper.builder("Совместимость для знаков:\n\n")
-                        .append(host.f().getText(host.f().getResources().getIdentifier(StringHelper.builder("gor_znak_nazvIdate_").append(this.targets[0]).toString(), "string", host.f().getPackageName())))
+                this.label.setText(LayoutUtils.newStringBuilder("Совместимость для знаков:\n\n")
+                        .append(host.f().getText(host.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("gor_znak_nazvIdate_").append(this.targets[0]).toString(), "string", host.f().getPackageName())))
                         .append("\nи\n")
-                        .append(host.f().getText(host.f().getResources().getIdentifier(StringHelper.builder("gor_znak_nazvIdate_").append(this.selected[0]).toString(), "string", host.f().getPackageName())))
+                        .append(host.f().getText(host.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("gor_znak_nazvIdate_").append(this.selected[0]).toString(), "string", host.f().getPackageName())))
                         .append("\n\nОписание:").toString());
                 if (this.targets[0] > this.selected[0]) {
                     TextView shown = this.label;
                     StringBuilder text = new StringBuilder();
-                    StringHelper.appendText(this.label, text);
-                    TextOutput.appendAndShow(text, host.f().getText(host.f().getResources().getIdentifier(TextOutput.resourceName(this.selected[0] * 100, this.targets[0], StringHelper.builder("sovm")), "string", host.f().getPackageName())), shown);
+                    LayoutUtils.appendText(this.label, text);
+                    ResourceNameBuilder.appendAndSet(text, host.f().getText(host.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.selected[0] * 100, this.targets[0], LayoutUtils.newStringBuilder("sovm")), "string", host.f().getPackageName())), shown);
                 }
 
                 if (this.selected[0] > this.targets[0]) {
                     TextView shown = this.label;
                     StringBuilder text = new StringBuilder();
-                    StringHelper.appendText(this.label, text);
-                    TextOutput.appendAndShow(text, host.f().getText(host.f().getResources().getIdentifier(TextOutput.resourceName(this.targets[0] * 100, this.selected[0], StringHelper.builder("sovm")), "string", host.f().getPackageName())), shown);
+                    LayoutUtils.appendText(this.label, text);
+                    ResourceNameBuilder.appendAndSet(text, host.f().getText(host.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.targets[0] * 100, this.selected[0], LayoutUtils.newStringBuilder("sovm")), "string", host.f().getPackageName())), shown);
                 }
 
                 if (this.selected[0] == this.targets[0]) {
                     TextView shown = this.label;
                     StringBuilder text = new StringBuilder();
-                    StringHelper.appendText(this.label, text);
-                    TextOutput.appendAndShow(text, host.f().getText(host.f().getResources().getIdentifier(TextOutput.resourceName(this.targets[0] * 100, this.selected[0], StringHelper.builder("sovm")), "string", host.f().getPackageName())), shown);
+                    LayoutUtils.appendText(this.label, text);
+                    ResourceNameBuilder.appendAndSet(text, host.f().getText(host.f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(this.targets[0] * 100, this.selected[0], LayoutUtils.newStringBuilder("sovm")), "string", host.f().getPackageName())), shown);
                 }
 
                 return false;

@@ -68,7 +68,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
         // ends. Any kind above 24 falls through to the RandomFragment stage.
         switch (kind) {
             case 0: {
-                (((TestFragment2) target)).questionIndex = step;
+                (((TestFragment2) target)).questionNumber = step;
                 break;
             }
             case 1: {
@@ -76,11 +76,11 @@ public final class StageAnimationListener implements Animation.AnimationListener
                 break;
             }
             case 2: {
-                (((QuizScreen) target)).questionIndex = step;
+                (((QuizScreen) target)).answerIndex = step;
                 break;
             }
             case 3: {
-                (((TestFragment) target)).questionIndex = step;
+                (((TestFragment) target)).wordSpasibo = step;
                 break;
             }
             case 4: {
@@ -132,44 +132,44 @@ public final class StageAnimationListener implements Animation.AnimationListener
             }
             case 6: {
                 if (step == 3) {
-                    (((SapScreenA) target)).titleText.setText(R.string.g_kosti_brosok);
+                    (((SapScreenA) target)).startText.setText(R.string.g_kosti_brosok);
                     SharedPreferences.Editor editor = (((SapScreenA) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((SapScreenA) target)).titleText, editor, "textinstartsave");
-                    (((SapScreenA) target)).titleText
+                    LayoutUtils.saveText((((SapScreenA) target)).startText, editor, "textinstartsave");
+                    (((SapScreenA) target)).startText
                             .startAnimation(AnimationUtils.loadAnimation((((SapScreenA) target)).f(), R.anim.alpha3));
                 }
                 if (step == 4) {
-                    (((SapScreenA) target)).titleText.setText(R.string.g_kosti_brosok3);
+                    (((SapScreenA) target)).startText.setText(R.string.g_kosti_brosok3);
                     SharedPreferences.Editor editor = (((SapScreenA) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((SapScreenA) target)).titleText, editor, "textinstartsave");
-                    (((SapScreenA) target)).titleText
+                    LayoutUtils.saveText((((SapScreenA) target)).startText, editor, "textinstartsave");
+                    (((SapScreenA) target)).startText
                             .startAnimation(AnimationUtils.loadAnimation((((SapScreenA) target)).f(), R.anim.alpha3));
-                    (((SapScreenA) target)).firstView.setVisibility(View.VISIBLE);
-                    (((SapScreenA) target)).secondView.setVisibility(View.VISIBLE);
-                    (((SapScreenA) target)).pictureView
+                    (((SapScreenA) target)).descriptionView.setVisibility(View.VISIBLE);
+                    (((SapScreenA) target)).bonesView.setVisibility(View.VISIBLE);
+                    (((SapScreenA) target)).listLayout
                             .startAnimation(AnimationUtils.loadAnimation((((SapScreenA) target)).f(), R.anim.alpha3));
-                    (((SapScreenA) target)).actionButton.setClickable(true);
-                    (((SapScreenA) target)).actionButton.setId(R.id.btnRez);
-                    (((SapScreenA) target)).actionButton.setText(R.string.btnGadRez);
+                    (((SapScreenA) target)).rollButton.setClickable(true);
+                    (((SapScreenA) target)).rollButton.setId(R.id.btnRez);
+                    (((SapScreenA) target)).rollButton.setText(R.string.btnGadRez);
                 }
                 // Step 5 replaces the picture with the result and makes the button start a new
                 // round.
                 if (step == 5) {
-                    (((SapScreenA) target)).pictureView.setVisibility(View.GONE);
-                    (((SapScreenA) target)).resultView.setVisibility(View.VISIBLE);
-                    (((SapScreenA) target)).resultView
+                    (((SapScreenA) target)).listLayout.setVisibility(View.GONE);
+                    (((SapScreenA) target)).hintText.setVisibility(View.VISIBLE);
+                    (((SapScreenA) target)).hintText
                             .startAnimation(AnimationUtils.loadAnimation((((SapScreenA) target)).f(), R.anim.alpha3));
-                    (((SapScreenA) target)).titleText.setText(R.string.VikRez);
+                    (((SapScreenA) target)).startText.setText(R.string.VikRez);
                     SharedPreferences.Editor editor = (((SapScreenA) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((SapScreenA) target)).titleText, editor, "textinstartsave");
-                    (((SapScreenA) target)).titleText
+                    LayoutUtils.saveText((((SapScreenA) target)).startText, editor, "textinstartsave");
+                    (((SapScreenA) target)).startText
                             .startAnimation(AnimationUtils.loadAnimation((((SapScreenA) target)).f(), R.anim.alpha3));
-                    (((SapScreenA) target)).actionButton.setText(R.string.Go2);
-                    (((SapScreenA) target)).actionButton.setClickable(true);
-                    (((SapScreenA) target)).actionButton.setId(R.id.btnStart);
+                    (((SapScreenA) target)).rollButton.setText(R.string.Go2);
+                    (((SapScreenA) target)).rollButton.setClickable(true);
+                    (((SapScreenA) target)).rollButton.setId(R.id.btnStart);
                 }
                 break;
             }
@@ -216,142 +216,142 @@ public final class StageAnimationListener implements Animation.AnimationListener
             }
             case 8: {
                 if (step == 3) {
-                    (((ThreeDiceFragment) target)).startText.setText(R.string.g_kosti_brosok);
+                    (((ThreeDiceFragment) target)).textinstart.setText(R.string.g_kosti_brosok);
                     SharedPreferences.Editor editor = (((ThreeDiceFragment) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((ThreeDiceFragment) target)).startText, editor, "textinstartsave");
-                    (((ThreeDiceFragment) target)).startText
+                    LayoutUtils.saveText((((ThreeDiceFragment) target)).textinstart, editor, "textinstartsave");
+                    (((ThreeDiceFragment) target)).textinstart
                             .startAnimation(AnimationUtils.loadAnimation((((ThreeDiceFragment) target)).f(), R.anim.alpha3));
                 }
                 if (step == 4) {
-                    (((ThreeDiceFragment) target)).startText.setText(R.string.g_kosti_brosok3);
+                    (((ThreeDiceFragment) target)).textinstart.setText(R.string.g_kosti_brosok3);
                     SharedPreferences.Editor editor = (((ThreeDiceFragment) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((ThreeDiceFragment) target)).startText, editor, "textinstartsave");
-                    (((ThreeDiceFragment) target)).startText
+                    LayoutUtils.saveText((((ThreeDiceFragment) target)).textinstart, editor, "textinstartsave");
+                    (((ThreeDiceFragment) target)).textinstart
                             .startAnimation(AnimationUtils.loadAnimation((((ThreeDiceFragment) target)).f(), R.anim.alpha3));
-                    (((ThreeDiceFragment) target)).dice1.setVisibility(View.VISIBLE);
-                    (((ThreeDiceFragment) target)).dice2.setVisibility(View.VISIBLE);
-                    (((ThreeDiceFragment) target)).dice3.setVisibility(View.VISIBLE);
+                    (((ThreeDiceFragment) target)).img1.setVisibility(View.VISIBLE);
+                    (((ThreeDiceFragment) target)).img2.setVisibility(View.VISIBLE);
+                    (((ThreeDiceFragment) target)).dlt3.setVisibility(View.VISIBLE);
                     (((ThreeDiceFragment) target)).listLayout
                             .startAnimation(AnimationUtils.loadAnimation((((ThreeDiceFragment) target)).f(), R.anim.alpha3));
-                    (((ThreeDiceFragment) target)).infoText.setClickable(true);
-                    (((ThreeDiceFragment) target)).infoText.setId(R.id.btnRez);
-                    (((ThreeDiceFragment) target)).infoText.setText(R.string.btnGadRez);
+                    (((ThreeDiceFragment) target)).tv1.setClickable(true);
+                    (((ThreeDiceFragment) target)).tv1.setId(R.id.btnRez);
+                    (((ThreeDiceFragment) target)).tv1.setText(R.string.btnGadRez);
                 }
                 if (step == 5) {
                     (((ThreeDiceFragment) target)).listLayout.setVisibility(View.GONE);
-                    (((ThreeDiceFragment) target)).thirdLine.setVisibility(View.VISIBLE);
-                    (((ThreeDiceFragment) target)).thirdLine
+                    (((ThreeDiceFragment) target)).tvOp.setVisibility(View.VISIBLE);
+                    (((ThreeDiceFragment) target)).tvOp
                             .startAnimation(AnimationUtils.loadAnimation((((ThreeDiceFragment) target)).f(), R.anim.alpha3));
-                    (((ThreeDiceFragment) target)).startText.setText(R.string.VikRez);
+                    (((ThreeDiceFragment) target)).textinstart.setText(R.string.VikRez);
                     SharedPreferences.Editor editor = (((ThreeDiceFragment) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((ThreeDiceFragment) target)).startText, editor, "textinstartsave");
-                    (((ThreeDiceFragment) target)).startText
+                    LayoutUtils.saveText((((ThreeDiceFragment) target)).textinstart, editor, "textinstartsave");
+                    (((ThreeDiceFragment) target)).textinstart
                             .startAnimation(AnimationUtils.loadAnimation((((ThreeDiceFragment) target)).f(), R.anim.alpha3));
-                    (((ThreeDiceFragment) target)).infoText.setText(R.string.Go2);
-                    (((ThreeDiceFragment) target)).infoText.setClickable(true);
-                    (((ThreeDiceFragment) target)).infoText.setId(R.id.btnStart);
+                    (((ThreeDiceFragment) target)).tv1.setText(R.string.Go2);
+                    (((ThreeDiceFragment) target)).tv1.setClickable(true);
+                    (((ThreeDiceFragment) target)).tv1.setId(R.id.btnStart);
                 }
                 break;
             }
             case 9: {
                 if (step == 0) {
-                    (((SingleDieFragment) target)).startText.setText(R.string.g_kosti_brosok);
+                    (((SingleDieFragment) target)).textinstart.setText(R.string.g_kosti_brosok);
                     SharedPreferences.Editor editor = (((SingleDieFragment) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((SingleDieFragment) target)).startText, editor, "textinstartsave");
-                    (((SingleDieFragment) target)).startText
+                    LayoutUtils.saveText((((SingleDieFragment) target)).textinstart, editor, "textinstartsave");
+                    (((SingleDieFragment) target)).textinstart
                             .startAnimation(AnimationUtils.loadAnimation((((SingleDieFragment) target)).f(), R.anim.alpha3));
                 }
                 if (step == 1) {
-                    (((SingleDieFragment) target)).dieView.setVisibility(View.VISIBLE);
+                    (((SingleDieFragment) target)).img1.setVisibility(View.VISIBLE);
                     // From here on, each step adds one decimal digit to stepCount. Even dieResult
                     // values (0, 2, 4) give digit 1 and odd ones (1, 3, 5) give digit 2, so four
                     // throws build a code such as 1000 + 200 + 10 + 2 = 1212, if stepCount starts
                     // at zero. A dieResult outside 0..5 adds nothing at that step.
-                    int r = (((SingleDieFragment) target)).dieResult;
+                    int r = (((SingleDieFragment) target)).randomValue;
                     if (r == 0 || r == 2 || r == 4) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 1000;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 1000;
                     }
                     if (r == 1 || r == 3 || r == 5) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 2000;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 2000;
                     }
                 }
                 if (step == 2) {
-                    int r = (((SingleDieFragment) target)).dieResult;
+                    int r = (((SingleDieFragment) target)).randomValue;
                     if (r == 0 || r == 2 || r == 4) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 100;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 100;
                     }
                     if (r == 1 || r == 3 || r == 5) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 200;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 200;
                     }
                 }
                 if (step == 3) {
-                    int r = (((SingleDieFragment) target)).dieResult;
+                    int r = (((SingleDieFragment) target)).randomValue;
                     if (r == 0 || r == 2 || r == 4) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 10;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 10;
                     }
                     if (r == 1 || r == 3 || r == 5) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 20;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 20;
                     }
                 }
                 // The fourth throw completes the code. Only at this point can the final result
                 // string g_kosti_VPrez_<code> be looked up. infoText gets its text here but stays
                 // hidden until step 5.
                 if (step == 4) {
-                    int r = (((SingleDieFragment) target)).dieResult;
+                    int r = (((SingleDieFragment) target)).randomValue;
                     if (r == 0 || r == 2 || r == 4) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 1;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 1;
                     }
                     if (r == 1 || r == 3 || r == 5) {
-                        (((SingleDieFragment) target)).stepCount = (((SingleDieFragment) target)).stepCount + 2;
+                        (((SingleDieFragment) target)).animationStage = (((SingleDieFragment) target)).animationStage + 2;
                     }
-                    (((SingleDieFragment) target)).infoText.setText((((SingleDieFragment) target)).f().getResources()
-                            .getIdentifier(LayoutUtils.startBuilder("g_kosti_VPrez_")
-                                    .append((((SingleDieFragment) target)).stepCount).toString(), "string",
+                    (((SingleDieFragment) target)).tvOp.setText((((SingleDieFragment) target)).f().getResources()
+                            .getIdentifier(LayoutUtils.newStringBuilder("g_kosti_VPrez_")
+                                    .append((((SingleDieFragment) target)).animationStage).toString(), "string",
                                     (((SingleDieFragment) target)).f().getPackageName()));
-                    (((SingleDieFragment) target)).actionButton.setId(R.id.btnRez);
-                    (((SingleDieFragment) target)).actionButton.setText(R.string.btnGadRez);
+                    (((SingleDieFragment) target)).tv1.setId(R.id.btnRez);
+                    (((SingleDieFragment) target)).tv1.setText(R.string.btnGadRez);
                 }
                 // Steps 1 to 4 share this block. Each one redraws the die face and shows the
                 // caption for the code built so far. The bitwise & evaluates both comparisons, and
                 // with ints the result is the same as with &&.
                 if (step < 5 & step > 0) {
-                    (((SingleDieFragment) target)).actionButton.setClickable(true);
-                    (((SingleDieFragment) target)).dieView.setBackgroundResource((((SingleDieFragment) target)).f()
-                            .getResources().getIdentifier(ResourceNameBuilder.appendOffset(
-                                    (((SingleDieFragment) target)).dieResult, 1, LayoutUtils.startBuilder("kosti_0")),
+                    (((SingleDieFragment) target)).tv1.setClickable(true);
+                    (((SingleDieFragment) target)).img1.setBackgroundResource((((SingleDieFragment) target)).f()
+                            .getResources().getIdentifier(ResourceNameBuilder.appendNumber(
+                                    (((SingleDieFragment) target)).randomValue, 1, LayoutUtils.newStringBuilder("kosti_0")),
                                     "drawable", (((SingleDieFragment) target)).f().getPackageName()));
-                    (((SingleDieFragment) target)).startText.setText((((SingleDieFragment) target)).f()
-                            .getResources().getIdentifier(LayoutUtils.startBuilder("g_kosti_VP_")
-                                    .append((((SingleDieFragment) target)).stepCount).toString(), "string",
+                    (((SingleDieFragment) target)).textinstart.setText((((SingleDieFragment) target)).f()
+                            .getResources().getIdentifier(LayoutUtils.newStringBuilder("g_kosti_VP_")
+                                    .append((((SingleDieFragment) target)).animationStage).toString(), "string",
                                     (((SingleDieFragment) target)).f().getPackageName()));
                     SharedPreferences.Editor editor = (((SingleDieFragment) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((SingleDieFragment) target)).startText, editor, "textinstartsave");
-                    (((SingleDieFragment) target)).dieView
+                    LayoutUtils.saveText((((SingleDieFragment) target)).textinstart, editor, "textinstartsave");
+                    (((SingleDieFragment) target)).img1
                             .startAnimation(AnimationUtils.loadAnimation((((SingleDieFragment) target)).f(), R.anim.alpha3));
-                    (((SingleDieFragment) target)).startText
+                    (((SingleDieFragment) target)).textinstart
                             .startAnimation(AnimationUtils.loadAnimation((((SingleDieFragment) target)).f(), R.anim.alpha3));
                 }
                 // Step 5 swaps the die for the result text and turns the action view back into the
                 // start button, taking the btnStart id, so the next press begins a new round.
                 if (step == 5) {
-                    (((SingleDieFragment) target)).dieView.setVisibility(View.GONE);
-                    (((SingleDieFragment) target)).infoText.setVisibility(View.VISIBLE);
-                    (((SingleDieFragment) target)).infoText
+                    (((SingleDieFragment) target)).img1.setVisibility(View.GONE);
+                    (((SingleDieFragment) target)).tvOp.setVisibility(View.VISIBLE);
+                    (((SingleDieFragment) target)).tvOp
                             .startAnimation(AnimationUtils.loadAnimation((((SingleDieFragment) target)).f(), R.anim.alpha3));
-                    (((SingleDieFragment) target)).startText.setText(R.string.VikRez);
+                    (((SingleDieFragment) target)).textinstart.setText(R.string.VikRez);
                     SharedPreferences.Editor editor = (((SingleDieFragment) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((SingleDieFragment) target)).startText, editor, "textinstartsave");
-                    (((SingleDieFragment) target)).startText
+                    LayoutUtils.saveText((((SingleDieFragment) target)).textinstart, editor, "textinstartsave");
+                    (((SingleDieFragment) target)).textinstart
                             .startAnimation(AnimationUtils.loadAnimation((((SingleDieFragment) target)).f(), R.anim.alpha3));
-                    (((SingleDieFragment) target)).actionButton.setText(R.string.Go2);
-                    (((SingleDieFragment) target)).actionButton.setClickable(true);
-                    (((SingleDieFragment) target)).actionButton.setId(R.id.btnStart);
+                    (((SingleDieFragment) target)).tv1.setText(R.string.Go2);
+                    (((SingleDieFragment) target)).tv1.setClickable(true);
+                    (((SingleDieFragment) target)).tv1.setId(R.id.btnStart);
                 }
                 break;
             }
@@ -695,157 +695,157 @@ public final class StageAnimationListener implements Animation.AnimationListener
 
     private void applyBoneStage() {
         if (step == 1) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.tv_gm5_1);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.tv_gm5_1);
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
-            (((CoinGameFragment) target)).instructionText
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
         }
         if (step == 2) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.tv_gm5_2);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.tv_gm5_2);
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
-            (((CoinGameFragment) target)).instructionText
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).coinImages[1].setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).resultLayout
+            (((CoinGameFragment) target)).img[1].setVisibility(View.VISIBLE);
+            (((CoinGameFragment) target)).scrollContent
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).actionButton.setText(R.string.tv2_gm5_2);
-            (((CoinGameFragment) target)).actionButton.setClickable(true);
+            (((CoinGameFragment) target)).forBtnRad.setText(R.string.tv2_gm5_2);
+            (((CoinGameFragment) target)).forBtnRad.setClickable(true);
         }
         if (step == 3) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.tv_gm5_3);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.tv_gm5_3);
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
-            (((CoinGameFragment) target)).instructionText
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).coinImages[2].setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).resultLayout
+            (((CoinGameFragment) target)).img[2].setVisibility(View.VISIBLE);
+            (((CoinGameFragment) target)).scrollContent
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).actionButton.setText(R.string.tv2_gm5_3);
-            (((CoinGameFragment) target)).actionButton.setClickable(true);
+            (((CoinGameFragment) target)).forBtnRad.setText(R.string.tv2_gm5_3);
+            (((CoinGameFragment) target)).forBtnRad.setClickable(true);
         }
         if (step == 4) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.tv_gm5_4);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.tv_gm5_4);
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
-            (((CoinGameFragment) target)).instructionText
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).coinImages[3].setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).resultLayout
+            (((CoinGameFragment) target)).img[3].setVisibility(View.VISIBLE);
+            (((CoinGameFragment) target)).scrollContent
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).actionButton.setText(R.string.tv2_gm5_4);
-            (((CoinGameFragment) target)).actionButton.setClickable(true);
+            (((CoinGameFragment) target)).forBtnRad.setText(R.string.tv2_gm5_4);
+            (((CoinGameFragment) target)).forBtnRad.setClickable(true);
         }
         if (step == 5) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.tv_gm5_5);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.tv_gm5_5);
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
-            (((CoinGameFragment) target)).instructionText
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).coinImages[4].setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).resultLayout
+            (((CoinGameFragment) target)).img[4].setVisibility(View.VISIBLE);
+            (((CoinGameFragment) target)).scrollContent
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).actionButton.setText(R.string.tv2_gm5_5);
-            (((CoinGameFragment) target)).actionButton.setClickable(true);
+            (((CoinGameFragment) target)).forBtnRad.setText(R.string.tv2_gm5_5);
+            (((CoinGameFragment) target)).forBtnRad.setClickable(true);
         }
         if (step == 6) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.Gprr);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.Gprr);
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
-            (((CoinGameFragment) target)).instructionText
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).coinImages[5].setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).actionButton.setText(R.string.btnGadRez);
-            (((CoinGameFragment) target)).actionButton.setId(R.id.btnRez);
-            (((CoinGameFragment) target)).actionButton.setClickable(true);
+            (((CoinGameFragment) target)).img[5].setVisibility(View.VISIBLE);
+            (((CoinGameFragment) target)).forBtnRad.setText(R.string.btnGadRez);
+            (((CoinGameFragment) target)).forBtnRad.setId(R.id.btnRez);
+            (((CoinGameFragment) target)).forBtnRad.setClickable(true);
         }
         // Step 14, not 7, is the result stage for this screen. Steps 7 to 13 do nothing here.
         if (step == 14) {
-            (((CoinGameFragment) target)).instructionText.setText(R.string.VikRez);
+            (((CoinGameFragment) target)).forTouchLayaut.setText(R.string.VikRez);
             String s = "";
-            int[] q = {(((CoinGameFragment) target)).coin1Face, (((CoinGameFragment) target)).coin2Face,
-                    (((CoinGameFragment) target)).coin3Face,
-                    (((CoinGameFragment) target)).coin4Face, (((CoinGameFragment) target)).coin5Face};
+            int[] q = {(((CoinGameFragment) target)).toss1, (((CoinGameFragment) target)).toss2,
+                    (((CoinGameFragment) target)).toss3,
+                    (((CoinGameFragment) target)).toss4, (((CoinGameFragment) target)).toss5};
             // The five faces spell the name of the result string, e.g. "RORRO"
             for (int v = 0; v < 5; v++) {
                 if (q[v] == 0) {
-                    s = LayoutUtils.startBuilder(s).append("R").toString();
+                    s = LayoutUtils.newStringBuilder(s).append("R").toString();
                 } else {
-                    s = LayoutUtils.startBuilder(s).append("O").toString();
+                    s = LayoutUtils.newStringBuilder(s).append("O").toString();
                 }
             }
-            (((CoinGameFragment) target)).statusText.setText((((CoinGameFragment) target)).f().getResources()
+            (((CoinGameFragment) target)).forMessage.setText((((CoinGameFragment) target)).f().getResources()
                     .getIdentifier(s, "string", (((CoinGameFragment) target)).f().getPackageName()));
             SharedPreferences.Editor editor = (((CoinGameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((CoinGameFragment) target)).instructionText, editor, "textinstartsave");
+            LayoutUtils.saveText((((CoinGameFragment) target)).forTouchLayaut, editor, "textinstartsave");
             (((CoinGameFragment) target)).scrollView.setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).statusText.setVisibility(View.VISIBLE);
-            (((CoinGameFragment) target)).statusText
+            (((CoinGameFragment) target)).forMessage.setVisibility(View.VISIBLE);
+            (((CoinGameFragment) target)).forMessage
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).instructionText
+            (((CoinGameFragment) target)).forTouchLayaut
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).coinColumn.removeAllViews();
-            (((CoinGameFragment) target)).resultLayout.addView((((CoinGameFragment) target)).topLine);
-            (((CoinGameFragment) target)).resultLayout.addView((((CoinGameFragment) target)).statusText);
-            (((CoinGameFragment) target)).resultLayout.addView((((CoinGameFragment) target)).middleLine);
-            (((CoinGameFragment) target)).resultLayout
+            (((CoinGameFragment) target)).lProtat5.removeAllViews();
+            (((CoinGameFragment) target)).scrollContent.addView((((CoinGameFragment) target)).vLine);
+            (((CoinGameFragment) target)).scrollContent.addView((((CoinGameFragment) target)).forMessage);
+            (((CoinGameFragment) target)).scrollContent.addView((((CoinGameFragment) target)).vLine2);
+            (((CoinGameFragment) target)).scrollContent
                     .startAnimation(AnimationUtils.loadAnimation((((CoinGameFragment) target)).f(), R.anim.alpha3));
-            (((CoinGameFragment) target)).actionButton.setText(R.string.Go2);
-            (((CoinGameFragment) target)).actionButton.setClickable(true);
-            (((CoinGameFragment) target)).actionButton.setId(R.id.btnStart);
+            (((CoinGameFragment) target)).forBtnRad.setText(R.string.Go2);
+            (((CoinGameFragment) target)).forBtnRad.setClickable(true);
+            (((CoinGameFragment) target)).forBtnRad.setId(R.id.btnStart);
         }
     }
 
     private void applyDiceStage() {
         if (step == 3) {
-            (((DiceScreen) target)).titleText.setText(R.string.g_kosti_brosok);
+            (((DiceScreen) target)).startText.setText(R.string.g_kosti_brosok);
             SharedPreferences.Editor editor = (((DiceScreen) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((DiceScreen) target)).titleText, editor, "textinstartsave");
-            (((DiceScreen) target)).titleText.startAnimation((((DiceScreen) target)).fadeAnimation);
-            (((DiceScreen) target)).actionButton.setClickable(true);
+            LayoutUtils.saveText((((DiceScreen) target)).startText, editor, "textinstartsave");
+            (((DiceScreen) target)).startText.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).spinButton.setClickable(true);
         }
         if (step == 4) {
-            (((DiceScreen) target)).fadeAnimation.setDuration(1500);
-            (((DiceScreen) target)).titleText.setText("Результат:");
+            (((DiceScreen) target)).fadeInAnimation.setDuration(1500);
+            (((DiceScreen) target)).startText.setText("Результат:");
             SharedPreferences.Editor editor = (((DiceScreen) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((DiceScreen) target)).titleText, editor, "textinstartsave");
-            (((DiceScreen) target)).titleText.startAnimation((((DiceScreen) target)).fadeAnimation);
+            LayoutUtils.saveText((((DiceScreen) target)).startText, editor, "textinstartsave");
+            (((DiceScreen) target)).startText.startAnimation((((DiceScreen) target)).fadeInAnimation);
             (((DiceScreen) target)).resultText.setGravity(Gravity.CENTER);
-            (((DiceScreen) target)).resultText.startAnimation((((DiceScreen) target)).fadeAnimation);
-            (((DiceScreen) target)).diceView1.startAnimation((((DiceScreen) target)).fadeAnimation);
-            (((DiceScreen) target)).diceView2.startAnimation((((DiceScreen) target)).fadeAnimation);
-            (((DiceScreen) target)).diceView1.setVisibility(View.VISIBLE);
-            (((DiceScreen) target)).diceView2.setVisibility(View.VISIBLE);
-            (((DiceScreen) target)).actionButton.setText(R.string.Go2);
-            (((DiceScreen) target)).actionButton.setOnClickListener(new DiceClickListener(StageAnimationListener.this));
+            (((DiceScreen) target)).resultText.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).buttonLayout.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).lineThreeView.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).buttonLayout.setVisibility(View.VISIBLE);
+            (((DiceScreen) target)).lineThreeView.setVisibility(View.VISIBLE);
+            (((DiceScreen) target)).spinButton.setText(R.string.Go2);
+            (((DiceScreen) target)).spinButton.setOnClickListener(new DiceClickListener(StageAnimationListener.this));
         }
         if (step == 5) {
-            (((DiceScreen) target)).diceView1.setVisibility(View.INVISIBLE);
-            (((DiceScreen) target)).diceView2.setVisibility(View.INVISIBLE);
-            (((DiceScreen) target)).hintText.setVisibility(View.VISIBLE);
+            (((DiceScreen) target)).buttonLayout.setVisibility(View.INVISIBLE);
+            (((DiceScreen) target)).lineThreeView.setVisibility(View.INVISIBLE);
+            (((DiceScreen) target)).firstLine.setVisibility(View.VISIBLE);
             (((DiceScreen) target)).resultText.setVisibility(View.VISIBLE);
-            (((DiceScreen) target)).extraText.setVisibility(View.INVISIBLE);
+            (((DiceScreen) target)).thirdLine.setVisibility(View.INVISIBLE);
             (((DiceScreen) target)).resultText.setGravity(Gravity.START);
             (((DiceScreen) target)).resultText.setText("");
-            (((DiceScreen) target)).titleText.setText("Гадаем...");
+            (((DiceScreen) target)).startText.setText("Гадаем...");
             (((DiceScreen) target)).f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit()
-                    .putString("textinstartsave", (((DiceScreen) target)).titleText.getText().toString()).apply();
+                    .putString("textinstartsave", (((DiceScreen) target)).startText.getText().toString()).apply();
             // A fresh animation is used so the 1500 ms fade on the heading does not restart or
             // share state with fadeAnimation, which runs on other views.
             AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);
             aa.setDuration(1500);
-            (((DiceScreen) target)).titleText.startAnimation(aa);
-            (((DiceScreen) target)).advance();
+            (((DiceScreen) target)).startText.startAnimation(aa);
+            (((DiceScreen) target)).spinWheel();
         }
     }
 
@@ -884,8 +884,8 @@ public final class StageAnimationListener implements Animation.AnimationListener
             (((SpindleFragment) target)).resultText.setBackgroundColor(0);
             (((SpindleFragment) target)).resultText
                     .setText((((SpindleFragment) target)).f().getResources()
-                            .getIdentifier(ResourceNameBuilder.appendOffset((((SpindleFragment) target)).randomValue, 1,
-                                    LayoutUtils.startBuilder("g_nostr_")), "string",
+                            .getIdentifier(ResourceNameBuilder.appendNumber((((SpindleFragment) target)).randomValue, 1,
+                                    LayoutUtils.newStringBuilder("g_nostr_")), "string",
                                     (((SpindleFragment) target)).f().getPackageName()));
             // New layout params replace the view's old ones, so only width, height and gravity are
             // kept. Any margins are dropped.
@@ -984,16 +984,16 @@ public final class StageAnimationListener implements Animation.AnimationListener
 
     private void applyShareStage() {
         if (step == 1) {
-            (((GameFragment) target)).instructionText.setText(R.string.g_shar8_Nazv3);
+            (((GameFragment) target)).g_nastr.setText(R.string.g_shar8_Nazv3);
             SharedPreferences.Editor editor = (((GameFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((GameFragment) target)).instructionText, editor, "textinstartsave");
-            (((GameFragment) target)).instructionText
+            LayoutUtils.saveText((((GameFragment) target)).g_nastr, editor, "textinstartsave");
+            (((GameFragment) target)).g_nastr
                     .startAnimation(AnimationUtils.loadAnimation((((GameFragment) target)).f(), R.anim.alpha3));
         } else if (step == 2) {
-            (((GameFragment) target)).instructionText
+            (((GameFragment) target)).g_nastr
                     .startAnimation(AnimationUtils.loadAnimation((((GameFragment) target)).f(), R.anim.alpha3));
-            (((GameFragment) target)).startButton.setClickable(true);
+            (((GameFragment) target)).g_shar_btn.setClickable(true);
         }
     }
 
@@ -1068,49 +1068,49 @@ public final class StageAnimationListener implements Animation.AnimationListener
             if ((((BootsIntroFragment) target)).genderIndex == 1) {
                 (((BootsIntroFragment) target)).firstLine.setText((((BootsIntroFragment) target)).f()
                         .getText((((BootsIntroFragment) target)).f().getResources()
-                                .getIdentifier(ResourceNameBuilder.appendOffset((((BootsIntroFragment) target)).randomSeed, 1,
-                                        LayoutUtils.startBuilder("svg_sap_P_3int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber((((BootsIntroFragment) target)).randomSeed, 1,
+                                        LayoutUtils.newStringBuilder("svg_sap_P_3int")), "string",
                                         (((BootsIntroFragment) target)).f().getPackageName())));
                 StringBuilder s_r1 = new StringBuilder();
                 // Each part is appended to the text already in firstLine, so the three strings,
                 // 3int, 4int and 5int, appear in that order. Their names are offset by randomSeed
                 // + 1.
                 LayoutUtils.appendText((((BootsIntroFragment) target)).firstLine, s_r1);
-                ResourceNameBuilder.appendAndShow(s_r1, (((BootsIntroFragment) target)).f()
+                ResourceNameBuilder.appendAndSet(s_r1, (((BootsIntroFragment) target)).f()
                         .getText((((BootsIntroFragment) target)).f().getResources()
-                                .getIdentifier(ResourceNameBuilder.appendOffset((((BootsIntroFragment) target)).randomSeed, 1,
-                                        LayoutUtils.startBuilder("svg_sap_P_4int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber((((BootsIntroFragment) target)).randomSeed, 1,
+                                        LayoutUtils.newStringBuilder("svg_sap_P_4int")), "string",
                                         (((BootsIntroFragment) target)).f().getPackageName())),
                         (((BootsIntroFragment) target)).firstLine);
                 StringBuilder s_r2 = new StringBuilder();
                 LayoutUtils.appendText((((BootsIntroFragment) target)).firstLine, s_r2);
-                ResourceNameBuilder.appendAndShow(s_r2, (((BootsIntroFragment) target)).f()
+                ResourceNameBuilder.appendAndSet(s_r2, (((BootsIntroFragment) target)).f()
                         .getText((((BootsIntroFragment) target)).f().getResources()
-                                .getIdentifier(ResourceNameBuilder.appendOffset((((BootsIntroFragment) target)).randomSeed, 1,
-                                        LayoutUtils.startBuilder("svg_sap_P_5int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber((((BootsIntroFragment) target)).randomSeed, 1,
+                                        LayoutUtils.newStringBuilder("svg_sap_P_5int")), "string",
                                         (((BootsIntroFragment) target)).f().getPackageName())),
                         (((BootsIntroFragment) target)).firstLine);
             }
             if ((((BootsIntroFragment) target)).genderIndex == 0) {
                 (((BootsIntroFragment) target)).firstLine.setText((((BootsIntroFragment) target)).f()
                         .getText((((BootsIntroFragment) target)).f().getResources()
-                                .getIdentifier(ResourceNameBuilder.appendOffset((((BootsIntroFragment) target)).randomSeed, 1,
-                                        LayoutUtils.startBuilder("svg_sap_D_3int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber((((BootsIntroFragment) target)).randomSeed, 1,
+                                        LayoutUtils.newStringBuilder("svg_sap_D_3int")), "string",
                                         (((BootsIntroFragment) target)).f().getPackageName())));
                 StringBuilder s_a1 = new StringBuilder();
                 LayoutUtils.appendText((((BootsIntroFragment) target)).firstLine, s_a1);
-                ResourceNameBuilder.appendAndShow(s_a1, (((BootsIntroFragment) target)).f()
+                ResourceNameBuilder.appendAndSet(s_a1, (((BootsIntroFragment) target)).f()
                         .getText((((BootsIntroFragment) target)).f().getResources()
-                                .getIdentifier(ResourceNameBuilder.appendOffset((((BootsIntroFragment) target)).randomSeed, 1,
-                                        LayoutUtils.startBuilder("svg_sap_D_4int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber((((BootsIntroFragment) target)).randomSeed, 1,
+                                        LayoutUtils.newStringBuilder("svg_sap_D_4int")), "string",
                                         (((BootsIntroFragment) target)).f().getPackageName())),
                         (((BootsIntroFragment) target)).firstLine);
                 StringBuilder s_a2 = new StringBuilder();
                 LayoutUtils.appendText((((BootsIntroFragment) target)).firstLine, s_a2);
-                ResourceNameBuilder.appendAndShow(s_a2, (((BootsIntroFragment) target)).f()
+                ResourceNameBuilder.appendAndSet(s_a2, (((BootsIntroFragment) target)).f()
                         .getText((((BootsIntroFragment) target)).f().getResources()
-                                .getIdentifier(ResourceNameBuilder.appendOffset((((BootsIntroFragment) target)).randomSeed, 1,
-                                        LayoutUtils.startBuilder("svg_sap_D_5int")), "string",
+                                .getIdentifier(ResourceNameBuilder.appendNumber((((BootsIntroFragment) target)).randomSeed, 1,
+                                        LayoutUtils.newStringBuilder("svg_sap_D_5int")), "string",
                                         (((BootsIntroFragment) target)).f().getPackageName())),
                         (((BootsIntroFragment) target)).firstLine);
             }
@@ -1120,7 +1120,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
         if (step == 5) {
             (((BootsIntroFragment) target)).actionButton.setVisibility(View.GONE);
             (((BootsIntroFragment) target)).hintText.setVisibility(View.GONE);
-            (((BootsIntroFragment) target)).firstChoice.setVisibility(View.GONE);
+            (((BootsIntroFragment) target)).womanButton.setVisibility(View.GONE);
             (((BootsIntroFragment) target)).secondLine.setVisibility(View.GONE);
             (((BootsIntroFragment) target)).bootImage.setVisibility(View.GONE);
             (((BootsIntroFragment) target)).answerText.setVisibility(View.VISIBLE);
@@ -1147,83 +1147,83 @@ public final class StageAnimationListener implements Animation.AnimationListener
 
     private void applyDiceResultStage() {
         if (step == 3) {
-            (((TapeFragment) target)).instructionText.setText(R.string.g_kosti_brosok);
+            (((TapeFragment) target)).textinst.setText(R.string.g_kosti_brosok);
             SharedPreferences.Editor editor = (((TapeFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((TapeFragment) target)).instructionText, editor, "textinstartsave");
-            (((TapeFragment) target)).instructionText.startAnimation((((TapeFragment) target)).alphaAnim);
+            LayoutUtils.saveText((((TapeFragment) target)).textinst, editor, "textinstartsave");
+            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha);
         }
         if (step == 4) {
-            (((TapeFragment) target)).instructionText.setText(R.string.g_kosti_brosok3);
+            (((TapeFragment) target)).textinst.setText(R.string.g_kosti_brosok3);
             SharedPreferences.Editor editor = (((TapeFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((TapeFragment) target)).instructionText, editor, "textinstartsave");
-            (((TapeFragment) target)).instructionText.startAnimation((((TapeFragment) target)).alphaAnim);
-            (((TapeFragment) target)).descriptionView.setVisibility(View.VISIBLE);
-            (((TapeFragment) target)).descriptionView.startAnimation((((TapeFragment) target)).alphaAnim);
-            (((TapeFragment) target)).actionButton.setClickable(true);
-            (((TapeFragment) target)).actionButton.setId(R.id.btnRez);
-            (((TapeFragment) target)).actionButton.setText(R.string.btnGadRez);
+            LayoutUtils.saveText((((TapeFragment) target)).textinst, editor, "textinstartsave");
+            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).view.setVisibility(View.VISIBLE);
+            (((TapeFragment) target)).view.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).button.setClickable(true);
+            (((TapeFragment) target)).button.setId(R.id.btnRez);
+            (((TapeFragment) target)).button.setText(R.string.btnGadRez);
         }
         if (step == 5) {
-            (((TapeFragment) target)).actionButton.setVisibility(View.GONE);
-            (((TapeFragment) target)).line3View.setVisibility(View.GONE);
-            (((TapeFragment) target)).descriptionView.setRotation(0);
-            (((TapeFragment) target)).messageText.setVisibility(View.VISIBLE);
-            (((TapeFragment) target)).messageText.startAnimation((((TapeFragment) target)).alphaAnim);
-            (((TapeFragment) target)).instructionText.setText(R.string.VikRez);
+            (((TapeFragment) target)).button.setVisibility(View.GONE);
+            (((TapeFragment) target)).view3.setVisibility(View.GONE);
+            (((TapeFragment) target)).view.setRotation(0);
+            (((TapeFragment) target)).textview.setVisibility(View.VISIBLE);
+            (((TapeFragment) target)).textview.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).textinst.setText(R.string.VikRez);
             SharedPreferences.Editor editor = (((TapeFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((TapeFragment) target)).instructionText, editor, "textinstartsave");
-            (((TapeFragment) target)).instructionText.startAnimation((((TapeFragment) target)).alphaAnim);
+            LayoutUtils.saveText((((TapeFragment) target)).textinst, editor, "textinstartsave");
+            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha);
         }
     }
 
     private void applyDiceSumStage() {
         if (step == 3) {
-            (((DrawFragment) target)).instructionText.setText(R.string.g_kosti_brosok);
+            (((DrawFragment) target)).textinst.setText(R.string.g_kosti_brosok);
             SharedPreferences.Editor editor = (((DrawFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((DrawFragment) target)).instructionText, editor, "textinstartsave");
-            (((DrawFragment) target)).instructionText.startAnimation((((DrawFragment) target)).alphaAnim);
+            LayoutUtils.saveText((((DrawFragment) target)).textinst, editor, "textinstartsave");
+            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha);
         }
         if (step == 4) {
-            (((DrawFragment) target)).instructionText.setText(R.string.g_kosti_brosok3);
+            (((DrawFragment) target)).textinst.setText(R.string.g_kosti_brosok3);
             SharedPreferences.Editor editor = (((DrawFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((DrawFragment) target)).instructionText, editor, "textinstartsave");
-            (((DrawFragment) target)).instructionText.startAnimation((((DrawFragment) target)).alphaAnim);
-            (((DrawFragment) target)).descriptionView.startAnimation((((DrawFragment) target)).alphaAnim);
+            LayoutUtils.saveText((((DrawFragment) target)).textinst, editor, "textinstartsave");
+            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha);
+            (((DrawFragment) target)).view.startAnimation((((DrawFragment) target)).alpha);
         }
         if (step == 5) {
-            (((DrawFragment) target)).actionButton.setVisibility(View.GONE);
-            (((DrawFragment) target)).line3View.setVisibility(View.GONE);
-            (((DrawFragment) target)).listLayout.setVisibility(View.GONE);
-            (((DrawFragment) target)).descriptionView.setRotation(0);
-            (((DrawFragment) target)).messageText.setVisibility(View.VISIBLE);
-            (((DrawFragment) target)).messageText.startAnimation((((DrawFragment) target)).alphaAnim);
-            (((DrawFragment) target)).instructionText.setText(R.string.VikRez);
+            (((DrawFragment) target)).button.setVisibility(View.GONE);
+            (((DrawFragment) target)).view3.setVisibility(View.GONE);
+            (((DrawFragment) target)).listll.setVisibility(View.GONE);
+            (((DrawFragment) target)).view.setRotation(0);
+            (((DrawFragment) target)).textview.setVisibility(View.VISIBLE);
+            (((DrawFragment) target)).textview.startAnimation((((DrawFragment) target)).alpha);
+            (((DrawFragment) target)).textinst.setText(R.string.VikRez);
             SharedPreferences.Editor editor = (((DrawFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((DrawFragment) target)).instructionText, editor, "textinstartsave");
-            (((DrawFragment) target)).instructionText.startAnimation((((DrawFragment) target)).alphaAnim);
+            LayoutUtils.saveText((((DrawFragment) target)).textinst, editor, "textinstartsave");
+            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha);
         }
     }
 
     private void applyFinalStage() {
         if (step == 3) {
-            (((RandomFragment) target)).instructionText.setText(R.string.g_kosti_brosok);
+            (((RandomFragment) target)).startText.setText(R.string.g_kosti_brosok);
             SharedPreferences.Editor editor = (((RandomFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((RandomFragment) target)).instructionText, editor, "textinstartsave");
-            (((RandomFragment) target)).instructionText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            LayoutUtils.saveText((((RandomFragment) target)).startText, editor, "textinstartsave");
+            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).fadeAnimation);
         }
         if (step == 4) {
-            (((RandomFragment) target)).instructionText.setText(R.string.g_kosti_brosok3);
+            (((RandomFragment) target)).startText.setText(R.string.g_kosti_brosok3);
             SharedPreferences.Editor editor = (((RandomFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((RandomFragment) target)).instructionText, editor, "textinstartsave");
-            (((RandomFragment) target)).instructionText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            LayoutUtils.saveText((((RandomFragment) target)).startText, editor, "textinstartsave");
+            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).fadeAnimation);
             (((RandomFragment) target)).imageView.setVisibility(View.VISIBLE);
             (((RandomFragment) target)).imageView.startAnimation((((RandomFragment) target)).fadeAnimation);
             (((RandomFragment) target)).actionButton.setClickable(true);
@@ -1236,11 +1236,11 @@ public final class StageAnimationListener implements Animation.AnimationListener
             (((RandomFragment) target)).imageView.setRotation(0);
             (((RandomFragment) target)).descriptionText.setVisibility(View.VISIBLE);
             (((RandomFragment) target)).descriptionText.startAnimation((((RandomFragment) target)).fadeAnimation);
-            (((RandomFragment) target)).instructionText.setText(R.string.VikRez);
+            (((RandomFragment) target)).startText.setText(R.string.VikRez);
             SharedPreferences.Editor editor = (((RandomFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-            LayoutUtils.saveText((((RandomFragment) target)).instructionText, editor, "textinstartsave");
-            (((RandomFragment) target)).instructionText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            LayoutUtils.saveText((((RandomFragment) target)).startText, editor, "textinstartsave");
+            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).fadeAnimation);
         }
     }
 }

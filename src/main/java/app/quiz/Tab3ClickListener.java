@@ -21,7 +21,7 @@ public final class Tab3ClickListener implements View.OnClickListener {
     public final View[] dividers;
     public final LinearLayout[] rows;
 
-    public Tab3ClickListener(CalendarScreen owner, androidx.fragment.app.w_2 context,
+    public Tab3ClickListener(CalendarScreen owner, androidx.fragment.app.FragmentActivity context,
             TextView[] tabs, int tabType, Calendar startDate, Calendar endDate, int offsetA, int offsetB,
             int offsetC, View[] panels, View[] dividers, LinearLayout[] rows) {
         this.owner = owner;

@@ -28,7 +28,7 @@ import java.lang.reflect.Array;
  * Handles both the start button on the intro screen and the retake button on the results screen;
  * both pass this fragment as listener.
  */
-public class TestFragment extends Fragment implements View.OnClickListener {
+public class TestFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
     /**
      * Question counter: 1 to 32 while answering, 33 triggers the result screen once, then 34 after
      * it is shown; 100 means the final animation has started. answerQuestion and
@@ -46,7 +46,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             linearLayoutArr[i].setOrientation(1);
             linearLayoutArr[i].setGravity(17);
         }
-        LayoutUtils.setLinearParams(-1, -1, linearLayoutArr[0]);
+        LayoutUtils.setLayoutParams(-1, -1, linearLayoutArr[0]);
         linearLayoutArr[1].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
         TextView textView = new TextView(f());
         textView.setText(R.string.test_op_4);
@@ -61,7 +61,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         ViewGroup viewGroupLin1 = linearLayoutArr[1];
         // Divider width is the stored screen length divided by 3; "-2" is the fallback when that
         // setting is absent.
-        LinearLayout.LayoutParams layoutParamsLinearLayout = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+        LinearLayout.LayoutParams layoutParamsLinearLayout = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
         FragmentActivity activity = f();
         View viewCreateViewLine15 = new View(activity);
         // The divider drawable id is stored as a decimal string, so a non-numeric stored value
@@ -71,7 +71,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         viewGroupLin1.addView(viewCreateViewLine15);
         linearLayoutArr[1].addView(textView);
         ViewGroup viewGroupLin2 = linearLayoutArr[1];
-        LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+        LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
         FragmentActivity activity2 = f();
         View viewCreateViewLine152 = new View(activity2);
         viewCreateViewLine152.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -107,9 +107,9 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                 linearLayoutArr[i].setOrientation(1);
                 linearLayoutArr[i].setGravity(17);
             }
-            LayoutUtils.setLinearParams(-1, -1, linearLayoutArr[0]);
-            LayoutUtils.setWeightedParams(-1, -2, 1.0f, linearLayoutArr[1]);
-            LayoutUtils.setLinearParams(-1, -1, linearLayoutArr[2]);
+            LayoutUtils.setLayoutParams(-1, -1, linearLayoutArr[0]);
+            LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0f, linearLayoutArr[1]);
+            LayoutUtils.setLayoutParams(-1, -1, linearLayoutArr[2]);
             linearLayoutArr[1].setPadding(f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0, f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
             ScrollView scrollView = new ScrollView(f());
             scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -139,7 +139,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             // Header reads like "<label> 1/32." followed by the question stem and the string named
             // "test_4_v" plus the counter, so strings test_4_v1 to test_4_v32 must exist or
             // getString fails.
-            ResourceNameBuilder.showQuestion(new StringBuilder().append(f().getString(R.string.test_Vopr)).append(" ").append(Integer.toString(this.wordSpasibo)).append("/32.\n\n").append(f().getString(R.string.test_vopr)), f().getString(f().getResources().getIdentifier(LayoutUtils.newBuilder("test_4_v").append(this.wordSpasibo).toString(), "string", f().getPackageName())), textViewArr[0]);
+            ResourceNameBuilder.appendAndSet(new StringBuilder().append(f().getString(R.string.test_Vopr)).append(" ").append(Integer.toString(this.wordSpasibo)).append("/32.\n\n").append(f().getString(R.string.test_vopr)), f().getString(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_4_v").append(this.wordSpasibo).toString(), "string", f().getPackageName())), textViewArr[0]);
             // One slot per question; answerQuestion writes slot counter minus 1.
             int[] answers = new int[32];
             // Always true here because the counter was just set to 1.
@@ -163,7 +163,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             linearLayoutArr[1].addView(scrollView);
             scrollView.addView(linearLayoutArr[0]);
             ViewGroup viewGroupLinLayin = linearLayoutArr[0];
-            LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity = f();
             View viewCreateViewLine1 = new View(activity);
             viewCreateViewLine1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -171,7 +171,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             viewGroupLinLayin.addView(viewCreateViewLine1);
             linearLayoutArr[0].addView(textViewArr[0]);
             ViewGroup viewGroupLinLayin2 = linearLayoutArr[0];
-            LinearLayout.LayoutParams layoutParamsLinearLayout3 = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams layoutParamsLinearLayout3 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity2 = f();
             View viewCreateViewLine12 = new View(activity2);
             viewCreateViewLine12.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -183,7 +183,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             linearLayoutArr[0].addView(textViewArr[5]);
             linearLayoutArr[0].addView(textViewArr[6]);
             ViewGroup viewGroupLinLayin3 = linearLayoutArr[0];
-            LinearLayout.LayoutParams layoutParamsLinearLayout4 = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams layoutParamsLinearLayout4 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity3 = f();
             View viewCreateViewLine13 = new View(activity3);
             viewCreateViewLine13.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -206,7 +206,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         }
         // After the 32nd answer the counter is 33 and no question 33 is looked up.
         if (this.wordSpasibo < 33) {
-            ResourceNameBuilder.showQuestion(new StringBuilder().append(f().getString(R.string.test_Vopr)).append(" ").append(Integer.toString(this.wordSpasibo)).append("/32.\n\n").append(f().getString(R.string.test_vopr)), f().getString(f().getResources().getIdentifier(LayoutUtils.newBuilder("test_4_v").append(this.wordSpasibo).toString(), "string", f().getPackageName())), textViewArr[0]);
+            ResourceNameBuilder.appendAndSet(new StringBuilder().append(f().getString(R.string.test_Vopr)).append(" ").append(Integer.toString(this.wordSpasibo)).append("/32.\n\n").append(f().getString(R.string.test_vopr)), f().getString(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_4_v").append(this.wordSpasibo).toString(), "string", f().getPackageName())), textViewArr[0]);
         }
         int i3 = this.wordSpasibo;
         if (i3 == 33) {
@@ -248,7 +248,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                 textViewArr2[i9].setGravity(17);
                 // Reads the chart captions test_4_tvOp1 and test_4_tvOp2, placed side by side in
                 // the horizontal row.
-                textViewArr2[i9].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.newBuilder("test_4_tvOp").append(i9 + 1).toString(), "string", f().getPackageName())));
+                textViewArr2[i9].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_4_tvOp").append(i9 + 1).toString(), "string", f().getPackageName())));
                 textViewArr2[i9].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
             }
             linearLayoutArr[3].setOrientation(0);
@@ -257,7 +257,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             linearLayoutArr[0].removeAllViews();
             linearLayoutArr[0].startAnimation(AnimationUtils.loadAnimation(f(), R.anim.alpha3));
             LinearLayout linearLayoutFirst = linearLayoutArr[0];
-            LinearLayout.LayoutParams lineParamsFirst = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams lineParamsFirst = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity lineActivityFirst = f();
             View lineViewFirst = new View(lineActivityFirst);
             lineViewFirst.setBackgroundResource(Integer.parseInt(lineActivityFirst.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -265,7 +265,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             linearLayoutFirst.addView(lineViewFirst);
             linearLayoutArr[0].addView(textViewArr[0]);
             LinearLayout linearLayoutSecond = linearLayoutArr[0];
-            LinearLayout.LayoutParams lineParamsSecond = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams lineParamsSecond = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity lineActivitySecond = f();
             View lineViewSecond = new View(lineActivitySecond);
             lineViewSecond.setBackgroundResource(Integer.parseInt(lineActivitySecond.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -277,7 +277,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             linearLayoutArr[3].addView(textViewArr2[1]);
             linearLayoutArr[0].addView(frameLayout);
             LinearLayout linearLayout = linearLayoutArr[0];
-            LinearLayout.LayoutParams layoutParamsLinearLayout = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams layoutParamsLinearLayout = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity = f();
             View viewCreateViewLine15 = new View(activity);
             viewCreateViewLine15.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -364,7 +364,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                 if (i15 != 1) {
                     linearLayoutArr[0].addView(textViewArr[i15]);
                     ViewGroup viewGroupLinLayin = linearLayoutArr[0];
-                    LinearLayout.LayoutParams layoutParamsLinearLayout5 = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+                    LinearLayout.LayoutParams layoutParamsLinearLayout5 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
                     FragmentActivity activity2 = f();
                     View viewCreateViewLine14 = new View(activity2);
                     viewCreateViewLine14.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -372,18 +372,18 @@ public class TestFragment extends Fragment implements View.OnClickListener {
                     viewGroupLinLayin.addView(viewCreateViewLine14);
                 }
             }
-            textViewArr[0].setText(LayoutUtils.newBuilder("Опрос завершен").append((Object) p(R.string.test_4_Rez041)).toString());
+            textViewArr[0].setText(LayoutUtils.newStringBuilder("Опрос завершен").append((Object) p(R.string.test_4_Rez041)).toString());
             textViewArr[1].setText("Подробные результаты теста:\n");
             // Score bands match the dot colours: below 8, 8 to 12, above 12. Each text is a
             // heading plus its description.
             if (score[0] < 8) {
-                textViewArr[2].setText(((Object) p(R.string.test_4_Rez01)) + ((Object) p(R.string.test_4_Rez_1)));
+                textViewArr[2].setText(String.valueOf(p(R.string.test_4_Rez01)) + p(R.string.test_4_Rez_1));
             }
             if (score[0] < 13 & score[0] > 7) {
-                textViewArr[2].setText(((Object) p(R.string.test_4_Rez02)) + ((Object) p(R.string.test_4_Rez_2)));
+                textViewArr[2].setText(String.valueOf(p(R.string.test_4_Rez02)) + p(R.string.test_4_Rez_2));
             }
             if (score[0] > 12) {
-                textViewArr[2].setText(((Object) p(R.string.test_4_Rez03)) + ((Object) p(R.string.test_4_Rez_3)));
+                textViewArr[2].setText(String.valueOf(p(R.string.test_4_Rez03)) + p(R.string.test_4_Rez_3));
             }
             TextView textView = new TextView(f());
             textView.setOnClickListener(this);
@@ -392,7 +392,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
             ScreenBuilder.addButtonRow(f(), linearLayoutArr[0], E(), textView);
             textView.setText("ПЕРЕПРОЙТИ ТЕСТ");
             LinearLayout linearLayout2 = linearLayoutArr[0];
-            LinearLayout.LayoutParams layoutParamsLinearLayout6 = new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
+            LinearLayout.LayoutParams layoutParamsLinearLayout6 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity3 = f();
             View viewCreateViewLine16 = new View(activity3);
             viewCreateViewLine16.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));

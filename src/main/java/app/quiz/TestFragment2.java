@@ -17,14 +17,14 @@ import androidx.fragment.app.Fragment;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import app.horoscope.TextAnimationListener;
-import l2.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.R;
 
 /**
  * Fragment for a 30-question test. questionNumber is 1..30 while questions are asked, 31 right
  * after the last answer, 32 once results are built, and 100 after showResult runs.
  */
-public class TestFragment2 extends Fragment implements View.OnClickListener {
+public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnClickListener {
     public int questionNumber;
 
     @Override
@@ -43,7 +43,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
             layouts[i].setGravity(17);
             i++;
         }
-        LayoutUtils.setParams(-1, -1, layouts[0]);
+        LayoutUtils.setLayoutParams(-1, -1, layouts[0]);
         layouts[1].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
         TextView textView = new TextView(f());
 
@@ -69,7 +69,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
                 toString(R.drawable.img_liniya))));
 
         viewLinia1.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                 getDimensionPixelSize(R.dimen.forLine)));
         l1.addView(viewLinia1);
 
@@ -85,7 +85,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
                 toString(R.drawable.img_liniya))));
 
         viewLinia3.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(f(),
+                LayoutUtils.getSharedIntDivided(f(),
                         "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                 getDimensionPixelSize(R.dimen.forLine)));
         l3.addView(viewLinia3);
@@ -96,7 +96,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
         // The start button routes its click to onClick, which acts only when the button's id is
         // R.id.btnStart. It relies on ScreenBuilder.addButton assigning that id.
         myTextView.setOnClickListener(this);
-        ScreenBuilder.addButton(f(), layouts[0], E(), myTextView);
+        ScreenBuilder.addButtonRow(f(), layouts[0], E(), myTextView);
         myTextView.setText(R.string.test_go);
         return root;
 
@@ -108,7 +108,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
         // replace the whole content view and reset questionNumber to 1.
         if (view.getId() == R.id.btnStart) {
 
-            ScreenBuilder.setupScreen(f(), 1, 8, 2);
+            ScreenBuilder.saveProgress(f(), 1, 8, 2);
             this.questionNumber = 1;
             // setContentView replaces the activity content, so every view lookup after this
             // resolves against main2.
@@ -133,9 +133,9 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
                 i++;
             }
 
-            LayoutUtils.setParams(-1, -1, p2[0]);
-            LayoutUtils.setWeightedParams(-1, -2, 1.0f, p2[1]);
-            LayoutUtils.setParams(-1, -1, p2[2]);
+            LayoutUtils.setLayoutParams(-1, -1, p2[0]);
+            LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0f, p2[1]);
+            LayoutUtils.setLayoutParams(-1, -1, p2[2]);
            p2[1].setPadding(f().getResources().
                    getDimensionPixelSize(R.dimen.marginRight), 0, f().getResources().
                    getDimensionPixelSize(R.dimen.marginRight), 0);
@@ -158,7 +158,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
                 // from strings test_1_var1..test_1_var3.
                 if (j > 0) {
                     questionViews[j].setBackgroundResource(R.drawable.psiho_vse);
-                    questionViews[j].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.withIndex("test_1_var", j), "string", f().getPackageName())));
+                    questionViews[j].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.concatInt("test_1_var", j), "string", f().getPackageName())));
                     questionViews[j].setPadding(f().getResources().getDimensionPixelSize
                             (R.dimen.marginRight), f().getResources().getDimensionPixelSize
                             (R.dimen.dp_4)*3, f().getResources().getDimensionPixelSize
@@ -176,8 +176,8 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
             StringBuilder questionText = new StringBuilder().append(f().getString(R.string.test_Vopr)).append(" ");
             // The header reads "<test_Vopr> n/30." followed by the prompt. The question body comes
             // from string test_1_v<n>, so strings test_1_v1..test_1_v30 must exist.
-            ResourceNameBuilder.setQuestionText(questionText.append(Integer.toString(this.questionNumber)).append("/30.\n\n").append(f().getString(R.string.test_vopr)
-), f().getString(f().getResources().getIdentifier(LayoutUtils.newBuilder("test_1_v").append(this.questionNumber).toString(), "string", f().getPackageName())), textView);
+            ResourceNameBuilder.appendAndSet(questionText.append(Integer.toString(this.questionNumber)).append("/30.\n\n").append(f().getString(R.string.test_vopr)
+), f().getString(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_1_v").append(this.questionNumber).toString(), "string", f().getPackageName())), textView);
             // This array is indexed by question number, 1..30. Index 0 is never written.
             final double[] v = new double[31];
 
@@ -216,7 +216,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
                     toString(R.drawable.img_liniya))));
 
             viewLinia3_1.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
+                    LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
 
             l4.addView(viewLinia3_1);
@@ -232,7 +232,7 @@ public class TestFragment2 extends Fragment implements View.OnClickListener {
 toString(R.drawable.img_liniya))));
 
   viewLinia4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
+                    LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
 
             l5.addView(viewLinia4);
@@ -251,7 +251,7 @@ toString(R.drawable.img_liniya))));
                     toString(R.drawable.img_liniya))));
 
             viewLinia5.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
+                    LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
 
             l3.addView(viewLinia5);
@@ -291,11 +291,11 @@ toString(R.drawable.img_liniya))));
         }
         // This runs after the increment, so the header already shows the next question.
         if (this.questionNumber < 31) {
-            ResourceNameBuilder.setQuestionText(new StringBuilder().append(f().getString(
+            ResourceNameBuilder.appendAndSet(new StringBuilder().append(f().getString(
                     R.string.test_Vopr)).append(" ").append(Integer.toString(this.questionNumber)).append("/30.\n\n")
                     .append(f().getString(R.string.test_vopr)), f().getString(
                     f().getResources().getIdentifier(
-                            LayoutUtils.newBuilder("test_1_v").append
+                            LayoutUtils.newStringBuilder("test_1_v").append
                                     (this.questionNumber).toString(),
                             "string", f().getPackageName())), questionViews[0]);
         }
@@ -338,7 +338,7 @@ toString(R.drawable.img_liniya))));
                         "settingRaldefen", 0).getInt("settingTS", 35));
                 scaleLabels[i].setTextColor(-1);
                 scaleLabels[i].setGravity(17);
-                scaleLabels[i].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.newBuilder("test_1_tvOp").append(i + 1).toString(), "string", f().getPackageName())));
+                scaleLabels[i].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_1_tvOp").append(i + 1).toString(), "string", f().getPackageName())));
                 scaleLabels[i].setLayoutParams(new LinearLayout.LayoutParams
                         (-1, -2, 1.0f));
 
@@ -359,7 +359,7 @@ toString(R.drawable.img_liniya))));
                     "settingRaldefen", 0).getString("for_line", Integer.
                     toString(R.drawable.img_liniya))));
             viewLinia5.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(),
+                    LayoutUtils.getSharedIntDivided(f(),
                             "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
             first.addView(viewLinia5);
@@ -372,7 +372,7 @@ toString(R.drawable.img_liniya))));
                     "settingRaldefen", 0).getString("for_line", Integer.
                     toString(R.drawable.img_liniya))));
             viewLinia6.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(),
+                    LayoutUtils.getSharedIntDivided(f(),
                             "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
             second.addView(viewLinia6);
@@ -392,7 +392,7 @@ toString(R.drawable.img_liniya))));
                     "settingRaldefen", 0).getString("for_line", Integer.
                     toString(R.drawable.img_liniya))));
             viewLinia7.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(),
+                    LayoutUtils.getSharedIntDivided(f(),
                             "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
             lasts.addView(viewLinia7);
@@ -519,7 +519,7 @@ toString(R.drawable.img_liniya))));
                             "settingRaldefen", 0).getString("for_line", Integer.
                             toString(R.drawable.img_liniya))));
                     viewLiniaCinos.setLayoutParams(new LinearLayout.LayoutParams(
-                            LayoutUtils.scaledPrefInt(f(),"settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                            LayoutUtils.getSharedIntDivided(f(),"settingRaldefen", 0, "dlinaEkrana", -2, 3),
                                     f().getResources().
                                     getDimensionPixelSize(R.dimen.forLine)));
                     l2.addView(viewLiniaCinos);
@@ -528,7 +528,7 @@ toString(R.drawable.img_liniya))));
 
             textView = questionViews[0];
 
-            textView.setText(LayoutUtils.newBuilder("Опрос завершен").append(p(R.string.test_4_Rez041)).toString());
+            textView.setText(LayoutUtils.newStringBuilder("Опрос завершен").append(p(R.string.test_4_Rez041)).toString());
             questionViews[1].setText("Подробные результаты теста:\n");
 
             // Non-integer scores between 8 and 9 never occur, because the sum of halves is
@@ -550,7 +550,7 @@ toString(R.drawable.img_liniya))));
 
             // This button has no id of its own. It restarts the test only if
             // ScreenBuilder.addButton gives it R.id.btnStart.
-            ScreenBuilder.addButton(f(), p2[0], E(), myTextView);
+            ScreenBuilder.addButtonRow(f(), p2[0], E(), myTextView);
 
             myTextView.setText("ПЕРЕПРОЙТИ ТЕСТ");
             ViewGroup l4 = p2[0];
@@ -560,7 +560,7 @@ toString(R.drawable.img_liniya))));
                     "settingRaldefen", 0).getString("for_line", Integer.
                     toString(R.drawable.img_liniya))));
             viewLinia4.setLayoutParams(new LinearLayout.LayoutParams(
-                    LayoutUtils.scaledPrefInt(f(),
+                    LayoutUtils.getSharedIntDivided(f(),
                             "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().
                     getDimensionPixelSize(R.dimen.forLine)));
             l4.addView(viewLinia4);

@@ -20,7 +20,7 @@ public final class TileClickListenerA implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Questions for which this answer scores full weight
-        switch (screen.questionIndex) {
+        switch (screen.questionNumber) {
             // These question numbers score 1.0 for this tile; every other question scores 0.0.
             case 3, 4, 5, 6, 9, 10, 15, 16, 25, 27, 29 ->
                     screen.answerQuestion(labelViews, factors, 1.0, layouts);

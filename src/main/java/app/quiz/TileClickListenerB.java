@@ -20,7 +20,7 @@ public final class TileClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Questions for which this answer scores full weight
-        switch (screen.questionIndex) {
+        switch (screen.questionNumber) {
             // These question numbers score 1.0 for this tile; every other question scores 0.0.
             case 1, 2, 7, 8, 11, 12, 13, 14, 17, 18, 19, 20, 21, 22, 23, 24, 26, 28, 30 ->
                     screen.answerQuestion(labelViews, factors, 1.0, layouts);

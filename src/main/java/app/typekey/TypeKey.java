@@ -2,7 +2,7 @@ package app.typekey;
 
 import java.lang.reflect.Type;
 
-import types.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * An immutable, hash-able view of a {@link Type}.
@@ -31,8 +31,8 @@ public final class TypeKey
     {
         // Throws NullPointerException on a null type before canonicalizing.
         type.getClass(); // check for null
-        this.type = TypeUtils.canonicalize(type);
-        rawClass = TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(type);
+        rawClass = $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
@@ -40,7 +40,7 @@ public final class TypeKey
     public final boolean equals(final Object o) {
         // Compares canonical types, so keys built from different but equivalent Type objects are
         // equal.
-        return o instanceof TypeKey && TypeUtils.typesEqual(type, ((TypeKey) o).type);
+        return o instanceof TypeKey && $Gson$Types.equals(type, ((TypeKey) o).type);
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class TypeKey
     @Override
     public final String toString()
     {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 }

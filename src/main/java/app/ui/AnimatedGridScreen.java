@@ -38,12 +38,12 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
     public final LinearLayout listLayout;
     public final int[] order;
     public final ScrollView scrollView;
-    public final androidx.fragment.app.w_2 fragmentManager;
+    public final androidx.fragment.app.FragmentActivity fragmentManager;
 
     public AnimatedGridScreen(RuneScreen rs, LinearLayout top, LinearLayout bottom, TextView title, Context ctx,
             LinearLayout content, TextView[] labels, View divider, int count,
             FrameLayout[] frames, View[] icons, LinearLayout list,
-            int[] order, ScrollView scroll, androidx.fragment.app.w_2 fm) {
+            int[] order, ScrollView scroll, androidx.fragment.app.FragmentActivity fm) {
         this.helper = rs;
         this.topLayout = top;
         this.bottomLayout = bottom;
@@ -98,12 +98,12 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
 
         // All spacing below comes from this one value. For example, margin 10 gives pointer
         // margins of 20, a separator top margin of 30 and a separator height of 5.
-        int margin   = LayoutUtils.readPrefSize(context, "settingRaldefen", 0, "dlinaEkrana", -2, 100);
+        int margin   = LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 100);
         int bigMargin = margin * 2;
 
         // This single LayoutParams instance is shared by every pointer, so changing it later
         // resizes all of them together. The same holds for sepParams.
-        LinearLayout.LayoutParams pointerParams = new LinearLayout.LayoutParams(LayoutUtils.scaledDimen(context, R.dimen.dp_4, 7), LayoutUtils.scaledDimen(context, R.dimen.dp_4, 7));
+        LinearLayout.LayoutParams pointerParams = new LinearLayout.LayoutParams(LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 7), LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 7));
         pointerParams.setMargins(bigMargin, bigMargin, bigMargin, bigMargin);
 
         FrameLayout.LayoutParams sepParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, margin / 2);
@@ -171,7 +171,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
         // non-numeric stored value throws NumberFormatException.
         headerLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
-                LayoutUtils.readPrefSize(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine));
         headerLine.setLayoutParams(lineParams);
         listLayout.addView(headerLine);
@@ -194,11 +194,11 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
 
             // The listener gets the shared arrays, not copies, so toggling one cell changes state
             // that the other listeners also see.
-            rowLayouts[pos].setOnClickListener(new CellClickListener(this, expanded, pos, detailTexts, pointers, labelTexts, cells));
+            rowLayouts[pos].setOnClickListener(new ExpandToggleListener(this, expanded, pos, detailTexts, pointers, labelTexts, cells));
             View sepLine = new View(context);
             sepLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             LinearLayout.LayoutParams sepLineParams = new LinearLayout.LayoutParams(
-                    LayoutUtils.readPrefSize(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                    LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine));
             sepLine.setLayoutParams(sepLineParams);
             listLayout.addView(sepLine);
@@ -214,7 +214,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
 
         TextView nextButton = new TextView(context);
         nextButton.setText(R.string.Go2);
-        nextButton.setOnClickListener(new ScreenNextClickListener(this));
+        nextButton.setOnClickListener(new TaroSpreadClickListener(this));
 
         // nextButton is handed to buildRuneRow first and made clickable only afterwards.
         helper.buildRuneRow(context, listLayout, nextButton, fragmentManager, 1);
@@ -223,7 +223,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
         View footerLine = new View(context);
         footerLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams footerLineParams = new LinearLayout.LayoutParams(
-                LayoutUtils.readPrefSize(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine));
         footerLine.setLayoutParams(footerLineParams);
         listLayout.addView(footerLine);
@@ -243,7 +243,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
                 int idx = pos - 1;
                 // getIdentifier returns 0 when no string named tvR24Zag_<pos> exists, and
                 // getText(0) then throws Resources.NotFoundException.
-                labelViews[idx].setText(context.getText(R.string.Gzna4VR) + "\n" + context.getText(context.getResources().getIdentifier(LayoutUtils.buildStringName("tvR24Zag_", pos), "string", context.getPackageName())).toString());
+                labelViews[idx].setText(context.getText(R.string.Gzna4VR) + "\n" + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("tvR24Zag_", pos), "string", context.getPackageName())).toString());
                 randoms[pos] = rng.nextInt(50);
 
                 // A rejected value makes the outer loop retry the same position
@@ -271,7 +271,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
                 if (pos > 0) {
                     // This replaces the listener set in the first loop with one that also receives
                     // the drawn values.
-                    rowLayouts[pos - 1].setOnClickListener(new ExtendedCellClickListener(this, expanded, pos, randoms, detailTexts, pointers, labelTexts, cells));
+                    rowLayouts[pos - 1].setOnClickListener(new ToggleDetailsListener(this, expanded, pos, randoms, detailTexts, pointers, labelTexts, cells));
                 }
             }
         }

@@ -65,7 +65,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                     owner.canFlip = true;
                     // The drawable is looked up by a name built from "m" and the stored
                     // preference, which defaults to 1.
-                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.startNameBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
+                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
                 }
                 owner.coinView.startAnimation(owner.flipInAnim);
                 return;
@@ -91,7 +91,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                     owner.coinView.setImageResource(R.drawable.img_monetka_9);
                 } else {
                     owner.canFlip = true;
-                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.startNameBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
+                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
                 }
                 owner.coinView.startAnimation(owner.flipInAnim);
                 return;

@@ -29,91 +29,91 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
         // with an editor for "settingRaldefen" under "textinstartsave".
         switch (this.step) {
             case 0:
-                this.fragment.instructionText.setText(R.string.VibOpT3);
-                LayoutUtils.saveText(this.fragment.instructionText,
-                        this.fragment.f().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
-                this.fragment.instructionText.startAnimation(this.fragment.fadeOutAnim);
+                this.fragment.textinstart.setText(R.string.VibOpT3);
+                LayoutUtils.saveText(this.fragment.textinstart,
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                this.fragment.textinstart.startAnimation(this.fragment.a3);
                 return;
             case 1:
-                this.fragment.instructionText.setText(R.string.VikTvibPrOtv);
-                LayoutUtils.saveText(this.fragment.instructionText,
-                        this.fragment.f().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
-                this.fragment.instructionText.startAnimation(this.fragment.fadeOutAnim);
+                this.fragment.textinstart.setText(R.string.VikTvibPrOtv);
+                LayoutUtils.saveText(this.fragment.textinstart,
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                this.fragment.textinstart.startAnimation(this.fragment.a3);
                 return;
             case 2:
                 // -1 is 0xFFFFFFFF, opaque white. setVisibility(0) is View.VISIBLE.
-                this.fragment.answerButton1.setTextColor(-1);
-                this.fragment.answerButton2.setTextColor(-1);
-                this.fragment.answerButton3.setTextColor(-1);
-                this.fragment.answerButton4.setTextColor(-1);
-                this.fragment.answerButton1.setVisibility(0);
-                this.fragment.answerButton2.setVisibility(0);
-                this.fragment.answerButton3.setVisibility(0);
-                this.fragment.answerButton4.setVisibility(0);
+                this.fragment.btnVikV1.setTextColor(-1);
+                this.fragment.btnVikV2.setTextColor(-1);
+                this.fragment.btnVikV3.setTextColor(-1);
+                this.fragment.btnVikV4.setTextColor(-1);
+                this.fragment.btnVikV1.setVisibility(0);
+                this.fragment.btnVikV2.setVisibility(0);
+                this.fragment.btnVikV3.setVisibility(0);
+                this.fragment.btnVikV4.setVisibility(0);
                 // All four hidden slots are cleared while the four buttons are made visible again,
                 // so both stay in step.
-                this.fragment.hiddenSlot1 = 0;
-                this.fragment.hiddenSlot2 = 0;
-                this.fragment.hiddenSlot3 = 0;
-                this.fragment.hiddenSlot4 = 0;
-                this.fragment.answerButton1.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.answerButton2.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.answerButton3.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.answerButton4.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.answerText1.setText(R.string.VikRnazT);
-                this.fragment.answerText1.startAnimation(this.fragment.fadeOutAnim);
+                this.fragment.hidden1 = 0;
+                this.fragment.hidden2 = 0;
+                this.fragment.hidden3 = 0;
+                this.fragment.hidden4 = 0;
+                this.fragment.btnVikV1.startAnimation(this.fragment.a3);
+                this.fragment.btnVikV2.startAnimation(this.fragment.a3);
+                this.fragment.btnVikV3.startAnimation(this.fragment.a3);
+                this.fragment.btnVikV4.startAnimation(this.fragment.a3);
+                this.fragment.textView1.setText(R.string.VikRnazT);
+                this.fragment.textView1.startAnimation(this.fragment.a3);
                 QuizFragment quizFragment = this.fragment;
                 // The "/10" is fixed text. For example, round 3 with 2 correct and 1 wrong gives
                 // "<NomerVoprosa>3/10\n<Verno>2 / <NeVerno>1".
-                quizFragment.instructionText.setText(
-                        this.fragment.getStringRes(R.string.NomerVoprosa) + Integer.toString(this.fragment.round) + "/10\n" + this.fragment.getStringRes(R.string.Verno) + Integer.toString(this.fragment.correctCount) + " / " + this.fragment.getStringRes(R.string.NeVerno) + Integer.toString(this.fragment.wrongCount));
-                LayoutUtils.saveText(this.fragment.instructionText,
-                        this.fragment.f().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
-                this.fragment.instructionText.startAnimation(this.fragment.fadeOutAnim);
+                quizFragment.textinstart.setText(
+                        this.fragment.getString(R.string.NomerVoprosa) + Integer.toString(this.fragment.nr) + "/10\n" + this.fragment.getString(R.string.Verno) + Integer.toString(this.fragment.c) + " / " + this.fragment.getString(R.string.NeVerno) + Integer.toString(this.fragment.d));
+                LayoutUtils.saveText(this.fragment.textinstart,
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                this.fragment.textinstart.startAnimation(this.fragment.a3);
                 // Clicks on the answers and on arkanImage are turned back on before shuffleAnswers
                 // runs.
-                this.fragment.answerButton1.setClickable(true);
-                this.fragment.answerButton2.setClickable(true);
-                this.fragment.answerButton3.setClickable(true);
-                this.fragment.answerButton4.setClickable(true);
-                this.fragment.arkanImage.setClickable(true);
+                this.fragment.btnVikV1.setClickable(true);
+                this.fragment.btnVikV2.setClickable(true);
+                this.fragment.btnVikV3.setClickable(true);
+                this.fragment.btnVikV4.setClickable(true);
+                this.fragment.imgOp1.setClickable(true);
                 this.fragment.shuffleAnswers();
                 return;
             case 3:
                 // 8 is View.GONE, so the buttons and the picture row take no space on the final
                 // screen.
-                this.fragment.answerButton1.setVisibility(8);
-                this.fragment.answerButton2.setVisibility(8);
-                this.fragment.answerButton3.setVisibility(8);
-                this.fragment.answerButton4.setVisibility(8);
-                this.fragment.rowPicture.setVisibility(8);
-                this.fragment.answerText2.setVisibility(0);
+                this.fragment.btnVikV1.setVisibility(8);
+                this.fragment.btnVikV2.setVisibility(8);
+                this.fragment.btnVikV3.setVisibility(8);
+                this.fragment.btnVikV4.setVisibility(8);
+                this.fragment.top6.setVisibility(8);
+                this.fragment.tv2.setVisibility(0);
                 quizFragment = this.fragment;
-                quizFragment.answerText2.setText(
-                        this.fragment.getStringRes(R.string.VikRez) + "\n\n" + this.fragment.getStringRes(R.string.Verno) + Integer.toString(this.fragment.correctCount) + "\n" + this.fragment.getStringRes(R.string.NeVerno) + Integer.toString(this.fragment.wrongCount));
+                quizFragment.tv2.setText(
+                        this.fragment.getString(R.string.VikRez) + "\n\n" + this.fragment.getString(R.string.Verno) + Integer.toString(this.fragment.c) + "\n" + this.fragment.getString(R.string.NeVerno) + Integer.toString(this.fragment.d));
                 // MATCH_PARENT width, WRAP_CONTENT height and weight 1. Gravity 17 is CENTER. The
                 // same marginRight value is used on both sides.
                 LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(-1, -2, 1.0f);
                 layout.gravity = 17;
-                layout.setMargins(this.fragment.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0, this.fragment.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
-                this.fragment.answerText1.setLayoutParams(layout);
-                this.fragment.answerText1.setText("Попробуйте также пройти викторину с Рунами.");
-                this.fragment.answerText2.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.instructionText.setText(R.string.VikEnd);
-                LayoutUtils.saveText(this.fragment.instructionText,
-                        this.fragment.f().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
-                this.fragment.instructionText.startAnimation(this.fragment.fadeOutAnim);
+                layout.setMargins(this.fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.marginRight), 0, this.fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
+                this.fragment.textView1.setLayoutParams(layout);
+                this.fragment.textView1.setText("Попробуйте также пройти викторину с Рунами.");
+                this.fragment.tv2.startAnimation(this.fragment.a3);
+                this.fragment.textinstart.setText(R.string.VikEnd);
+                LayoutUtils.saveText(this.fragment.textinstart,
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                this.fragment.textinstart.startAnimation(this.fragment.a3);
                 return;
             // Any step other than 0 to 3 lands here. Only arkanImage is made clickable again; the
             // answer buttons are not touched.
             default:
-                this.fragment.instructionText.setText(
-                        this.fragment.getStringRes(R.string.NomerVoprosa) + Integer.toString(this.fragment.round) + "/10\n" + this.fragment.getStringRes(R.string.Verno) + Integer.toString(this.fragment.correctCount) + " / " + this.fragment.getStringRes(R.string.NeVerno) + Integer.toString(this.fragment.wrongCount));
-                LayoutUtils.saveText(this.fragment.instructionText, this.fragment.f().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
-                this.fragment.instructionText.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.answerText1.setText(R.string.VikTprod);
-                this.fragment.answerText1.startAnimation(this.fragment.fadeOutAnim);
-                this.fragment.arkanImage.setClickable(true);
+                this.fragment.textinstart.setText(
+                        this.fragment.getString(R.string.NomerVoprosa) + Integer.toString(this.fragment.nr) + "/10\n" + this.fragment.getString(R.string.Verno) + Integer.toString(this.fragment.c) + " / " + this.fragment.getString(R.string.NeVerno) + Integer.toString(this.fragment.d));
+                LayoutUtils.saveText(this.fragment.textinstart, this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                this.fragment.textinstart.startAnimation(this.fragment.a3);
+                this.fragment.textView1.setText(R.string.VikTprod);
+                this.fragment.textView1.startAnimation(this.fragment.a3);
+                this.fragment.imgOp1.setClickable(true);
         }
     }
 

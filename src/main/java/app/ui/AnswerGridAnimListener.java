@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.res.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
@@ -118,37 +118,37 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
                 TextView textView = answerText[index];
                 StringBuilder append = new StringBuilder().append(this.context.getString(R.string.Gzna4VR)).append("\n");
                 Context ctx = this.context;
-                ResourceNameBuilder.setAppendedText(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.buildResourceName(index, 1, LayoutUtils.newStringBuilder("tt0")), "string", ctx), textView);
+                ResourceNameBuilder.appendAndSet(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("tt0")), "string", ctx), textView);
             }
             if (this.sectionId == 25) {
                 TextView textView = answerText[index];
                 StringBuilder append = new StringBuilder().append(this.context.getString(R.string.Gzna4VR)).append("\n");
                 Context ctx = this.context;
-                ResourceNameBuilder.setAppendedText(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.buildResourceName(index, 1, LayoutUtils.newStringBuilder("tt1")), "string", ctx), textView);
+                ResourceNameBuilder.appendAndSet(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("tt1")), "string", ctx), textView);
             }
             if (this.sectionId == 35) {
                 TextView textView = answerText[index];
                 StringBuilder append = new StringBuilder().append(this.context.getString(R.string.Gzna4VR)).append("\n");
                 Context ctx = this.context;
-                ResourceNameBuilder.setAppendedText(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.buildResourceName(index, 1, LayoutUtils.newStringBuilder("tt2")), "string", ctx), textView);
+                ResourceNameBuilder.appendAndSet(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("tt2")), "string", ctx), textView);
             }
             if (this.sectionId == 46) {
                 TextView textView = answerText[index];
                 StringBuilder append = new StringBuilder().append(this.context.getString(R.string.Gzna4VR)).append("\n");
                 Context ctx = this.context;
-                ResourceNameBuilder.setAppendedText(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.buildResourceName(index, 1, LayoutUtils.newStringBuilder("tt3")), "string", ctx), textView);
+                ResourceNameBuilder.appendAndSet(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("tt3")), "string", ctx), textView);
             }
             if (this.sectionId == 58) {
                 TextView textView = answerText[index];
                 StringBuilder append = new StringBuilder().append(this.context.getString(R.string.Gzna4VR)).append("\n");
                 Context ctx = this.context;
-                ResourceNameBuilder.setAppendedText(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.buildResourceName(index, 1, LayoutUtils.newStringBuilder("tt4")), "string", ctx), textView);
+                ResourceNameBuilder.appendAndSet(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("tt4")), "string", ctx), textView);
             }
             if (this.sectionId == 68) {
                 TextView textView = answerText[index];
                 StringBuilder append = new StringBuilder().append(this.context.getString(R.string.Gzna4VR)).append("\n");
                 Context ctx = this.context;
-                ResourceNameBuilder.setAppendedText(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.buildResourceName(index, 1, LayoutUtils.newStringBuilder("tt5")), "string", ctx), textView);
+                ResourceNameBuilder.appendAndSet(append, LayoutUtils.getResourceTextFrom(this.context, ctx.getResources(), ResourceNameBuilder.appendNumber(index, 1, LayoutUtils.newStringBuilder("tt5")), "string", ctx), textView);
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so "settingTS" is a pixel size. The default is
             // 35 px.

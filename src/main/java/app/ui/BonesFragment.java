@@ -64,8 +64,8 @@ public class BonesFragment extends androidx.fragment.app.s_2 implements View.OnC
                 // k is used as 0..5, and k + 1 matches drawable names kosti_01..kosti_06 and
                 // strings g_kosti1_1..g_kosti1_6.
                 int k = LayoutUtils.randomInt(6);
-                bonesImage.setBackgroundResource(f().getResources().getIdentifier(LayoutUtils.builderOf("kosti_0").append(k + 1).toString(), "drawable", f().getPackageName()));
-                resultText.setText(f().getResources().getIdentifier(LayoutUtils.join("g_kosti1_", k + 1), "string", f().getPackageName()));
+                bonesImage.setBackgroundResource(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("kosti_0").append(k + 1).toString(), "drawable", f().getPackageName()));
+                resultText.setText(f().getResources().getIdentifier(LayoutUtils.concatInt("g_kosti1_", k + 1), "string", f().getPackageName()));
                 // Clicks are blocked while the stage animation runs.
                 actionText.setClickable(false);
                 startText.startAnimation(animation);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Space;
 
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
@@ -36,7 +36,7 @@ public class CardGridFragment extends s_2 {
         for (int i = 0; i < myLayouts.length; i++) {
             myLayouts[i] = new LinearLayout(f());
             myLayouts[i].setGravity(Gravity.CENTER);
-            LayoutUtils.applyLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1, myLayouts[i]);
+            LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1, myLayouts[i]);
             // Indices 0 to 2 stack vertically; 3 and 4 lay their cards side by side.
             if (i < 3) {
                 myLayouts[i].setOrientation(LinearLayout.VERTICAL);
@@ -47,7 +47,7 @@ public class CardGridFragment extends s_2 {
         }
         // Only the outer column fills the parent; it overrides the wrap-content height given in
         // the loop.
-        LayoutUtils.applyLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1, myLayouts[0]);
+        LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1, myLayouts[0]);
         myLayouts[0].setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
 
         ImageView[] myImagesKart = new ImageView[4];
@@ -77,10 +77,10 @@ public class CardGridFragment extends s_2 {
 
         myLayouts[1].addView(space1);
         // Divider line styled by the for_line preference.
-        w_2 lineHost1 = f();
+        FragmentActivity lineHost1 = f();
         View line1 = new View(lineHost1);
         line1.setBackgroundResource(Integer.parseInt(lineHost1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(lineHost1, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost1.getResources().getDimensionPixelSize(R.dimen.forLine)));
+        line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineHost1, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost1.getResources().getDimensionPixelSize(R.dimen.forLine)));
         myLayouts[1].addView(line1);
 
         myLayouts[1].addView(myLayouts[2]);
@@ -98,10 +98,10 @@ public class CardGridFragment extends s_2 {
         myLayouts[4].addView(myImagesKart[3]);
 
 
-        w_2 lineHost2 = f();
+        FragmentActivity lineHost2 = f();
         View line2 = new View(lineHost2);
         line2.setBackgroundResource(Integer.parseInt(lineHost2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(lineHost2, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost2.getResources().getDimensionPixelSize(R.dimen.forLine)));
+        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineHost2, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost2.getResources().getDimensionPixelSize(R.dimen.forLine)));
         myLayouts[1].addView(line2);
 
         myLayouts[1].addView(space2);

@@ -28,7 +28,7 @@ import java.util.Random;
  * Screen that throws two coins. Its fields are public because FlipAnimationListener reads and
  * changes the flip state directly.
  */
-public class CoinFlipFragment extends Fragment implements View.OnClickListener {
+public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
 
     public int textSize;
     public boolean isSideA = true;
@@ -105,7 +105,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
         columnLayout.setOrientation(LinearLayout.VERTICAL);
 
         wrapperLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0f));
-        LayoutUtils.applyWeightedParams(-1, -2, 1.0f, coinRow);
+        LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0f, coinRow);
         columnLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 
         wrapperLayout.setGravity(Gravity.CENTER);
@@ -119,7 +119,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefDimension(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
 
@@ -129,7 +129,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         middleLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefDimension(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
 
@@ -139,7 +139,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefDimension(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
 
@@ -164,7 +164,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
 
         // Set coin image based on saved preference
         int coinKey = f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
-        rightCoin.setImageResource(f().getResources().getIdentifier(LayoutUtils.startName("m").append(coinKey).toString(), "drawable", f().getPackageName()));
+        rightCoin.setImageResource(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(coinKey).toString(), "drawable", f().getPackageName()));
 
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2, 0.0f);
         textParams.setMargins(
@@ -247,7 +247,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
         mainLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         layoutRow.setLayoutParams(weightedParams);
         containerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        LayoutUtils.applyWeightedParams(-1, -1, 1.0f, centerLayout);
+        LayoutUtils.setWeightedLayoutParams(-1, -1, 1.0f, centerLayout);
 
         containerLayout.setGravity(Gravity.CENTER);
         centerLayout.setGravity(Gravity.CENTER);
@@ -280,7 +280,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
 
         int coinKey = f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
         rightCoinView.setImageResource(f().getResources().getIdentifier(
-                LayoutUtils.startName("m").append(coinKey).toString(), "drawable", f().getPackageName()
+                LayoutUtils.newStringBuilder("m").append(coinKey).toString(), "drawable", f().getPackageName()
         ));
 
         rootLayout.addView(mainLayout);
@@ -293,7 +293,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefDimension(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
         containerLayout.addView(topLine);
@@ -307,7 +307,7 @@ public class CoinFlipFragment extends Fragment implements View.OnClickListener {
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefDimension(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
         containerLayout.addView(bottomLine);

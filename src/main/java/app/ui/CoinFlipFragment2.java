@@ -18,14 +18,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import helpers.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.R;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 
 import java.util.Random;
 
-public class CoinFlipFragment2 extends Fragment implements View.OnClickListener {
+public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View.OnClickListener {
     private static final String SHARED_PREFERENCES_KEY = "settingRaldefen";
     private static final String SETTING_TS_KEY = "settingTS";
     private static final int DEFAULT_TEXT_SIZE = 35;
@@ -105,11 +105,11 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
         verticalWrapper.setOrientation(1);
         bottomWrapper.setOrientation(0);
 
-        LayoutUtils.setParams(-1, -1, mainColumn);
-        LayoutUtils.setWeightedParams(-1, -2, 1.0F, coinRowHolder);
-        LayoutUtils.setParams(-1, -2, spaceHolder);
-        LayoutUtils.setWeightedParams(-1, -1, 1.0F, verticalWrapper);
-        LayoutUtils.setWeightedParams(-1, -2, 1.0F, bottomWrapper);
+        LayoutUtils.setLayoutParams(-1, -1, mainColumn);
+        LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, coinRowHolder);
+        LayoutUtils.setLayoutParams(-1, -2, spaceHolder);
+        LayoutUtils.setWeightedLayoutParams(-1, -1, 1.0F, verticalWrapper);
+        LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, bottomWrapper);
         verticalWrapper.setGravity(Gravity.CENTER);
         spaceHolder.setGravity(Gravity.CENTER);
 
@@ -133,7 +133,7 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
             if (i == 2) {
                 // The third coin shows the user-chosen drawable named "m" followed by the saved
                 // number (default 1). For example, a saved 3 looks up the drawable "m3".
-                coinImage.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+                coinImage.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
             }
             if (i == 0)
                 leftCoin = coinImage;
@@ -296,8 +296,8 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
                 resultRow1 = new LinearLayout(getActivity());
                 resultRow2 = new LinearLayout(getActivity());
 
-                LayoutUtils.setWeightedParams(-1, -1, 1.0F, resultRow1);
-                LayoutUtils.setWeightedParams(-1, -1, 1.0F, resultRow2);
+                LayoutUtils.setWeightedLayoutParams(-1, -1, 1.0F, resultRow1);
+                LayoutUtils.setWeightedLayoutParams(-1, -1, 1.0F, resultRow2);
 
                 // The result rows stay hidden (GONE) until stage 5 swaps them in place of the coin
                 // row.
@@ -433,21 +433,21 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
                         coinImage1.setImageResource(R.drawable.img_monetka_9);
                     }
                     if (cellStates[16] == 1) {
-                        coinImage1.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+                        coinImage1.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
                     }
 
                     if (cellStates[17] == 0) {
                         coinImage2.setImageResource(R.drawable.img_monetka_9);
                     }
                     if (cellStates[17] == 1) {
-                        coinImage2.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+                        coinImage2.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
                     }
 
                     if (cellStates[18] == 0) {
                         coinImage3.setImageResource(R.drawable.img_monetka_9);
                     }
                     if (cellStates[18] == 1) {
-                        coinImage3.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+                        coinImage3.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
                     }
 
 
@@ -545,7 +545,7 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // The width comes from the saved screen-length setting, with -2 (WRAP_CONTENT) as the
         // default given to prefInt.
-        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefInt(activity, SHARED_PREFERENCES_KEY, 0,
+        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, SHARED_PREFERENCES_KEY, 0,
                 "dlinaEkrana", -2, 3),
                 activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         return line;
@@ -568,21 +568,21 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
             coinImage1.setImageResource(R.drawable.img_monetka_9);
         }
         if (stateLeft == 1) {
-            coinImage1.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+            coinImage1.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
         }
 
         if (stateMid == 0) {
             coinImage2.setImageResource(R.drawable.img_monetka_9);
         }
         if (stateMid == 1) {
-            coinImage2.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+            coinImage2.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
         }
 
         if (stateRight == 0) {
             coinImage3.setImageResource(R.drawable.img_monetka_9);
         }
         if (stateRight == 1) {
-            coinImage3.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.builderOf("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
+            coinImage3.setImageResource(getActivity().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", getActivity().getPackageName()));
         }
 
 
@@ -603,12 +603,12 @@ public class CoinFlipFragment2 extends Fragment implements View.OnClickListener 
         rowC.setLayoutParams(rightParams);
         // By this point the caller has already incremented stage. The first press therefore builds
         // the label from stage 1, not 0.
-        variantButton.setText(getActivity().getResources().getIdentifier(ResourceNameBuilder.build(stage, 1, LayoutUtils.builderOf("tmJ")), "string", getActivity().getPackageName()));
+        variantButton.setText(getActivity().getResources().getIdentifier(ResourceNameBuilder.appendNumber(stage, 1, LayoutUtils.newStringBuilder("tmJ")), "string", getActivity().getPackageName()));
 
         startText.startAnimation(fadeAnimation);
 
         // This listener receives the three results. It replaces whatever listener the shared
         // fadeAnimation had before.
-        fadeAnimation.setAnimationListener(new RowAnimationListener(this, stateLeft, stateMid, stateRight));
+        fadeAnimation.setAnimationListener(new TextAnimationListener(this, stateLeft, stateMid, stateRight));
     }
 }

@@ -27,7 +27,7 @@ import ru.raldefen.lab.R;
  * two coins and a "btnRez" press fades the board out; later stages are handed to
  * StageAnimationListener with task id 13.
  */
-public class CoinFlipFragment3 extends Fragment implements View.OnClickListener {
+public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View.OnClickListener {
     public LinearLayout scrollContent, topRow, contentColumn, bottomRow;
     public RelativeLayout mainLayout;
     public ScrollView scrollView;
@@ -66,11 +66,11 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
         lLView2.setOrientation(LinearLayout.VERTICAL);
         lLImg2.setOrientation(LinearLayout.HORIZONTAL);
 
-        LayoutUtils.applyParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, lLMain);
-        LayoutUtils.applyWeightedParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1, lLImg);
-        LayoutUtils.applyParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, lLView1);
-        LayoutUtils.applyWeightedParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1, lLView2);
-        LayoutUtils.applyWeightedParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1, lLImg2);
+        LayoutUtils.setLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, lLMain);
+        LayoutUtils.setWeightedLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1, lLImg);
+        LayoutUtils.setLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, lLView1);
+        LayoutUtils.setWeightedLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1, lLView2);
+        LayoutUtils.setWeightedLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1, lLImg2);
 
         lLView1.setGravity(Gravity.CENTER);
         lLView2.setGravity(Gravity.CENTER);
@@ -95,7 +95,7 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
         imageViews[0].setImageResource(R.drawable.img_monetka_9);
         // The chosen coin face is stored only as a number; its drawable name is "m" plus that
         // number, and the default of 1 is used when the setting is absent.
-        String imgName = LayoutUtils.newBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+        String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
         // getIdentifier returns 0 when no drawable has that name, so a stored number without a
         // matching "m" drawable leaves these two images unset.
         int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
@@ -161,7 +161,7 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
 
                 // Установка изображения для первой монеты
                 if (coin1Result == 1) {
-                    String imgName = LayoutUtils.newBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView1.setImageResource(resId);
                 } else {
@@ -170,7 +170,7 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
 
                 // Установка изображения для второй монеты
                 if (coin2Result == 1) {
-                    String imgName = LayoutUtils.newBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView2.setImageResource(resId);
                 } else {
@@ -193,7 +193,7 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
 
                 // Установка изображения для третьей монеты
                 if (coin3Result == 1) {
-                    String imgName = LayoutUtils.newBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView3.setImageResource(resId);
                 } else {
@@ -202,7 +202,7 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
 
                 // Установка изображения для четвертой монеты
                 if (coin4Result == 1) {
-                    String imgName = LayoutUtils.newBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView4.setImageResource(resId);
                 } else {
@@ -381,7 +381,7 @@ public class CoinFlipFragment3 extends Fragment implements View.OnClickListener 
         line.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(activity, "settingRaldefen", 0, "dlinaEkrana", LayoutParams.WRAP_CONTENT, 3),
+                LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", LayoutParams.WRAP_CONTENT, 3),
                 activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         return line;
     }

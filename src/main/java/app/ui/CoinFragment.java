@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.s_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
@@ -137,21 +137,21 @@ public class CoinFragment extends s_2 implements View.OnClickListener {
                 listLayout.addView(vline1);
 
                 // Divider line styled by the for_line preference.
-                w_2 lineHost1 = f();
+                FragmentActivity lineHost1 = f();
                 View img1trem2 = new View(lineHost1);
                 // The for_line preference stores a drawable resource id as a string; a stored
                 // value that is not a number makes parseInt throw.
                 img1trem2.setBackgroundResource(Integer.parseInt(lineHost1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                img1trem2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(lineHost1, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost1.getResources().getDimensionPixelSize(R.dimen.forLine)));
+                img1trem2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineHost1, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost1.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 listLayout.addView(img1trem2);
 
                 listLayout.addView(coinView);
                 listLayout.addView(coinText);
 
-                w_2 lineHost2 = f();
+                FragmentActivity lineHost2 = f();
                 View img2trem2 = new View(lineHost2);
                 img2trem2.setBackgroundResource(Integer.parseInt(lineHost2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                img2trem2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(lineHost2, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost2.getResources().getDimensionPixelSize(R.dimen.forLine)));
+                img2trem2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineHost2, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost2.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 listLayout.addView(img2trem2);
 
                 actionLabel = new TextView(f());
@@ -164,10 +164,10 @@ public class CoinFragment extends s_2 implements View.OnClickListener {
                 actionLabel.setId(R.id.btnVarMonetka);
                 actionLabel.setOnClickListener(this);
 
-                w_2 lineHost3 = f();
+                FragmentActivity lineHost3 = f();
                 View imgline = new View(lineHost3);
                 imgline.setBackgroundResource(Integer.parseInt(lineHost3.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-                imgline.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDivided(lineHost3, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost3.getResources().getDimensionPixelSize(R.dimen.forLine)));
+                imgline.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineHost3, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), lineHost3.getResources().getDimensionPixelSize(R.dimen.forLine)));
                 listLayout.addView(imgline);
 
                 // Both flags are set before the first squash so the listener callbacks see the

@@ -28,7 +28,7 @@ import ru.raldefen.lab.R;
  * Start screen of the five-coin toss; buildLayout replaces the activity's content view, and
  * onClick routes on view ids that it reassigns as the game moves between stages.
  */
-public class CoinGameFragment extends Fragment implements View.OnClickListener {
+public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
 
     /**
      * coin1tv counts presses of the toss button since the last buildLayout, which resets it to 0;
@@ -78,17 +78,17 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
         ll[3].setOrientation(LinearLayout.VERTICAL);
         ll[4].setOrientation(LinearLayout.HORIZONTAL);
 
-        LayoutUtils.setParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT, ll[0]);
-        LayoutUtils.setWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, ll[1]);
-        LayoutUtils.setParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, ll[2]);
-        LayoutUtils.setWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, ll[3]);
-        LayoutUtils.setWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, ll[4]);
-        LayoutUtils.setWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, ll[5]);
 
         ll[2].setGravity(Gravity.CENTER);
@@ -122,7 +122,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
         img[1].setImageResource(f()
                 .getResources()
                 .getIdentifier(
-                        LayoutUtils.builderOf("m")
+                        LayoutUtils.newStringBuilder("m")
                                 .append(f()
                                         .getSharedPreferences(
                                                 "settingRaldefen", 0)
@@ -132,7 +132,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
         img[2].setImageResource(f()
                 .getResources()
                 .getIdentifier(
-                        LayoutUtils.builderOf("m")
+                        LayoutUtils.newStringBuilder("m")
                                 .append(f()
                                         .getSharedPreferences(
                                                 "settingRaldefen", 0)
@@ -143,7 +143,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
         img[4].setImageResource(f()
                 .getResources()
                 .getIdentifier(
-                        LayoutUtils.builderOf("m")
+                        LayoutUtils.newStringBuilder("m")
                                 .append(f()
                                         .getSharedPreferences(
                                                 "settingRaldefen", 0)
@@ -163,7 +163,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
         // Width comes from the stored screen length through getPrefSize, falling back to
         // WRAP_CONTENT; the height is the forLine dimension.
         final LinearLayout.LayoutParams linLay = new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefSize(f(), "settingRaldefen",
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                         0, "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
@@ -189,7 +189,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                 .getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         final LinearLayout.LayoutParams linLay3 = new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefSize(f(), "settingRaldefen", 0,
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
                         "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
@@ -200,7 +200,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
 
         final TextView tv = new TextView(f());
         tv.setOnClickListener(this);
-        ScreenBuilder.addButton(f(), ll[0], E(), tv);
+        ScreenBuilder.addButtonRow(f(), ll[0], E(), tv);
 
         return w1;
     }
@@ -303,7 +303,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
         final LinearLayout.LayoutParams linLay = new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefSize(f(), "settingRaldefen", 0, "dlinaEkrana",
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.forLine));
@@ -315,7 +315,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                 .getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         vLine2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils
-                .getPrefSize(f(), "settingRaldefen", 0, "dlinaEkrana",
+                .getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.forLine)));
@@ -325,7 +325,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                 .getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         vLine3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils
-                .getPrefSize(f(), "settingRaldefen", 0, "dlinaEkrana",
+                .getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.forLine)));
@@ -421,7 +421,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
         // The button starts as the toss button (btnRan); onClick may reassign its id to move it to
         // another stage.
         forBtnRad = new TextView(f());
-        ScreenBuilder.addButton(f(), llMain, E(),
+        ScreenBuilder.addButtonRow(f(), llMain, E(),
                 forBtnRad);
         forBtnRad.setText(R.string.tv2_gm5_1);
         forBtnRad.setId(R.id.btnRan);
@@ -470,7 +470,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                     toss1 = LayoutUtils.randomInt(2);
                     if (toss1 == 1) {
                         img[1].setImageResource(f().getResources()
-                                .getIdentifier(LayoutUtils.builderOf("m")
+                                .getIdentifier(LayoutUtils.newStringBuilder("m")
                                                 .append(f().getSharedPreferences("settingRaldefen", 0)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
@@ -489,7 +489,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                     toss2 = LayoutUtils.randomInt(2);
                     if (toss2 == 1) {
                         img[2].setImageResource(f().getResources()
-                                .getIdentifier(LayoutUtils.builderOf("m")
+                                .getIdentifier(LayoutUtils.newStringBuilder("m")
                                                 .append(f().getSharedPreferences("settingRaldefen", 0)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
@@ -506,7 +506,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                     toss3 = LayoutUtils.randomInt(2);
                     if (toss3 == 1) {
                         img[3].setImageResource(f().getResources()
-                                .getIdentifier(LayoutUtils.builderOf("m")
+                                .getIdentifier(LayoutUtils.newStringBuilder("m")
                                                 .append(f().getSharedPreferences("settingRaldefen", 0)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
@@ -523,7 +523,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                     toss4 = LayoutUtils.randomInt(2);
                     if (toss4 == 1) {
                         img[4].setImageResource(f().getResources()
-                                .getIdentifier(LayoutUtils.builderOf("m")
+                                .getIdentifier(LayoutUtils.newStringBuilder("m")
                                                 .append(f().getSharedPreferences("settingRaldefen", 0)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
@@ -540,7 +540,7 @@ public class CoinGameFragment extends Fragment implements View.OnClickListener {
                     toss5 = LayoutUtils.randomInt(2);
                     if (toss5 == 1) {
                         img[5].setImageResource(f().getResources()
-                                .getIdentifier(LayoutUtils.builderOf("m")
+                                .getIdentifier(LayoutUtils.newStringBuilder("m")
                                                 .append(f().getSharedPreferences("settingRaldefen", 0)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",

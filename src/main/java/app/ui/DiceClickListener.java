@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.quiz.StageAnimationListener;
-import app.res.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import java.util.Random;
@@ -35,12 +35,12 @@ public final class DiceClickListener implements View.OnClickListener {
         for (int i = 0; i < ((DiceScreen) this.holder.target).stopIndices.length; i++) {
             ((DiceScreen) this.holder.target).stopIndices[i] = rnd.nextInt(8);
         }
-        ((DiceScreen) this.holder.target).thirdLine.setText(((DiceScreen) this.holder.target).f().getText(((DiceScreen) this.holder.target).f().getResources().getIdentifier(ResourceNameBuilder.buildResourceName(((DiceScreen) this.holder.target).stopIndices[1], 1, LayoutUtils.newStringBuilder("g_kolovrat_1_")), "string", ((DiceScreen) this.holder.target).f().getPackageName())));
+        ((DiceScreen) this.holder.target).thirdLine.setText(((DiceScreen) this.holder.target).f().getText(((DiceScreen) this.holder.target).f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(((DiceScreen) this.holder.target).stopIndices[1], 1, LayoutUtils.newStringBuilder("g_kolovrat_1_")), "string", ((DiceScreen) this.holder.target).f().getPackageName())));
         // Lines 1 to 16 are joined with spaces, so stopIndices needs at least 17 entries; slot 0
         // is rolled but never read here. After this, spinButton is made unclickable so no other
         // click can start a roll during the 3000 ms fade.
         for (int i = 2; i < 17; i++) {
-            ((DiceScreen) this.holder.target).thirdLine.setText(((DiceScreen) this.holder.target).thirdLine.getText().toString() + " " + ((DiceScreen) this.holder.target).f().getText(((DiceScreen) this.holder.target).f().getResources().getIdentifier(ResourceNameBuilder.buildResourceName(((DiceScreen) this.holder.target).stopIndices[i], 1, new StringBuilder().append("g_kolovrat_").append(i).append("_")), "string", ((DiceScreen) this.holder.target).f().getPackageName())));
+            ((DiceScreen) this.holder.target).thirdLine.setText(((DiceScreen) this.holder.target).thirdLine.getText().toString() + " " + ((DiceScreen) this.holder.target).f().getText(((DiceScreen) this.holder.target).f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(((DiceScreen) this.holder.target).stopIndices[i], 1, new StringBuilder().append("g_kolovrat_").append(i).append("_")), "string", ((DiceScreen) this.holder.target).f().getPackageName())));
         }
         ((DiceScreen) this.holder.target).step = 1;
         ((DiceScreen) this.holder.target).fadeOutAnimation.setDuration(3000L);

@@ -19,7 +19,7 @@ import androidx.fragment.app.s_2;
 
 import app.quiz.StageAnimationListener;
 import app.util.ScreenBuilder;
-import app.util.Utils;
+import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
 
 /**
@@ -44,8 +44,8 @@ public class DiceFragment extends s_2 implements View.OnClickListener {
                     case R.id.btnRan:
                         // Utils.randomInt(6) is used as a zero-based face, so adding 1 gives the
                         // drawable suffix 1..6. For example, face 3 loads "kosti_04".
-                        int face1 = Utils.randomInt(6);
-                        int face2 = Utils.randomInt(6);
+                        int face1 = LayoutUtils.randomInt(6);
+                        int face2 = LayoutUtils.randomInt(6);
                         dice1View.setBackgroundResource(f().getResources().getIdentifier("kosti_0" + (face1 + 1), "drawable", f().getPackageName()));
                         dice2View.setBackgroundResource(f().getResources().getIdentifier("kosti_0" + (face2 + 1), "drawable", f().getPackageName()));
                         // Result strings are keyed with the larger face first, so (2,5) and (5,2)

@@ -27,7 +27,7 @@ import ru.raldefen.lab.R;
  * Two-roll dice screen: the first btnRan press rolls die 1, the second rolls die 2 and shows the
  * text for the pair, then btnGadRez leads on to the result view.
  */
-public class DiceFragment2 extends Fragment implements View.OnClickListener {
+public class DiceFragment2 extends androidx.fragment.app.s_2 implements View.OnClickListener {
 
 	public TextView resultText;
 	public View die1Top;
@@ -70,11 +70,11 @@ public class DiceFragment2 extends Fragment implements View.OnClickListener {
 				die1Value = new Random().nextInt(6);
 				die1Top.setBackgroundResource(f()
 						.getResources()
-						.getIdentifier(ResourceNameBuilder.appendSum(die1Value, 1, LayoutUtils.startBuilder("kosti_mo_")), "drawable",
+						.getIdentifier(ResourceNameBuilder.appendNumber(die1Value, 1, LayoutUtils.newStringBuilder("kosti_mo_")), "drawable",
 								f().getPackageName()));
 				die1Bottom.setBackgroundResource(f()
 						.getResources()
-						.getIdentifier(ResourceNameBuilder.appendSum(die1Value, 1, LayoutUtils.startBuilder("kosti_0")), "drawable",
+						.getIdentifier(ResourceNameBuilder.appendNumber(die1Value, 1, LayoutUtils.newStringBuilder("kosti_0")), "drawable",
 								f().getPackageName()));
 				instructionText.startAnimation(fadeAnimation);
 				runAfterFade(4);
@@ -85,18 +85,18 @@ public class DiceFragment2 extends Fragment implements View.OnClickListener {
 				die2Value = new Random().nextInt(6);
 				die2Top.setBackgroundResource(f()
 						.getResources()
-						.getIdentifier(ResourceNameBuilder.appendSum(die2Value, 1, LayoutUtils.startBuilder("kosti_mo_")), "drawable",
+						.getIdentifier(ResourceNameBuilder.appendNumber(die2Value, 1, LayoutUtils.newStringBuilder("kosti_mo_")), "drawable",
 								f().getPackageName()));
 				die2Bottom.setBackgroundResource(f()
 						.getResources()
-						.getIdentifier(ResourceNameBuilder.appendSum(die2Value, 1, LayoutUtils.startBuilder("kosti_0")), "drawable",
+						.getIdentifier(ResourceNameBuilder.appendNumber(die2Value, 1, LayoutUtils.newStringBuilder("kosti_0")), "drawable",
 								f().getPackageName()));
 				// The string name joins both dice as 1-based faces, e.g. die1Value 0 and die2Value
 				// 4 give g_kosti_mo_1_5; both values must already be set, so this only runs on the
 				// second roll.
 				resultText.setText(f()
 						.getResources()
-						.getIdentifier(ResourceNameBuilder.appendSum(die2Value, 1, LayoutUtils.startBuilder("g_kosti_mo_").append(die1Value + 1).append("_")), "string",
+						.getIdentifier(ResourceNameBuilder.appendNumber(die2Value, 1, LayoutUtils.newStringBuilder("g_kosti_mo_").append(die1Value + 1).append("_")), "string",
 								f().getPackageName()));
 				actionButton.setText(R.string.btnGadRez);
 				instructionText.startAnimation(fadeAnimation);
@@ -196,7 +196,7 @@ public class DiceFragment2 extends Fragment implements View.OnClickListener {
         // makes parseInt throw.
         line1.setBackgroundResource(Integer.parseInt(lineActivity1.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readPrefInt(lineActivity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+        line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineActivity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 lineActivity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
         llAll.addView(line1);
         llAll.addView(llRow1);
@@ -217,7 +217,7 @@ public class DiceFragment2 extends Fragment implements View.OnClickListener {
         View line2 = new View(lineActivity2);
         line2.setBackgroundResource(Integer.parseInt(lineActivity2.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.readPrefInt(lineActivity2, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineActivity2, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 lineActivity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
         llAll.addView(line2);
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Random;
 
 import app.adapter.AnimationDispatcher;
-import names.ResourceNameBuilder;
+import app.text.ResourceNameBuilder;
 import app.quiz.StageAnimationListener;
 import ru.raldefen.lab.R;
 import app.util.LayoutUtils;
@@ -31,7 +31,7 @@ import app.util.ScreenBuilder;
  * phrase to secondLine, and 17 starts an endless spin. Any step above 17 would index past
  * stopIndices.
  */
-public class DiceScreen extends Fragment implements View.OnClickListener {
+public class DiceScreen extends androidx.fragment.app.s_2 implements View.OnClickListener {
    public TextView spinButton;
    public LinearLayout buttonLayout;
    public TextView firstLine;
@@ -141,7 +141,7 @@ public class DiceScreen extends Fragment implements View.OnClickListener {
       Resources res = this.f().getResources();
       int group = this.stopIndices[1];
       StringBuilder keyBuilder = LayoutUtils.newStringBuilder("g_kolovrat_1_");
-      String resName = ResourceNameBuilder.build(group, 1, keyBuilder);
+      String resName = ResourceNameBuilder.appendNumber(group, 1, keyBuilder);
       String defType = "string";
       // getIdentifier returns 0 for an unknown name, and getText(0) then throws. Every stop value
       // 0 to 7 therefore needs a string under each "g_kolovrat_<n>_" prefix.
@@ -160,7 +160,7 @@ public class DiceScreen extends Fragment implements View.OnClickListener {
          idBuilder = idBuilder.append("g_kolovrat_");
          idBuilder = idBuilder.append(loop);
          idBuilder = idBuilder.append("_");
-         String lookup = ResourceNameBuilder.build(this.stopIndices[loop], 1, idBuilder);
+         String lookup = ResourceNameBuilder.appendNumber(this.stopIndices[loop], 1, idBuilder);
          String candidate = "string";
          int id = resSet.getIdentifier(lookup, candidate, this.f().getPackageName());
          CharSequence value = context.getText(id);
@@ -247,7 +247,7 @@ public class DiceScreen extends Fragment implements View.OnClickListener {
             FragmentActivity host = this.f();
             Resources res = this.f().getResources();
             StringBuilder keyBuilder = LayoutUtils.newStringBuilder("g_kolovrat_").append(this.step).append("_");
-            String resName = ResourceNameBuilder.build(this.stopIndices[this.step], 1, keyBuilder);
+            String resName = ResourceNameBuilder.appendNumber(this.stopIndices[this.step], 1, keyBuilder);
             int resId = res.getIdentifier(resName, "string", this.f().getPackageName());
             target.setText(host.getText(resId));
          } else {
@@ -256,7 +256,7 @@ public class DiceScreen extends Fragment implements View.OnClickListener {
             FragmentActivity host = this.f();
             Resources res = this.f().getResources();
             StringBuilder keyBuilder = LayoutUtils.newStringBuilder("g_kolovrat_").append(this.step).append("_");
-            String resName = ResourceNameBuilder.build(this.stopIndices[this.step], 1, keyBuilder);
+            String resName = ResourceNameBuilder.appendNumber(this.stopIndices[this.step], 1, keyBuilder);
             int resId = res.getIdentifier(resName, "string", this.f().getPackageName());
             target.setText(previous + " " + host.getText(resId));
          }

@@ -102,7 +102,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                         // "for_moneta_sg_akk" value, which defaults to 1. Face 0 is always
                         // img_monetka_9.
                         current.leftCoin.setImageResource(current.f().getResources().getIdentifier(
-                                LayoutUtils.startName("m")
+                                LayoutUtils.newStringBuilder("m")
                                         .append(this.fragment.f()
                                                 .getSharedPreferences("settingRaldefen", 0)
                                                 .getInt("for_moneta_sg_akk", 1)
@@ -150,7 +150,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                     } else {
                         current.leftCoin.setImageResource(
                                 current.f().getResources().getIdentifier(
-                                        LayoutUtils.startName("m")
+                                        LayoutUtils.newStringBuilder("m")
                                                 .append(this.fragment.f()
                                                         .getSharedPreferences("settingRaldefen", 0)
                                                         .getInt("for_moneta_sg_akk", 1)

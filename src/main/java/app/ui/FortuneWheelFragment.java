@@ -16,13 +16,13 @@ import androidx.fragment.app.Fragment;
 import java.util.Random;
 
 import app.adapter.AnimationDispatcher;
-import interpolator.EaseOutInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import app.quiz.StageAnimationListener;
 import ru.raldefen.lab.R;
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 
-public class FortuneWheelFragment extends Fragment
+public class FortuneWheelFragment extends androidx.fragment.app.s_2
 implements View.OnClickListener {
 
     public LinearLayout wheelContainer;
@@ -118,7 +118,7 @@ implements View.OnClickListener {
                 Animation wheelAnimation = new RotateAnimation(0.0F, randomAngle + 2160.0F, 1, 0.5F,
                 1, 0.5F);
                 wheelAnimation.setDuration(10000L);
-                wheelAnimation.setInterpolator(new EaseOutInterpolator());
+                wheelAnimation.setInterpolator(new FastOutSlowInInterpolator());
                 // Fill-after keeps the wheel at its final angle once the animation ends. Without
                 // it the wheel would jump back to 0 before the result is read.
                 wheelAnimation.setFillAfter(true);
@@ -128,7 +128,7 @@ implements View.OnClickListener {
                 Animation animation = new RotateAnimation(0.0F, -2160.0F - sectorAngle,
                 1, 0.5F, 1, 0.5F);
                 animation.setDuration(10000L);
-                animation.setInterpolator(new EaseOutInterpolator());
+                animation.setInterpolator(new FastOutSlowInInterpolator());
                 animation.setFillAfter(true);
                 // A single pass over j does three jobs. It picks the 30-degree outer sector for
                 // the pointer image, picks the 40-degree inner sector for the number, and starts

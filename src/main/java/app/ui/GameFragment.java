@@ -80,7 +80,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         // parseInt throw NumberFormatException and the view is never built.
         line2.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line2.setLayoutParams(new LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line2.setLayoutParams(new LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         llsp.addView(line2);
@@ -94,7 +94,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         View line = new View(f());
         line.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line.setLayoutParams(new LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line.setLayoutParams(new LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         llsp.addView(line);
@@ -182,7 +182,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         View line = new View(f());
         line.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line.setLayoutParams(new LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line.setLayoutParams(new LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         // Kept in a field so it can be added under the balls frame below.
@@ -217,7 +217,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         View line2 = new View(f());
         line2.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line2.setLayoutParams(new LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line2.setLayoutParams(new LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         llo2.addView(line2);
@@ -243,7 +243,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         View line3 = new View(f());
         line3.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line3.setLayoutParams(new LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line3.setLayoutParams(new LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         llo.addView(line3);

@@ -8,9 +8,9 @@ import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
 
 public final class GameStartClickListener implements View.OnClickListener {
-    public final MenuScreenHost host;
+    public final CardGridFragment host;
 
-    public GameStartClickListener(MenuScreenHost host) {
+    public GameStartClickListener(CardGridFragment host) {
         this.host = host;
     }
 

@@ -18,7 +18,7 @@ import ru.raldefen.lab.R;
  * Builds a cross of five rune tiles between two divider lines. Tile 3 sits on top, tiles 0 to 2
  * form a centred row, and tile 4 sits below.
  */
-public class HostActivity extends Fragment {
+public class HostActivity extends androidx.fragment.app.s_2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class HostActivity extends Fragment {
             runeViews[i].setClickable(true);
             runeViews[i].setBackgroundResource(R.drawable.run100);
             runeViews[i].setLayoutParams(params[i]);
-            runeViews[i].setOnClickListener(new RuneTileClickListener(this));
+            runeViews[i].setOnClickListener(new StartClickListener(this));
         }
 
         // The extra margin goes on each tile's outer side of the cross. With a unit of 10 that is

@@ -35,9 +35,9 @@ public class MenuFragment extends androidx.fragment.app.s_2 {
         llotv.setGravity(Gravity.CENTER);
         llrash.setGravity(Gravity.CENTER);
 //размеры
-        LayoutUtils.styleFill(-1, -1, llsp);
-        LayoutUtils.styleWeighted(-2, -2, 0, llotv);
-        LayoutUtils.styleWeighted(-1, -2, 1, llrash);
+        LayoutUtils.setLayoutParams(-1, -1, llsp);
+        LayoutUtils.setWeightedLayoutParams(-2, -2, 0, llotv);
+        LayoutUtils.setWeightedLayoutParams(-1, -2, 1, llrash);
 //отступы, если надо
         llsp.setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         //*********************************************кнопочки на линейке
@@ -71,7 +71,7 @@ public class MenuFragment extends androidx.fragment.app.s_2 {
         // parseInt throw.
         line.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         llrash.addView(line);
@@ -84,7 +84,7 @@ public class MenuFragment extends androidx.fragment.app.s_2 {
         View line2 = new View(f());
         line2.setBackgroundResource(Integer.parseInt(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getScaledWidth(f(), "settingRaldefen",
+        line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen",
                 MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 f().getResources().getDimensionPixelSize(R.dimen.forLine)));
         llrash.addView(line2);

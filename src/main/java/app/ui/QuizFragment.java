@@ -26,11 +26,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Random;
 
-import adapters.CardPagerAdapter;
+import app.adapter.TabPagerAdapter;
 import ru.raldefen.lab.R;
 import tabs.TabSelectionHandler;
-import util.Helpers;
-import util.LineViews;
+import app.util.LayoutUtils;
+import app.util.ScreenBuilder;
 
 public class QuizFragment extends Fragment
         implements View.OnClickListener {
@@ -241,7 +241,7 @@ public class QuizFragment extends Fragment
                         0);
         SharedPreferences.Editor saveo = prefs
                 .edit();
-        Helpers.saveText(textinstart, saveo, "textinstartsave");
+        LayoutUtils.saveText(textinstart, saveo, "textinstartsave");
         textinstart.startAnimation(a3);
         TabLayout tabLayout1 = (TabLayout) getActivity().findViewById(R.id.tablai1);
         pager1 = (ViewPager) getActivity().findViewById(R.id.pag1);
@@ -252,7 +252,7 @@ public class QuizFragment extends Fragment
             tab1.setText("");
             tabLayout1.addTab(tab1);
         }
-        CardPagerAdapter adapter = new CardPagerAdapter(
+        TabPagerAdapter adapter = new TabPagerAdapter(
                 getActivity().getSupportFragmentManager(),
                 tabLayout1.getTabCount(), 9);
 
@@ -817,7 +817,7 @@ public class QuizFragment extends Fragment
                         Integer.toString(R.drawable.img_liniya)))));
                 LinearLayout.LayoutParams lineP;
                 lineP = new LinearLayout.LayoutParams(
-                        Helpers.readPrefInt(getActivity(),
+                        LayoutUtils.getSharedIntDivided(getActivity(),
                                 "settingRaldefen",
                                 Context.MODE_PRIVATE,
                                 "dlinaEkrana",
@@ -836,7 +836,7 @@ public class QuizFragment extends Fragment
                         Context.MODE_PRIVATE).getString("for_line",
                         Integer.toString(R.drawable.img_liniya)))));
                 lineP = new LinearLayout.LayoutParams(
-                        Helpers.readPrefInt(getActivity(),
+                        LayoutUtils.getSharedIntDivided(getActivity(),
                                 "settingRaldefen",
                                 Context.MODE_PRIVATE,
                                 "dlinaEkrana",
@@ -858,7 +858,7 @@ public class QuizFragment extends Fragment
                             Context.MODE_PRIVATE).getString("for_line",
                             Integer.toString(R.drawable.img_liniya)))));
                     lineP = new LinearLayout.LayoutParams(
-                            Helpers.readPrefInt(getActivity(),
+                            LayoutUtils.getSharedIntDivided(getActivity(),
                                     "settingRaldefen",
                                     Context.MODE_PRIVATE,
                                     "dlinaEkrana",
@@ -877,7 +877,7 @@ public class QuizFragment extends Fragment
                         Context.MODE_PRIVATE).getString("for_line",
                         Integer.toString(R.drawable.img_liniya)))));
                 lineP = new LinearLayout.LayoutParams(
-                        Helpers.readPrefInt(getActivity(),
+                        LayoutUtils.getSharedIntDivided(getActivity(),
                                 "settingRaldefen",
                                 Context.MODE_PRIVATE,
                                 "dlinaEkrana",
@@ -984,7 +984,7 @@ public class QuizFragment extends Fragment
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0);
                 View line5 = new View(getActivity());
                 View line6 = new View(getActivity());
-                LineViews.setup(getActivity(), line5, line6);
+                ScreenBuilder.styleTwoDividers(getActivity(), line5, line6);
 
 
                 textView1 = new TextView(getActivity());

@@ -23,10 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Random;
 
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabPageChangeListener;
-import tabs.TabSelectedListener;
-import text.ResourceNameBuilder;
+import tabs.TabSelectionHandler;
+import app.text.ResourceNameBuilder;
 
 public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.OnClickListener
 {
@@ -164,7 +162,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
         spacerMiddle = new View(f());
         View line3 = new View(f());
         
-        androidx.fragment.app.w_2 activity = f();
+        androidx.fragment.app.FragmentActivity activity = f();
         
         ScreenBuilder.styleDivider(activity, line1);
         ScreenBuilder.styleDivider(activity, line2);
@@ -383,24 +381,24 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
                 // the two stay in step.
                 while (tabIndex < 26)
                 {
-                    TabItem tabItem = tabLayout.h();
+                    TabLayout.Tab tabItem = tabLayout.newTab();
                     tabItem.setText("");
-                    tabLayout.c(tabItem, false);
+                    tabLayout.addTab(tabItem, false);
                     tabIndex++;
                 }
                 
                 TabPagerAdapter pagerAdapter =
                     new TabPagerAdapter(
-                        f().k(),
+                        f().getSupportFragmentManager(),
                         tabLayout.getTabCount(),
                         0);
                 
                 viewPager.setAdapter(pagerAdapter);
                 
-                TabPageChangeListener pageChangeListener =
-                    new TabPageChangeListener(tabLayout);
+                TabLayout.TabLayoutOnPageChangeListener pageChangeListener =
+                    new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
                 
-                viewPager.b(pageChangeListener);
+                viewPager.addOnPageChangeListener(pageChangeListener);
                 viewPager.setCurrentItem(0);
                 
                 aboutText.setText(
@@ -416,7 +414,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
                         aboutText.getText().toString())
                     .apply();
                 
-                tabLayout.a(new TabSelectedListener(1, this));
+                tabLayout.addOnTabSelectedListener(new TabSelectionHandler(1, this));
                 
                 break;
                 

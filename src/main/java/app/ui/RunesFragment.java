@@ -28,9 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.TabPagerAdapter;
 import app.horoscope.PagerTabListener;
-import app.tabs.TabItem;
-import app.tabs.TabPageChangeListener;
-import app.tabs.TabSelectedListener;
+import tabs.TabSelectionHandler;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
 
@@ -246,12 +244,12 @@ public class RunesFragment extends s_2 implements View.OnClickListener {
                 // The tab count (19) becomes the page count of the adapter, so it must match what
                 // adapter mode 10 can serve.
                 for(int i = 0; i < 19; i++) {
-                    tabLayout3.b(tabLayout3.h());
+                    tabLayout3.addTab(tabLayout3.newTab());
                 }
-                TabPagerAdapter tabAdapter3 = new TabPagerAdapter(f().k(), tabLayout3.getTabCount(), 10);
+                TabPagerAdapter tabAdapter3 = new TabPagerAdapter(f().getSupportFragmentManager(), tabLayout3.getTabCount(), 10);
                 pager3.setAdapter(tabAdapter3);
-                pager3.b(new TabPageChangeListener(tabLayout3));
-                tabLayout3.a(new PagerTabListener(this, pager3, 2));
+                pager3.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout3));
+                tabLayout3.addOnTabSelectedListener(new PagerTabListener(this, pager3, 2));
                 instructionText = f().findViewById(R.id.textinstart);
                 instructionText.setTextSize(COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("settingTS", 35));
                 instructionText.setText(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("textinstartsave", ""));
@@ -271,13 +269,13 @@ public class RunesFragment extends s_2 implements View.OnClickListener {
                 view12.setVisibility(View.GONE);
                 view13.setVisibility(View.GONE);
                 // Exactly one hidden tab is added, so adapter mode 21 gets a single page.
-                TabItem tab21 = tabLayout1.h();
+                TabLayout.Tab tab21 = tabLayout1.newTab();
                 tab21.setText("");
-                tabLayout1.b(tab21);
+                tabLayout1.addTab(tab21);
                 tabLayout1.setVisibility(View.GONE);
-                TabPagerAdapter tabAdapter1 = new TabPagerAdapter(f().k(), tabLayout1.getTabCount(), 21);
+                TabPagerAdapter tabAdapter1 = new TabPagerAdapter(f().getSupportFragmentManager(), tabLayout1.getTabCount(), 21);
                 pager1.setAdapter(tabAdapter1);
-                pager1.b(new TabPageChangeListener(tabLayout1));
+                pager1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout1));
                 instructionText = f().findViewById(R.id.textinstart);
                 instructionText.setTextSize(COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("settingTS", 35));
                 instructionText.setText(f().getSharedPreferences("settingRaldefen", MODE_PRIVATE).getString("textinstartsave", ""));
@@ -303,14 +301,14 @@ public class RunesFragment extends s_2 implements View.OnClickListener {
         TabLayout tabLayout = f().findViewById(R.id.tablai1);
         pager = f().findViewById(R.id.pag1);
         for(int i = 0; i < 25; i++) {
-            TabItem tab = tabLayout.h();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setText("");
-            tabLayout.b(tab);
+            tabLayout.addTab(tab);
         }
-        TabPagerAdapter tabAdapter = new TabPagerAdapter(f().k(), tabLayout.getTabCount(), 8);
+        TabPagerAdapter tabAdapter = new TabPagerAdapter(f().getSupportFragmentManager(), tabLayout.getTabCount(), 8);
         pager.setAdapter(tabAdapter);
-        pager.b(new TabPageChangeListener(tabLayout));
-        tabLayout.a(new TabSelectedListener(2, this));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabSelectionHandler(2, this));
         // This call must come after the adapter is set. Before that, setCurrentItem has no pages
         // to move to.
         pager.setCurrentItem(selectedTabIndex);

@@ -20,7 +20,7 @@ import app.util.ScreenBuilder;
  * Two-dice screen. The roll button's view id doubles as its state: onClick branches on the id, and
  * the stages swap it between btnRan and tv1. Ids not handled here do nothing.
  */
-public class SapScreenA extends Fragment implements android.view.View.OnClickListener {
+public class SapScreenA extends androidx.fragment.app.s_2 implements android.view.View.OnClickListener {
     public TextView hintText;
     public View line3View;
     public TextView rollButton;

@@ -47,18 +47,18 @@ public class SingleButtonFragment extends s_2 {
         layoutParams0 = new LinearLayout.LayoutParams(30 * minDlinaEkrana, 30 * minDlinaEkrana);
         layoutParams0.setMargins(minDlinaEkrana, 3 * minDlinaEkrana, minDlinaEkrana, 3 * minDlinaEkrana);
         imgv0.setLayoutParams(layoutParams0);
-        imgv0.setOnClickListener(new SingleButtonClickListener(this));
+        imgv0.setOnClickListener(new MainMenuClickListener(this));
         llMain.addView(llGorizont);
         llGorizont.addView(llv2);
         // divider line above the button
-        androidx.fragment.app.w_2 topActivity = f();
+        androidx.fragment.app.FragmentActivity topActivity = f();
         View topLine = new View(topActivity);
         // The divider drawable id is stored as a string preference. Integer.parseInt throws if the
         // stored value is not numeric. The default is the img_liniya resource id.
         topLine.setBackgroundResource(Integer.parseInt(topActivity.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(topActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(topActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 topActivity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         // Add order sets the vertical stacking: top line, then the button row, then the bottom
         // line.
@@ -66,12 +66,12 @@ public class SingleButtonFragment extends s_2 {
         llv2.addView(llv1);
         llv1.addView(imgv0);
         // divider line below the button
-        androidx.fragment.app.w_2 bottomActivity = f();
+        androidx.fragment.app.FragmentActivity bottomActivity = f();
         View bottomLine = new View(bottomActivity);
         bottomLine.setBackgroundResource(Integer.parseInt(bottomActivity.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(bottomActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(bottomActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 bottomActivity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         llv2.addView(bottomLine);
         // The start row is appended to the outer column after llv2, so it sits below the framed

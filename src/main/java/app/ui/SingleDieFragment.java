@@ -21,7 +21,7 @@ import ru.raldefen.lab.R;
 /**
  * Fragment для игры с одной костью.
  */
-public class SingleDieFragment extends Fragment implements View.OnClickListener {
+public class SingleDieFragment extends androidx.fragment.app.s_2 implements View.OnClickListener {
 
     public TextView tv1;
 

@@ -124,7 +124,7 @@ public class SpindleFragment extends s_2 implements View.OnClickListener {
                 randomValue = LayoutUtils.randomInt(21);
                 // The text resolved from "g_nostr_" plus the drawn number is overwritten a few
                 // lines below by the bare number.
-                resultText.setText(f().getResources().getIdentifier(ResourceNameBuilder.buildName(randomValue, 1, LayoutUtils.newBuilder("g_nostr_")), "string", f().getPackageName()));
+                resultText.setText(f().getResources().getIdentifier(ResourceNameBuilder.appendNumber(randomValue, 1, LayoutUtils.newStringBuilder("g_nostr_")), "string", f().getPackageName()));
                 actionButton.setClickable(false);
                 startText.startAnimation(fadeAnimation);
                 // Both views share one Animation instance, so a single listener (stage 4) receives

@@ -17,7 +17,7 @@ import ru.raldefen.lab.R;
 /**
  * The start screen: one section button framed by separator lines, followed by the start row.
  */
-public class StartScreenFragment extends Fragment {
+public class StartScreenFragment extends androidx.fragment.app.s_2 {
     /*
     Builds the start screen: a single section button framed by separator lines.
     */
@@ -70,14 +70,14 @@ public class StartScreenFragment extends Fragment {
         View topLine = new View(activity);
         // "for_line" must parse as an int. The default is the img_liniya drawable id.
         topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getScaledSharedInt(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
+        topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         mainLayouts[2].addView(topLine);
         mainLayouts[2].addView(mainLayouts[1]);
         mainLayouts[1].addView(variantovbtn[0]);
         FragmentActivity activity1 = f();
         View bottomLine = new View(activity1);
         bottomLine.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getScaledSharedInt(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
+        bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
         mainLayouts[2].addView(bottomLine);
         // The start row is added to the root after the framed column, so it appears below it.
         ScreenBuilder.addStartRow(f(), mainLayouts[0], E(), 1, 1);

@@ -22,7 +22,7 @@ import ru.raldefen.lab.R;
  */
 public final class StepClickListener implements View.OnClickListener {
 
-    public final androidx.fragment.app.w_2 fragmentManager;
+    public final androidx.fragment.app.FragmentActivity fragmentManager;
     public final LinearLayout diceContainer;
     public final TextView messageView;
     public final TextView actionButton;
@@ -65,7 +65,7 @@ public final class StepClickListener implements View.OnClickListener {
             FrameLayout[] frames,
             int[] rollValues,
             int[] results,
-            androidx.fragment.app.w_2 fragmentManager,
+            androidx.fragment.app.FragmentActivity fragmentManager,
             TextView actionButton
     ) {
         this.logic = logic;
@@ -115,7 +115,7 @@ public final class StepClickListener implements View.OnClickListener {
             // The listener is attached after startAnimation, so it is in place only because the
             // animation has not reached its end callbacks within this same call.
             animatedLayout.startAnimation(animation);
-            animation.setAnimationListener(new RevealAnimationListener(
+            animation.setAnimationListener(new AnimatedGridScreen(
                     logic,
                     layouts[0],
                     animatedLayout,
@@ -144,7 +144,7 @@ public final class StepClickListener implements View.OnClickListener {
                 || effectiveStep == 51
                 || effectiveStep == 61) {
             // nextInt(50) gives 0..49 inclusive.
-            results[0] = ((Random) logic.random).nextInt(50);
+            results[0] = ((Random) logic.data).nextInt(50);
         }
 
         effectiveStep = step[0];
@@ -474,32 +474,32 @@ public final class StepClickListener implements View.OnClickListener {
 
             if (step[0] == 21) {
                 StringBuilder builder = new StringBuilder();
-                LayoutUtils.appendWithSeparator(context, R.string.runesNaz_page1, builder, "\n");
-                LayoutUtils.appendString(context, R.string.Gzna4, builder);
-                LayoutUtils.appendAndShow(context, R.string.tr21, builder, messageView);
+                LayoutUtils.appendResourceAndString(context, R.string.runesNaz_page1, builder, "\n");
+                LayoutUtils.appendResourceString(context, R.string.Gzna4, builder);
+                LayoutUtils.setResourceText(context, R.string.tr21, builder, messageView);
             }
 
             if (step[0] == 31) {
                 StringBuilder builder = new StringBuilder();
-                LayoutUtils.appendWithSeparator(context, R.string.runesNaz_page2, builder, "\n");
-                LayoutUtils.appendString(context, R.string.Gzna4, builder);
-                LayoutUtils.appendAndShow(context, R.string.tr31, builder, messageView);
+                LayoutUtils.appendResourceAndString(context, R.string.runesNaz_page2, builder, "\n");
+                LayoutUtils.appendResourceString(context, R.string.Gzna4, builder);
+                LayoutUtils.setResourceText(context, R.string.tr31, builder, messageView);
             }
 
             if (step[0] == 41) {
                 StringBuilder builder = new StringBuilder();
-                LayoutUtils.appendWithSeparator(context, R.string.runesNaz_page3, builder, "\n");
-                LayoutUtils.appendString(context, R.string.Gzna4, builder);
-                LayoutUtils.appendAndShow(context, R.string.tr41, builder, messageView);
+                LayoutUtils.appendResourceAndString(context, R.string.runesNaz_page3, builder, "\n");
+                LayoutUtils.appendResourceString(context, R.string.Gzna4, builder);
+                LayoutUtils.setResourceText(context, R.string.tr41, builder, messageView);
             }
 
             if (step[0] == 51) {
                 StringBuilder builder = new StringBuilder();
                 // Step 51 reuses page 3 of the rune names, the same page as step 41, with its own
                 // closing string.
-                LayoutUtils.appendWithSeparator(context, R.string.runesNaz_page3, builder, "\n");
-                LayoutUtils.appendString(context, R.string.Gzna4, builder);
-                LayoutUtils.appendAndShow(context, R.string.tr51, builder, messageView);
+                LayoutUtils.appendResourceAndString(context, R.string.runesNaz_page3, builder, "\n");
+                LayoutUtils.appendResourceString(context, R.string.Gzna4, builder);
+                LayoutUtils.setResourceText(context, R.string.tr51, builder, messageView);
             }
             if (step[0] == 61) {
                 messageView.setText(context.getResources().getString(R.string.ZadVopros));

@@ -19,7 +19,7 @@ import ru.raldefen.lab.R;
 /**
  * Fragment стартового экрана Таро.
  */
-public class TaroFragment extends Fragment {
+public class TaroFragment extends androidx.fragment.app.s_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
@@ -71,7 +71,7 @@ public class TaroFragment extends Fragment {
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Line width comes from the stored screen length divided by 3. The -2 default is
         // WRAP_CONTENT.
-        topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDividedBy(activity, "settingRaldefen", 0, "dlinaEkrana",
+        topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana",
                 -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         ll[1].addView(topLine);
         ll[1].addView(imgTaro);
@@ -80,7 +80,7 @@ public class TaroFragment extends Fragment {
         View bottomLine = new View(activity1);
         bottomLine.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.prefIntDividedBy(activity1, "settingRaldefen", 0, "dlinaEkrana",
+        bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana",
                 -2, 3), activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
         ll[1].addView(bottomLine);
         ScreenBuilder.addStartRow(f(), ll[0], E(), 2,1);

@@ -18,7 +18,7 @@ import ru.raldefen.lab.R;
 /**
  * Tarot spread screen of seven identical cards; any card tap goes to StartTarotClickListener.
  */
-public class TaroFragment3 extends Fragment {
+public class TaroFragment3 extends androidx.fragment.app.s_2 {
 
 
     @Override
@@ -32,7 +32,7 @@ public class TaroFragment3 extends Fragment {
         for (int i = 0; i < 6; i++) {
             ll[i] = new LinearLayout(f());
             ll[i].setGravity(Gravity.CENTER);
-            LayoutUtils.setWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT,
+            LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f, ll[i]);
             if (i < 3) {
                 ll[i].setOrientation(LinearLayout.VERTICAL);
@@ -41,7 +41,7 @@ public class TaroFragment3 extends Fragment {
             }
         }
         // Overrides the WRAP_CONTENT height the loop gave ll[0], so the root fills the screen.
-        LayoutUtils.setWeightedParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LayoutUtils.setWeightedLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, ll[0]);
         ll[0].setPadding(getResources().getDimensionPixelSize(R.dimen.marginRight), 0,
                 getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
@@ -73,7 +73,7 @@ public class TaroFragment3 extends Fragment {
                 .getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams linLay2 = new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefSize(f(), "settingRaldefen", 0, "dlinaEkrana",
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.forLine));
@@ -100,7 +100,7 @@ public class TaroFragment3 extends Fragment {
                 .getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams linLay3 = new LinearLayout.LayoutParams(
-                LayoutUtils.getPrefSize(f(), "settingRaldefen", 0, "dlinaEkrana",
+                LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
                         ViewGroup.LayoutParams.WRAP_CONTENT, 3), f()
                 .getResources()
                 .getDimensionPixelSize(R.dimen.forLine));
@@ -110,7 +110,7 @@ public class TaroFragment3 extends Fragment {
 
         // Shared controls are added below the spread, with the arguments 2 and 6 passed on to
         // ScreenBuilder.
-        ScreenBuilder.addControls(f(), ll[0], E(), 2, 6);
+        ScreenBuilder.addStartRow(f(), ll[0], E(), 2, 6);
 
         return v1;
     }

@@ -31,7 +31,7 @@ public class TaroLayoutFragment extends s_2 {
         for (int i = 0; i < 6; i++) {
             linearlayouts[i] = new LinearLayout(f());
             linearlayouts[i].setGravity(17);
-            LayoutUtils.applyLayoutParams(
+            LayoutUtils.setWeightedLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     1f,
@@ -46,7 +46,7 @@ public class TaroLayoutFragment extends s_2 {
         }
         // Overrides the params set in the loop so the outer container fills the whole screen, not
         // just its content height.
-        LayoutUtils.applyLayoutParams(
+        LayoutUtils.setWeightedLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 1f,
@@ -80,7 +80,7 @@ public class TaroLayoutFragment extends s_2 {
         // The width comes from the dlinaEkrana preference with -2 and 3 passed through; the height
         // is the forLine dimension.
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.readPrefInt(topContext, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(topContext, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 topContext.getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
         linearlayouts[1].addView(topLine);
@@ -100,7 +100,7 @@ public class TaroLayoutFragment extends s_2 {
         bottomLine.setBackgroundResource(Integer.parseInt(bottomContext.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.readPrefInt(bottomContext, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(bottomContext, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 bottomContext.getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
         linearlayouts[1].addView(bottomLine);

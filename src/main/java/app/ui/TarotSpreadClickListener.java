@@ -24,7 +24,7 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
     public final LinearLayout[] cardLayouts;
     public final ImageView[] cardImages;
     public final View lineView;
-    public final androidx.fragment.app.w_2 host;
+    public final androidx.fragment.app.FragmentActivity host;
     public final LinearLayout[] slotLayouts;
     public final TextView[] slotTexts;
     public final TextView questionText;
@@ -33,7 +33,7 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
     public final int[] cardIndices;
 
     public TarotSpreadClickListener(ScreenBuilder reading, Context context, LinearLayout[] cardLayouts, ImageView[] cardImages, View lineView,
-                                    androidx.fragment.app.w_2 host, LinearLayout[] slotLayouts, TextView[] slotTexts, TextView questionText,
+                                    androidx.fragment.app.FragmentActivity host, LinearLayout[] slotLayouts, TextView[] slotTexts, TextView questionText,
                                     Animation fadeAnimation, TextView answerText, int[] cardIndices) {
         this.reading = reading;
         this.context = context;
@@ -59,7 +59,7 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
             LinearLayout[] layouts = this.cardLayouts;
             ImageView[] images = this.cardImages;
             View lines = this.lineView;
-            androidx.fragment.app.w_2 activity = this.host;
+            androidx.fragment.app.FragmentActivity activity = this.host;
             LinearLayout firstSlot = this.slotLayouts[0];
             TextView[] texts = this.slotTexts;
             TextView question = this.questionText;
@@ -69,7 +69,7 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
             firstSlot.setClickable(false);
             // The listener is attached to the shared fadeAnimation, replacing any listener set on
             // it by an earlier step.
-            animation.setAnimationListener(new CalendarScreen(reading, question, context, layouts, firstSlot, texts, lines, this.reading.type, images, activity));
+            animation.setAnimationListener(new AnswerGridAnimListener(reading, question, context, layouts, firstSlot, texts, lines, this.reading.type, images, activity));
             this.answerText.setClickable(false);
         }
 
@@ -266,37 +266,37 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
                 StringBuilder stringBuilder = new StringBuilder();
                 // The prompt is the spread title, a newline, the Gzna4 text, and then that
                 // spread's own text.
-                LayoutUtils.appendStringAndSeparator(this.context, R.string.taroNaz_page1, stringBuilder, "\n");
-                LayoutUtils.appendString(this.context, R.string.Gzna4, stringBuilder);
-                LayoutUtils.appendStringAndShow(this.context, R.string.tt11, stringBuilder, questionView);
+                LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page1, stringBuilder, "\n");
+                LayoutUtils.appendResourceString(this.context, R.string.Gzna4, stringBuilder);
+                LayoutUtils.setResourceText(this.context, R.string.tt11, stringBuilder, questionView);
             }
             if (reading.type == 31) {
                 TextView questionView = this.questionText;
                 StringBuilder stringBuilder2 = new StringBuilder();
-                LayoutUtils.appendStringAndSeparator(this.context, R.string.taroNaz_page2, stringBuilder2, "\n");
-                LayoutUtils.appendString(this.context, R.string.Gzna4, stringBuilder2);
-                LayoutUtils.appendStringAndShow(this.context, R.string.tt21, stringBuilder2, questionView);
+                LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page2, stringBuilder2, "\n");
+                LayoutUtils.appendResourceString(this.context, R.string.Gzna4, stringBuilder2);
+                LayoutUtils.setResourceText(this.context, R.string.tt21, stringBuilder2, questionView);
             }
             if (reading.type == 41) {
                 TextView questionView = this.questionText;
                 StringBuilder stringBuilder3 = new StringBuilder();
-                LayoutUtils.appendStringAndSeparator(this.context, R.string.taroNaz_page3, stringBuilder3, "\n");
-                LayoutUtils.appendString(this.context, R.string.Gzna4, stringBuilder3);
-                LayoutUtils.appendStringAndShow(this.context, R.string.tt31, stringBuilder3, questionView);
+                LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page3, stringBuilder3, "\n");
+                LayoutUtils.appendResourceString(this.context, R.string.Gzna4, stringBuilder3);
+                LayoutUtils.setResourceText(this.context, R.string.tt31, stringBuilder3, questionView);
             }
             if (reading.type == 51) {
                 TextView questionView = this.questionText;
                 StringBuilder stringBuilder4 = new StringBuilder();
-                LayoutUtils.appendStringAndSeparator(this.context, R.string.taroNaz_page4, stringBuilder4, "\n");
-                LayoutUtils.appendString(this.context, R.string.Gzna4, stringBuilder4);
-                LayoutUtils.appendStringAndShow(this.context, R.string.tt41, stringBuilder4, questionView);
+                LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, stringBuilder4, "\n");
+                LayoutUtils.appendResourceString(this.context, R.string.Gzna4, stringBuilder4);
+                LayoutUtils.setResourceText(this.context, R.string.tt41, stringBuilder4, questionView);
             }
             if (reading.type == 61) {
                 TextView questionView = this.questionText;
                 StringBuilder stringBuilder5 = new StringBuilder();
-                LayoutUtils.appendStringAndSeparator(this.context, R.string.taroNaz_page5, stringBuilder5, "\n");
-                LayoutUtils.appendString(this.context, R.string.Gzna4, stringBuilder5);
-                LayoutUtils.appendStringAndShow(this.context, R.string.tt51, stringBuilder5, questionView);
+                LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, stringBuilder5, "\n");
+                LayoutUtils.appendResourceString(this.context, R.string.Gzna4, stringBuilder5);
+                LayoutUtils.setResourceText(this.context, R.string.tt51, stringBuilder5, questionView);
             }
             // Saves the prompt now shown under "textinstartsave" in "settingRaldefen", so it can
             // be restored later.

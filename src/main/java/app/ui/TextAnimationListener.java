@@ -35,24 +35,24 @@ public final class TextAnimationListener implements Animation.AnimationListener 
         if (countA + countB + countC == 0) {
             // The resource name is built as tmJ, then the stage, then the suffix; if no such
             // string exists, getIdentifier returns 0.
-            owner.actionText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newBuilder("tmJ").append(owner.stage).append("6_3O").toString(), "string", owner.f().getPackageName()));
+            owner.startText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tmJ").append(owner.stage).append("6_3O").toString(), "string", owner.f().getPackageName()));
         }
         if (countA + countB + countC == 1) {
-            owner.actionText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newBuilder("tmJ").append(owner.stage).append("6_2O").toString(), "string", owner.f().getPackageName()));
+            owner.startText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tmJ").append(owner.stage).append("6_2O").toString(), "string", owner.f().getPackageName()));
         }
         if (countA + countB + countC == 2) {
-            owner.actionText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newBuilder("tmJ").append(owner.stage).append("6_2R").toString(), "string", owner.f().getPackageName()));
+            owner.startText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tmJ").append(owner.stage).append("6_2R").toString(), "string", owner.f().getPackageName()));
         }
         if (countA + countB + countC == 3) {
-            owner.actionText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newBuilder("tmJ").append(owner.stage).append("6_3R").toString(), "string", owner.f().getPackageName()));
+            owner.startText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tmJ").append(owner.stage).append("6_3R").toString(), "string", owner.f().getPackageName()));
         }
 
         SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", 0).edit();
         // The text is stored under textinstartsave so it can be shown again after the screen is
         // rebuilt.
-        LayoutUtils.saveText(owner.actionText, editor, "textinstartsave");
+        LayoutUtils.saveText(owner.startText, editor, "textinstartsave");
 
-        owner.actionText.startAnimation(AnimationUtils.loadAnimation(owner.f(), R.anim.alpha3));
+        owner.startText.startAnimation(AnimationUtils.loadAnimation(owner.f(), R.anim.alpha3));
     }
 
     @Override

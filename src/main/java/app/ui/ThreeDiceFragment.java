@@ -22,7 +22,7 @@ import ru.raldefen.lab.R;
  * Dice screen with three dice. One click listener routes each click by the clicked view's id, and
  * the button row's single TextView changes id from stage to stage.
  */
-public class ThreeDiceFragment extends Fragment implements View.OnClickListener  {
+public class ThreeDiceFragment extends androidx.fragment.app.s_2 implements View.OnClickListener  {
     public TextView tv1;
     public Animation anim;
     public LinearLayout listLayout;
@@ -85,11 +85,11 @@ public class ThreeDiceFragment extends Fragment implements View.OnClickListener 
                     dlt3.setBackgroundResource(f().getResources().getIdentifier("kosti_0" + (o3 + 1), "drawable", f().getPackageName()));
                     // The first die chooses the GS1 text and the second and third dice add their
                     // GS2 and GS3 texts after a space, in that order.
-                    tvOp.setText(f().getResources().getIdentifier(LayoutUtils.nameWithNumber("g_kosti_GS1_",o1 + 1), "string", f().getPackageName()));
+                    tvOp.setText(f().getResources().getIdentifier(LayoutUtils.concatInt("g_kosti_GS1_",o1 + 1), "string", f().getPackageName()));
                     // Reads tvOp's current text back, so this must run after the previous step set
                     // it.
-                    ResourceNameBuilder.appendAndSet(new StringBuilder().append(tvOp.getText().toString()).append(" "), f().getText(f().getResources().getIdentifier(LayoutUtils.nameWithNumber("g_kosti_GS2_",o2+1), "string", f().getPackageName())), tvOp);
-                    ResourceNameBuilder.appendAndSet(new StringBuilder().append(tvOp.getText().toString()).append(" "), f().getText(f().getResources().getIdentifier(LayoutUtils.nameWithNumber("g_kosti_GS3_",o3+1), "string", f().getPackageName())), tvOp);
+                    ResourceNameBuilder.appendAndSet(new StringBuilder().append(tvOp.getText().toString()).append(" "), f().getText(f().getResources().getIdentifier(LayoutUtils.concatInt("g_kosti_GS2_",o2+1), "string", f().getPackageName())), tvOp);
+                    ResourceNameBuilder.appendAndSet(new StringBuilder().append(tvOp.getText().toString()).append(" "), f().getText(f().getResources().getIdentifier(LayoutUtils.concatInt("g_kosti_GS3_",o3+1), "string", f().getPackageName())), tvOp);
                     // Blocks repeat throws until the animation stage makes the button clickable
                     // again.
                     tv1.setClickable(false);

@@ -32,9 +32,9 @@ public class TwoButtonFragment extends s_2 {
         ll[2].setOrientation(LinearLayout.VERTICAL);
         ll[1].setGravity(Gravity.CENTER);
         ll[2].setGravity(Gravity.CENTER);
-        LayoutUtils.applyLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, ll[0]);
-        LayoutUtils.applyWeightedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, ll[1]);
-        LayoutUtils.applyWeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f, ll[2]);
+        LayoutUtils.setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, ll[0]);
+        LayoutUtils.setWeightedLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, ll[1]);
+        LayoutUtils.setWeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f, ll[2]);
         ll[0].setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         // The same unit as SingleButtonFragment: one hundredth of "dlinaEkrana", or 0 when the key
         // is missing, which collapses the buttons.
@@ -48,7 +48,7 @@ public class TwoButtonFragment extends s_2 {
             imageView[i].setClickable(true);
             imageView[i].setBackgroundResource(R.drawable.run100);
             imageView[i].setLayoutParams(lp[i]);
-            imageView[i].setOnClickListener(new TwoButtonClickListener(this));
+            imageView[i].setOnClickListener(new QuizSection2ClickListener(this));
         }
         // Margins are set after setLayoutParams but on the same params objects, so they still
         // apply. The outer sides get twice the unit and the inner sides one unit, which keeps the
@@ -68,14 +68,14 @@ public class TwoButtonFragment extends s_2 {
         llMain.addView(ll[0]);
         ll[0].addView(ll[2]);
         // divider line above the buttons
-        androidx.fragment.app.w_2 topActivity = f();
+        androidx.fragment.app.FragmentActivity topActivity = f();
         View topLine = new View(topActivity);
         // parseInt throws on a non-numeric "for_line" value. The default is the img_liniya
         // resource id.
         topLine.setBackgroundResource(Integer.parseInt(topActivity.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(topActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(topActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 topActivity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         ll[2].addView(topLine);
         ll[2].addView(ll[1]);
@@ -84,12 +84,12 @@ public class TwoButtonFragment extends s_2 {
         ll[1].addView(plus);
         ll[1].addView(imageView[1]);
         // divider line below the buttons
-        androidx.fragment.app.w_2 bottomActivity = f();
+        androidx.fragment.app.FragmentActivity bottomActivity = f();
         View bottomLine = new View(bottomActivity);
         bottomLine.setBackgroundResource(Integer.parseInt(bottomActivity.getSharedPreferences("settingRaldefen", 0)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.scaledPrefInt(bottomActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(bottomActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 bottomActivity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         ll[2].addView(bottomLine);
         ScreenBuilder.addStartRow(f(), ll[0], E(), 1, 2);

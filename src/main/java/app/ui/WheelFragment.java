@@ -16,7 +16,7 @@ import androidx.fragment.app.s_2;
 import java.util.Random;
 
 import app.adapter.AnimationDispatcher;
-import app.anim.EaseOutInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import app.quiz.StageAnimationListener;
 import app.util.ScreenBuilder;
 
@@ -135,7 +135,7 @@ public class WheelFragment extends s_2 implements View.OnClickListener {
                 int randomRot = 360 * 7;
                 RotateAnimation rotateLeftAnim = new RotateAnimation(0, randomRot, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
                 rotateLeftAnim.setDuration(10000);
-                rotateLeftAnim.setInterpolator(new EaseOutInterpolator());
+                rotateLeftAnim.setInterpolator(new FastOutSlowInInterpolator());
                 // Fill-after keeps the final angle on screen; without it the wheel would snap back
                 // and the shown result would not match.
                 rotateLeftAnim.setFillAfter(true);
@@ -144,7 +144,7 @@ public class WheelFragment extends s_2 implements View.OnClickListener {
                 // -100 degrees.
                 RotateAnimation rotateRightAnim = new RotateAnimation(0, -randomRot - rotation, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
                 rotateRightAnim.setDuration(10000);
-                rotateRightAnim.setInterpolator(new EaseOutInterpolator());
+                rotateRightAnim.setInterpolator(new FastOutSlowInInterpolator());
                 rotateRightAnim.setFillAfter(true);
                 pointerLeft.startAnimation(rotateLeftAnim);
                 // Both pointers run the same animation instance, so they turn in step and fire one

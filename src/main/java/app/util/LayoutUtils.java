@@ -11,8 +11,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Random;
 
@@ -64,12 +63,6 @@ public abstract class LayoutUtils {
      */
     public static void appendText(TextView a, StringBuilder stringArray) {
         stringArray.append(a.getText().toString());
-    }
-
-    public static String appendRecyclerText(RecyclerView a, StringBuilder b) {
-        // Returns everything in b, including text appended before this call.
-        b.append(a.y());
-        return b.toString();
     }
 
     /**
@@ -168,7 +161,7 @@ public abstract class LayoutUtils {
     /**
      * Читает int из SharedPreferences и делит его на i.
      */
-    public static int getSharedIntDividedFrom(w_2 fragment,
+    public static int getSharedIntDividedFrom(FragmentActivity fragment,
                                               String preferencesId,
                                               int preferencesMode,
                                               String checsh,
@@ -331,7 +324,7 @@ public abstract class LayoutUtils {
             case 1:
                 ViewGroup container = (ViewGroup) view.getParent();
                 if (container != null) {
-                    if (FragmentManager.isLoggingEnabled(2)) {
+                    if (Log.isLoggable("FragmentManager", 2)) {
                         Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + container);
                     }
                     container.removeView(view);
@@ -339,19 +332,19 @@ public abstract class LayoutUtils {
                 }
                 return;
             case 2:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
                 }
                 view.setVisibility(0);
                 return;
             case 3:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
                 }
                 view.setVisibility(8);
                 return;
             case 4:
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
                 view.setVisibility(4);

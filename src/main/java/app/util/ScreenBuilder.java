@@ -96,11 +96,11 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
      * and "nomergadaniya" are always written.
      */
     public static void saveProgress(Context context, int position, int base, int chainStart) {
-        if (position == 1) LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", false);
-        if (position == 2) LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", false);
+        if (position == 1) LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", false);
+        if (position == 2) LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", false);
 
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", base);
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "nomergadaniya", chainStart);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", base);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "nomergadaniya", chainStart);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         moneyBase -= 13;
 
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_moneta_sg_akk", moneyBase * -1);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_moneta_sg_akk", moneyBase * -1);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
         divider.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getScaledInt(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 activity.getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
 
@@ -166,7 +166,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
             frames[i] = new FrameLayout(context);
             frames[i].setLayoutParams(new LinearLayout.LayoutParams(
                     -1,
-                    LayoutUtils.dimenTimes(context, R.dimen.dp_4, 14),
+                    LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14),
                     1
             ));
         }
@@ -180,29 +180,29 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         for (int i = 0; i < 2; i++) {
             zerDiv[i] = new LinearLayout.LayoutParams(
-                    LayoutUtils.dimenTimes(context, R.dimen.dp_4, 14),
-                    LayoutUtils.dimenTimes(context, R.dimen.dp_4, 14),
+                    LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14),
+                    LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14),
                     0
             );
 
             backbtn[i] = new View(context);
-            backbtn[i].setId(context.getResources().getIdentifier(LayoutUtils.withNumber("naz", i), "id", context.getPackageName()));
+            backbtn[i].setId(context.getResources().getIdentifier(LayoutUtils.concatInt("naz", i), "id", context.getPackageName()));
             backbtn[i].setClickable(true);
-            backbtn[i].setBackgroundResource(context.getResources().getIdentifier(LayoutUtils.withNumber("ukaz", i), "drawable", context.getPackageName()));
+            backbtn[i].setBackgroundResource(context.getResources().getIdentifier(LayoutUtils.concatInt("ukaz", i), "drawable", context.getPackageName()));
             backbtn[i].setLayoutParams(zerDiv[i]);
             backbtn[i].setAlpha(0.5f);
         }
 
         // The margins are set after the params are attached. This works because the LayoutParams
         // objects are shared and are read at layout time.
-        zerDiv[0].setMargins(0, 0, LayoutUtils.dimenTimes(context, R.dimen.dp_4, 2), 0);
-        zerDiv[1].setMargins(LayoutUtils.dimenTimes(context, R.dimen.dp_4, 2), 0, 0, 0);
+        zerDiv[0].setMargins(0, 0, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0);
+        zerDiv[1].setMargins(LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 2), 0, 0, 0);
 
         mainButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         mainButton.setClickable(false);
         mainButton.setTextColor(Color.WHITE);
         mainButton.setGravity(Gravity.CENTER);
-        mainButton.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.dimenTimes(context, R.dimen.dp_4, 14), 1));
+        mainButton.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), 1));
 
         backbtn[0].setOnClickListener(new PrevClickListener(context, activity));
         backbtn[1].setOnClickListener(new NextClickListener(activity));
@@ -246,9 +246,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
             zerDiv[i] = new LinearLayout.LayoutParams(14 * activity.getResources().getDimensionPixelSize(R.dimen.dp_4), 14 * activity.getResources().getDimensionPixelSize(R.dimen.dp_4), 0);
 
             backbtn[i] = new View(activity);
-            backbtn[i].setId(activity.getResources().getIdentifier(LayoutUtils.withNumber("naz", i), "id", activity.getPackageName()));
+            backbtn[i].setId(activity.getResources().getIdentifier(LayoutUtils.concatInt("naz", i), "id", activity.getPackageName()));
             backbtn[i].setClickable(true);
-            backbtn[i].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("ukaz", i), "drawable", activity.getPackageName()));
+            backbtn[i].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("ukaz", i), "drawable", activity.getPackageName()));
             backbtn[i].setLayoutParams(zerDiv[i]);
             backbtn[i].setAlpha(0.5f);
         }
@@ -287,7 +287,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         for (int i = 0; i < 1; i++) rows[i] = new LinearLayout(activity);
 
-        LayoutUtils.setWeightParams(-1, -2, 0, rows[0]);
+        LayoutUtils.setWeightedLayoutParams(-1, -2, 0, rows[0]);
         rows[0].setPadding(activity.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, activity.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
 
         FrameLayout[] frames = new FrameLayout[1];
@@ -308,9 +308,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
             zerDiv[i] = new LinearLayout.LayoutParams(14 * activity.getResources().getDimensionPixelSize(R.dimen.dp_4), 14 * activity.getResources().getDimensionPixelSize(R.dimen.dp_4), 0);
 
             backbtn[i] = new View(activity);
-            backbtn[i].setId(activity.getResources().getIdentifier(LayoutUtils.withNumber("naz", i), "id", activity.getPackageName()));
+            backbtn[i].setId(activity.getResources().getIdentifier(LayoutUtils.concatInt("naz", i), "id", activity.getPackageName()));
             backbtn[i].setClickable(true);
-            backbtn[i].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("ukaz", i), "drawable", activity.getPackageName()));
+            backbtn[i].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("ukaz", i), "drawable", activity.getPackageName()));
             backbtn[i].setLayoutParams(zerDiv[i]);
             backbtn[i].setAlpha(0.5f);
         }
@@ -371,7 +371,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         // For runes, the reversed form uses index cardId+25 for both the picture and the text. For
         // example, rune 3 reversed uses run28 and textR_28.
         if (cardId > 0 & cardId < 26) {
-            int zoom = LayoutUtils.getScaledInt(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 100);
+            int zoom = LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 100);
             FrameLayout[] frameView = new FrameLayout[2];
             TextView[] titleView = new TextView[2];
             ImageView[] imageView = new ImageView[4];
@@ -402,7 +402,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 layoutRoot.addView(dividerView[i]);
             }
 
-            imageView[0].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("run", cardId), "drawable", activity.getPackageName()));
+            imageView[0].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("run", cardId), "drawable", activity.getPackageName()));
 
             // These runes have no reversed reading. The second frame, title and divider are
             // hidden, and the first title uses the PolojRuniPiO label.
@@ -410,11 +410,11 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 frameView[1].setVisibility(View.GONE);
                 titleView[1].setVisibility(View.GONE);
                 dividerView[1].setVisibility(View.GONE);
-                titleView[0].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("RunesName_", cardId), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojRuniPiO) + "\n\n" + activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("textR_", cardId), "string", activity.getPackageName())));
+                titleView[0].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("RunesName_", cardId), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojRuniPiO) + "\n\n" + activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("textR_", cardId), "string", activity.getPackageName())));
             } else {
-                titleView[0].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("RunesName_", cardId), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojRuniP) + "\n\n" + activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("textR_", cardId), "string", activity.getPackageName())));
-                titleView[1].setText(String.valueOf(activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("RunesName_", cardId), "string", activity.getPackageName()))) + "\n" + String.valueOf(activity.getText(R.string.PolojRuniO)) + "\n\n" + activity.getText(activity.getResources().getIdentifier("textR_" + (cardId + 25), "string", activity.getPackageName())));
-                imageView[1].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("run", cardId + 25), "drawable", activity.getPackageName()));
+                titleView[0].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("RunesName_", cardId), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojRuniP) + "\n\n" + activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("textR_", cardId), "string", activity.getPackageName())));
+                titleView[1].setText(String.valueOf(activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("RunesName_", cardId), "string", activity.getPackageName()))) + "\n" + String.valueOf(activity.getText(R.string.PolojRuniO)) + "\n\n" + activity.getText(activity.getResources().getIdentifier("textR_" + (cardId + 25), "string", activity.getPackageName())));
+                imageView[1].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("run", cardId + 25), "drawable", activity.getPackageName()));
             }
         }
 
@@ -432,7 +432,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 titleView[i].setGravity(Gravity.CENTER);
 
                 imageView[i] = new ImageView(activity);
-                imageView[i].setImageResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("arkan_", zoom), "drawable", activity.getPackageName()));
+                imageView[i].setImageResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("arkan_", zoom), "drawable", activity.getPackageName()));
                 imageView[i].setLayoutParams(new LinearLayout.LayoutParams(2 * activity.getResources().getDimensionPixelSize(R.dimen.dp_128), 2 * activity.getResources().getDimensionPixelSize(R.dimen.dp_128)));
 
                 layoutRoot.addView(imageView[i]);
@@ -440,8 +440,8 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 layoutRoot.addView(dividerView[i]);
             }
 
-            titleView[0].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("ArkanName_", zoom), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojTaroP) + "\n\n" + activity.getString(activity.getResources().getIdentifier(LayoutUtils.withNumber("textT_", zoom), "string", activity.getPackageName())));
-            titleView[1].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.withNumber("ArkanName_", zoom), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojTaroO) + "\n\n" + activity.getString(activity.getResources().getIdentifier("textT_" + (zoom + 22), "string", activity.getPackageName())));
+            titleView[0].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("ArkanName_", zoom), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojTaroP) + "\n\n" + activity.getString(activity.getResources().getIdentifier(LayoutUtils.concatInt("textT_", zoom), "string", activity.getPackageName())));
+            titleView[1].setText(activity.getText(activity.getResources().getIdentifier(LayoutUtils.concatInt("ArkanName_", zoom), "string", activity.getPackageName())) + "\n" + activity.getText(R.string.PolojTaroO) + "\n\n" + activity.getString(activity.getResources().getIdentifier("textT_" + (zoom + 22), "string", activity.getPackageName())));
             imageView[1].setRotation(180.0f);
         }
     }
@@ -461,14 +461,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         for (int i = 0; i < 9; i++) {
             pairView[i] = new LinearLayout(activity);
             pairView[i].setOrientation(LinearLayout.HORIZONTAL);
-            LayoutUtils.setWeightParams(-1, -1, 1, pairView[i]);
+            LayoutUtils.setWeightedLayoutParams(-1, -1, 1, pairView[i]);
             pairView[i].setGravity(Gravity.CENTER);
         }
 
         pairView[0].setOrientation(LinearLayout.VERTICAL);
 
         scrollRoot.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        int zoom = LayoutUtils.getScaledInt(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 100);
+        int zoom = LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 100);
 
         View[] imageView = new View[8];
 
@@ -543,7 +543,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
             if (cardCheck[i] > 25) {
                 cardCheck[i] -= 25;
             }
-            imageView[i + 4].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("run", cardCheck[i] + 1), "drawable", activity.getPackageName()));
+            imageView[i + 4].setBackgroundResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("run", cardCheck[i] + 1), "drawable", activity.getPackageName()));
         }
 
         // For these deltas one cell shows the current answer card run(offset+1) instead of the
@@ -619,7 +619,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                                 Integer.toString(R.drawable.img_liniya))));
 
         target.setLayoutParams(new LinearLayout.LayoutParams(
-                LayoutUtils.getScaledIntOf(context, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
+                LayoutUtils.getSharedIntDivided(context, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)
         ));
     }
@@ -649,7 +649,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         predAll += data.get(Calendar.MONTH) + 1;
         predAll += data.get(Calendar.YEAR);
 
-        predAll = LayoutUtils.concat("", predAll);
+        predAll = LayoutUtils.concat2("", predAll);
 
         // The day+month+year string has at most 8 digits (e.g. "31121999"), so it fits in an int.
         // An empty or unparseable stored birthday would already have failed when the date was
@@ -793,59 +793,59 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         // others to 0..7, so counts of 8 and more (7 and more for digits 2–9) share the last text.
         // A Psiho*_N resource must exist for every N in these ranges.
         int n1 = psiho[1]; if (n1 > 7) n1 = 8;
-        predSave.putString("pm1tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho1_", n1), "string"));
+        predSave.putString("pm1tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho1_", n1), "string"));
         int n2 = psiho[2]; if (n2 > 6) n2 = 7;
-        predSave.putString("pm2tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho2_", n2), "string"));
+        predSave.putString("pm2tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho2_", n2), "string"));
         int n3 = psiho[3]; if (n3 > 6) n3 = 7;
-        predSave.putString("pm3tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho3_", n3), "string"));
+        predSave.putString("pm3tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho3_", n3), "string"));
         int n4 = psiho[4]; if (n4 > 6) n4 = 7;
-        predSave.putString("pm4tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho4_", n4), "string"));
+        predSave.putString("pm4tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho4_", n4), "string"));
         int n5 = psiho[5]; if (n5 > 6) n5 = 7;
-        predSave.putString("pm5tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho5_", n5), "string"));
+        predSave.putString("pm5tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho5_", n5), "string"));
         int n6 = psiho[6]; if (n6 > 6) n6 = 7;
-        predSave.putString("pm6tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho6_", n6), "string"));
+        predSave.putString("pm6tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho6_", n6), "string"));
         int n7 = psiho[7]; if (n7 > 6) n7 = 7;
-        predSave.putString("pm7tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho7_", n7), "string"));
+        predSave.putString("pm7tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho7_", n7), "string"));
         int n8 = psiho[8]; if (n8 > 6) n8 = 7;
-        predSave.putString("pm8tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho8_", n8), "string"));
+        predSave.putString("pm8tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho8_", n8), "string"));
         int n9 = psiho[9]; if (n9 > 6) n9 = 7;
-        predSave.putString("pm9tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho9_", n9), "string"));
+        predSave.putString("pm9tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho9_", n9), "string"));
 
         // The group sums for 1-4-7 and 1-2-3 are clamped to 1..7, so 0 and 1 share the same text.
         // The other groups are only capped at 7 and may ask for index 0.
         int n10 = psiho[1] + psiho[4] + psiho[7];
         if (n10 > 6) n10 = 7;
         if (n10 < 2) n10 = 1;
-        predSave.putString("pm10tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho147_", n10), "string"));
+        predSave.putString("pm10tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho147_", n10), "string"));
 
         int n11 = psiho[2] + psiho[5] + psiho[8];
         if (n11 > 6) n11 = 7;
-        predSave.putString("pm11tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho258_", n11), "string"));
+        predSave.putString("pm11tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho258_", n11), "string"));
 
         int n12 = psiho[3] + psiho[6] + psiho[9];
         if (n12 > 6) n12 = 7;
-        predSave.putString("pm12tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho369_", n12), "string"));
+        predSave.putString("pm12tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho369_", n12), "string"));
 
         int n13 = psiho[1] + psiho[2] + psiho[3];
         if (n13 > 6) n13 = 7;
         if (n13 < 2) n13 = 1;
-        predSave.putString("pm13tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho123_", n13), "string"));
+        predSave.putString("pm13tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho123_", n13), "string"));
 
         int n14 = psiho[4] + psiho[5] + psiho[6];
         if (n14 > 6) n14 = 7;
-        predSave.putString("pm14tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho456_", n14), "string"));
+        predSave.putString("pm14tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho456_", n14), "string"));
 
         int n15 = psiho[7] + psiho[8] + psiho[9];
         if (n15 > 6) n15 = 7;
-        predSave.putString("pm15tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho789_", n15), "string"));
+        predSave.putString("pm15tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho789_", n15), "string"));
 
         int n16 = psiho[1] + psiho[5] + psiho[9];
         if (n16 > 6) n16 = 7;
-        predSave.putString("pm16tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho159_", n16), "string"));
+        predSave.putString("pm16tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho159_", n16), "string"));
 
         int n17 = psiho[3] + psiho[5] + psiho[7];
         if (n17 > 6) n17 = 7;
-        predSave.putString("pm17tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), LayoutUtils.withNumber("Psiho357_", n17), "string"));
+        predSave.putString("pm17tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), LayoutUtils.concatInt("Psiho357_", n17), "string"));
 
         // Exactly one of the three comparisons is true, so pm18tolk is always written exactly
         // once.
@@ -855,21 +855,21 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         // The resource name is built from the second-level getSum, e.g. "PsihoChR9O". Such a
         // resource must exist for every value getSum can take.
-        predSave.putString("pm19tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), "PsihoChR" + getSum + "O", "string"));
-        predSave.putString("pm20tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), "PsihoChR" + getSum + "N", "string"));
-        predSave.putString("pm21tolk", (String) LayoutUtils.resourceValue(context, context.getResources(), "PsihoChR" + getSum + "P", "string"));
+        predSave.putString("pm19tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), "PsihoChR" + getSum + "O", "string"));
+        predSave.putString("pm20tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), "PsihoChR" + getSum + "N", "string"));
+        predSave.putString("pm21tolk", (String) LayoutUtils.getResourceText(context, context.getResources(), "PsihoChR" + getSum + "P", "string"));
 
         // The stage ages start at 36 - getSum + 1 and step by 9 years. For getSum 9 the boundaries
         // are 28, 37 and 46. The same boundaries are repeated for the pm26…pm29 texts.
-        predSave.putString("pm22tolk", (String) context.getText(R.string.ET1) + Integer.toString(36 - getSum + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoEtap", pm1), "string", context.getPackageName())));
-        predSave.putString("pm23tolk", (String) context.getText(R.string.ET2) + Integer.toString(36 - getSum + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoEtap", pm2), "string", context.getPackageName())));
-        predSave.putString("pm24tolk", (String) context.getText(R.string.ET3) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoEtap", pm3), "string", context.getPackageName())));
-        predSave.putString("pm25tolk", (String) context.getText(R.string.ET4) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.letDoKonca) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoEtap", pm4Role), "string", context.getPackageName())));
+        predSave.putString("pm22tolk", (String) context.getText(R.string.ET1) + Integer.toString(36 - getSum + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoEtap", pm1), "string", context.getPackageName())));
+        predSave.putString("pm23tolk", (String) context.getText(R.string.ET2) + Integer.toString(36 - getSum + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoEtap", pm2), "string", context.getPackageName())));
+        predSave.putString("pm24tolk", (String) context.getText(R.string.ET3) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoEtap", pm3), "string", context.getPackageName())));
+        predSave.putString("pm25tolk", (String) context.getText(R.string.ET4) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.letDoKonca) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoEtap", pm4Role), "string", context.getPackageName())));
 
-        predSave.putString("pm26tolk", (String) context.getText(R.string.ET1) + Integer.toString(36 - getSum + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoVizov", vizov1), "string", context.getPackageName())));
-        predSave.putString("pm27tolk", (String) context.getText(R.string.ET2) + Integer.toString(36 - getSum + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoVizov", vizov2), "string", context.getPackageName())));
-        predSave.putString("pm28tolk", (String) context.getText(R.string.ET3) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoVizov", vizov3), "string", context.getPackageName())));
-        predSave.putString("pm29tolk", (String) context.getText(R.string.ET4) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.letDoKonca) + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("PsihoVizov", vizov4), "string", context.getPackageName())));
+        predSave.putString("pm26tolk", (String) context.getText(R.string.ET1) + Integer.toString(36 - getSum + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoVizov", vizov1), "string", context.getPackageName())));
+        predSave.putString("pm27tolk", (String) context.getText(R.string.ET2) + Integer.toString(36 - getSum + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoVizov", vizov2), "string", context.getPackageName())));
+        predSave.putString("pm28tolk", (String) context.getText(R.string.ET3) + Integer.toString(36 - getSum + 9 + 1) + context.getText(R.string.letDo) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.let) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoVizov", vizov3), "string", context.getPackageName())));
+        predSave.putString("pm29tolk", (String) context.getText(R.string.ET4) + Integer.toString(36 - getSum + 9 + 9 + 1) + context.getText(R.string.letDoKonca) + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("PsihoVizov", vizov4), "string", context.getPackageName())));
         // The flag is written in the same batch as all pm values, so readers never see it set
         // without them. apply() writes asynchronously.
         predSave.putBoolean("nashitalo_pm", true);
@@ -965,9 +965,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
      * listeners selects the screen group.
      */
     public void setupMainTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -991,9 +991,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     }
 
     public void setupSecondTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
 
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -1033,7 +1033,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         View decor = new View(context);
         decor.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
-        decor.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getScaledIntOf(context, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
+        decor.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         // imageView, explainView and cardChecker are all sized by zoneCount. Listeners and layouts
         // below index only slots that exist for the matching code.
         int zoneCount = type == 11 ? 1 : 10;
@@ -1046,16 +1046,16 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         for (int i = 0; i < 6; i++) {
             layStack[i] = new LinearLayout(context);
             layStack[i].setGravity(Gravity.CENTER);
-            LayoutUtils.setWeightParams(-1, -2, 1, layStack[i]);
+            LayoutUtils.setWeightedLayoutParams(-1, -2, 1, layStack[i]);
             layStack[i].setOrientation(i < 3 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         }
 
-        LayoutUtils.setWeightParams(-1, -1, 1, layStack[0]);
+        LayoutUtils.setWeightedLayoutParams(-1, -1, 1, layStack[0]);
         layStack[0].setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
 
         if (type == 11) {
-            LayoutUtils.setWeightParams(-1, -1, 1, layStack[1]);
-            LayoutUtils.setSizeParams(-1, -2, layStack[2]);
+            LayoutUtils.setWeightedLayoutParams(-1, -1, 1, layStack[1]);
+            LayoutUtils.setLayoutParams(-1, -2, layStack[2]);
         }
 
         TextView[] explainView = new TextView[zoneCount];
@@ -1079,7 +1079,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         }
 
         // For one card, the slot is 1.3 × dp_img wide (2 × 65 %) and 2 × dp_img high.
-        if (type == 11) imageView[0].setLayoutParams(new LinearLayout.LayoutParams(2 * (65 * context.getResources().getDimensionPixelSize(R.dimen.dp_img) / 100), LayoutUtils.dimenTimes(context, R.dimen.dp_img, 2)));
+        if (type == 11) imageView[0].setLayoutParams(new LinearLayout.LayoutParams(2 * (65 * context.getResources().getDimensionPixelSize(R.dimen.dp_img) / 100), LayoutUtils.dimensionTimes(context, R.dimen.dp_img, 2)));
 
         final LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(-1, -2, 0);
         param1.setMargins(context.getResources().getDimensionPixelSize(
@@ -1259,9 +1259,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     }
 
     public void setupThirdTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -1285,9 +1285,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     }
 
     public void setupFourthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
 
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -1314,9 +1314,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     }
 
     public void setupFifthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -1399,7 +1399,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         statusText.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new AnimationStepListener(this, statusText, activity, 8));
 
-        int zoom = LayoutUtils.getScaledInt(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 100);
+        int zoom = LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", -2, 100);
 
         // All cells share one LayoutParams: 17 × zoom square with a margin of zoom.
         LinearLayout.LayoutParams id0 = new LinearLayout.LayoutParams(17 * zoom, 17 * zoom);
@@ -1464,7 +1464,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
             if (i == 0 | i == 1 | i == 3 | i == 6 | i == 10) {
                 if (i != 0) rd++;
                 layStack[rd] = new LinearLayout(activity);
-                LayoutUtils.setWeightParams(-1, -2, 1, layStack[rd]);
+                LayoutUtils.setWeightedLayoutParams(-1, -2, 1, layStack[rd]);
                 layStack[rd].setGravity(Gravity.CENTER);
                 llAddData.addView(layStack[rd]);
             }
@@ -1525,9 +1525,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     public void setupTabsByType(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
         switch (this.type) {
             case 14:
-                LayoutUtils.putInt(context, "settingRaldefen", 0, "for_nazad", 0);
-                LayoutUtils.putBoolean(context, "settingRaldefen", 0, "gad", true);
-                LayoutUtils.putBoolean(context, "settingRaldefen", 0, "vnule", false);
+                LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "for_nazad", 0);
+                LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "gad", true);
+                LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "vnule", false);
                 Animation myAnimtxt1 = AnimationUtils.loadAnimation(context, R.anim.alpha2);
                 for (int i = 0; i < 7; i++) {
                     TabItem tab2 = layout.newTab();
@@ -1545,9 +1545,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 layout.a(new TabSelectListener(this, pager, textView, context, 2));
                 return;
             default:
-                LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
-                LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gor", true);
-                LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+                LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+                LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gor", true);
+                LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
                 Animation myAnimtxt2 = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -1577,9 +1577,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     }
 
     public void setupSixthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
-        LayoutUtils.putInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
-        LayoutUtils.putBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+        LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
+        LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
 
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -1623,7 +1623,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         }
 
         if (random < 22) {
-            imageCardV.setImageResource(activity.getResources().getIdentifier(LayoutUtils.withNumber("arkan_", random + 1), "drawable", activity.getPackageName()));
+            imageCardV.setImageResource(activity.getResources().getIdentifier(LayoutUtils.concatInt("arkan_", random + 1), "drawable", activity.getPackageName()));
             // The position label is set first, so that getText() in the next line can read it back
             // and splice it between the name and the meaning.
             opTextView.setText(R.string.PolojTaroP);
@@ -1682,9 +1682,9 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 }
 
                 String oldPeriodDate = "";
-                oldPeriodDate += LayoutUtils.resourceValue(
+                oldPeriodDate += LayoutUtils.getResourceText(
                        context, context.getResources(),
-                       LayoutUtils.builderOf("month_").append(dates.get(Calendar.MONTH) + 1).toString(),
+                       LayoutUtils.newStringBuilder("month_").append(dates.get(Calendar.MONTH) + 1).toString(),
                        "string");
 
                 textViews[1].setText("");
@@ -1700,7 +1700,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
                     if (numDate > 50) numDate -= 50;
 
-                    textViews[1].setText(textViews[1].getText().toString() + dn + " " + oldPeriodDate + ". " + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("finance_", numDate), "string", context.getPackageName())));
+                    textViews[1].setText(textViews[1].getText().toString() + dn + " " + oldPeriodDate + ". " + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("finance_", numDate), "string", context.getPackageName())));
                     if (dn != dates.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         textViews[1].setText(textViews[1].getText().toString() + "\n\n");
                     }
@@ -1724,7 +1724,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 }
 
                 String oldPeriodDate9 = "";
-                oldPeriodDate9 += LayoutUtils.resourceValue(
+                oldPeriodDate9 += LayoutUtils.getResourceText(
                          context,
                          context.getResources(),
                          "month_" + (dates9.get(Calendar.MONTH) + 1),
@@ -1784,8 +1784,8 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                                 LayoutUtils.appendText(textViews[0], builder);
                             }
                             textViews[0].setText(builder.append(Integer.toString(dn)).append(" ").append(oldPeriodDate9).append(" ").toString());
-                            if (ruleIncity[i] < 10) ruleOldCity = LayoutUtils.concat("0", ruleOldCity);
-                            if (ruleCity[i] < 10) ruleNewCity = LayoutUtils.concat("0", ruleNewCity);
+                            if (ruleIncity[i] < 10) ruleOldCity = LayoutUtils.concat2("0", ruleOldCity);
+                            if (ruleCity[i] < 10) ruleNewCity = LayoutUtils.concat2("0", ruleNewCity);
 
                             // Equal hours are widened to a three-hour span, so the printed range
                             // is never empty.
@@ -1822,10 +1822,10 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 }
 
                 String oldPeriodDate10 = "";
-                oldPeriodDate10 += LayoutUtils.resourceValue(
+                oldPeriodDate10 += LayoutUtils.getResourceText(
                          context,
                          context.getResources(),
-                         LayoutUtils.builderOf("month_").append(data10.get(Calendar.MONTH) + 1).toString(),
+                         LayoutUtils.newStringBuilder("month_").append(data10.get(Calendar.MONTH) + 1).toString(),
                          "string");
 
                 textViews[1].setText("");
@@ -1839,7 +1839,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
                     if (numDate > 50) numDate -= 50;
 
-                    textViews[1].setText(textViews[1].getText().toString() + dn + " " + oldPeriodDate10 + " " + context.getText(context.getResources().getIdentifier(LayoutUtils.withNumber("haircut_", numDate), "string", context.getPackageName())));
+                    textViews[1].setText(textViews[1].getText().toString() + dn + " " + oldPeriodDate10 + " " + context.getText(context.getResources().getIdentifier(LayoutUtils.concatInt("haircut_", numDate), "string", context.getPackageName())));
                     if (dn != data10.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         textViews[1].setText(textViews[1].getText().toString() + "\n\n");
                     }

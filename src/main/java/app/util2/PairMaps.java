@@ -6,9 +6,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import checks.TypeUtils;
+import java.util.Objects;
 import maps.MapBase;
-import tuple.Pair;
+import result.Pair;
 
 /**
  * Builds maps from lists of Pair. Every element must be a Pair, or the cast throws
@@ -22,12 +22,12 @@ public abstract class PairMaps extends MapBase {
     public static final Map toMap(ArrayList list) {
         switch (list.size()) {
             case 0:
-                return QuizViews.empty;
+                return Collections.emptyMap();
             case 1:
                 Pair pair = (Pair) list.get(0);
-                TypeUtils.checkNotNullParameter(pair, "pair");
+                Objects.requireNonNull(pair, "pair");
                 Map singleton = Collections.singletonMap(pair.first, pair.second);
-                TypeUtils.checkNotNullExpression(singleton, "singletonMap(pair.first, pair.second)");
+                Objects.requireNonNull(singleton, "singletonMap(pair.first, pair.second)");
                 return singleton;
             default:
                 LinkedHashMap destination = new LinkedHashMap(MapBase.mapCapacity(list.size()));

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import b2.DateParser;
+import app.data.DateParser;
 
 import app.logic.RuneScreen;
 
@@ -91,15 +91,15 @@ public class ConfigActivity extends Activity {
 			if (getSharedPreferences("settingRaldefen", 0).getBoolean("akk2on", false)) {
 				DateParser dateParser = new DateParser();
 				SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", 0);
-				birthday1 = (Calendar) dateParser.b(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
+				birthday1 = (Calendar) dateParser.parse(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
 				SharedPreferences prefs2 = getSharedPreferences("BIRTHDAY2", 0);
-				birthday2 = (Calendar) new DateParser().b(Calendar.class, prefs2.getString("BIRTHDAY2", ""));
+				birthday2 = (Calendar) new DateParser().parse(Calendar.class, prefs2.getString("BIRTHDAY2", ""));
 				tvAkk1.setText(String.format("Аккаунт 1:\n%te, %tB, %tY, %tH:%tM", birthday1, birthday1, birthday1, birthday1, birthday1));
 				tvAkk2.setText(String.format("Аккаунт 2:\n%te, %tB, %tY, %tH:%tM", birthday2, birthday2, birthday2, birthday2, birthday2));
 			} else {
 				DateParser dateParser = new DateParser();
 				SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", 0);
-				birthday1 = (Calendar) dateParser.b(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
+				birthday1 = (Calendar) dateParser.parse(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
 				tvAkk1.setText(String.format("Аккаунт 1:\n%te, %tB, %tY, %tH:%tM", birthday1, birthday1, birthday1, birthday1, birthday1));
 				FrameLayout flAkk2 = (FrameLayout) findViewById(R.id.flAkk2);
 				flAkk2.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ConfigActivity extends Activity {
 			// the widget.
 			DateParser dateParser = new DateParser();
 			SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", 0);
-			selectedBirthday = (Calendar) dateParser.b(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
+			selectedBirthday = (Calendar) dateParser.parse(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
 
 			today = Calendar.getInstance();
 			bioCalculator = new RuneScreen(3, today);
@@ -212,7 +212,7 @@ public class ConfigActivity extends Activity {
 
 		DateParser dateParser = new DateParser();
 		SharedPreferences prefs = getSharedPreferences("BIRTHDAY", 0);
-		selectedBirthday = (Calendar) dateParser.b(Calendar.class, prefs.getString("BIRTHDAY", ""));
+		selectedBirthday = (Calendar) dateParser.parse(Calendar.class, prefs.getString("BIRTHDAY", ""));
 
 		refreshView();
 	}
@@ -235,7 +235,7 @@ public class ConfigActivity extends Activity {
 
 		DateParser dateParser = new DateParser();
 		SharedPreferences prefs = getSharedPreferences("BIRTHDAY2", 0);
-		selectedBirthday = (Calendar) dateParser.b(Calendar.class, prefs.getString("BIRTHDAY2", ""));
+		selectedBirthday = (Calendar) dateParser.parse(Calendar.class, prefs.getString("BIRTHDAY2", ""));
 
 		refreshView();
 	}
@@ -279,37 +279,37 @@ public class ConfigActivity extends Activity {
 			// The calculator result is shifted and halved into a percentage; for example, a result
 			// of -100 gives 0, 0 gives 50 and 100 gives 100. This relies on the RuneScreen getters
 			// returning values in -100..100.
-			data = (bioCalculator.l() + 100) / 2;
+			data = (bioCalculator.getWave23() + 100) / 2;
 			// Every mode writes the same key "tv1W_" with no widget id. The text shown below is
 			// read back from that key, so all widgets share the last written label.
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_1) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 2) {
-			data = (bioCalculator.h() + 100) / 2;
+			data = (bioCalculator.getWave28() + 100) / 2;
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_2) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 3) {
-			data = (bioCalculator.j() + 100) / 2;
+			data = (bioCalculator.getWave33() + 100) / 2;
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_3) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 4) {
-			data = (bioCalculator.f() + 100) / 2;
+			data = (bioCalculator.getWave37() + 100) / 2;
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_4) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 5) {
-			data = (bioCalculator.g() + 100) / 2;
+			data = (bioCalculator.getWave42() + 100) / 2;
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_5) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 6) {
-			data = (bioCalculator.k() + 100) / 2;
+			data = (bioCalculator.getWave47() + 100) / 2;
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_6) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 7) {
-			data = (bioCalculator.i() + 100) / 2;
+			data = (bioCalculator.getWave52() + 100) / 2;
 			prefs.edit().putString("tv1W_",getResources().getString(R.string.BioNazv_7) + ": " + data + "%").apply();
 		}
 		if (selectedMode == 8) {
-			int a = bioCalculator.l() + bioCalculator.h() + bioCalculator.j() + bioCalculator.f() + bioCalculator.g() + bioCalculator.k() + bioCalculator.i();
+			int a = bioCalculator.getWave23() + bioCalculator.getWave28() + bioCalculator.getWave33() + bioCalculator.getWave37() + bioCalculator.getWave42() + bioCalculator.getWave47() + bioCalculator.getWave52();
 			// Mode 8 averages the seven values with integer division before the shift. For
 			// example, a sum of 70 gives 70/7 = 10 and (10+100)/2 = 55.
 			data = (a / 7 + 100) / 2;

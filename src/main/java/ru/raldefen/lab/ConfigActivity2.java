@@ -368,7 +368,7 @@ public class ConfigActivity2 extends Activity implements View.OnClickListener {
 
 		linearsettings = new LinearLayout(this);
 		linearsettings.setOrientation(LinearLayout.VERTICAL);
-		LayoutUtils.applyParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, linearsettings);
+		LayoutUtils.setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, linearsettings);
 		linearsettings.setVisibility(View.GONE);
 		linearsettings.setGravity(Gravity.CENTER);
 		linearsettings.setPadding(getResources().getDimensionPixelSize(R.dimen.dp_4) / 2, 0,
@@ -391,7 +391,7 @@ public class ConfigActivity2 extends Activity implements View.OnClickListener {
 		for (int i = 1; i < tvs.length; i++) {
 			tvs[i] = new LinearLayout(this);
 			tvs[i].setOrientation(LinearLayout.VERTICAL);
-			LayoutUtils.applyParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tvs[i]);
+			LayoutUtils.setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, tvs[i]);
 			tvs[i].setClickable(true);
 			tvs[i].setOnClickListener(this);
 			tvs[i].setGravity(Gravity.CENTER);
@@ -416,7 +416,7 @@ public class ConfigActivity2 extends Activity implements View.OnClickListener {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		linearnazvanie = new LinearLayout(this);
 		linearnazvanie.setOrientation(LinearLayout.HORIZONTAL);
-		LayoutUtils.applyParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, linearnazvanie);
+		LayoutUtils.setLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, linearnazvanie);
 		// все для кард-баз
 		FrameLayout[] frame = new FrameLayout[62];
 		for (int i = 0; i < frame.length; i++) {
@@ -428,13 +428,13 @@ public class ConfigActivity2 extends Activity implements View.OnClickListener {
 		for (int i = 1; i < llspace.length; i++) {
 			llspace[i] = new LinearLayout(this);
 			llspace[i].setOrientation(LinearLayout.HORIZONTAL);
-			LayoutUtils.applyWeightedParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, llspace[i]);
+			LayoutUtils.setWeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, llspace[i]);
 			llspace[i].setGravity(Gravity.CENTER);
 		}
 		for (int i = 1; i < linearview.length; i++) {
 			linearview[i] = new LinearLayout(this);
 			linearview[i].setOrientation(LinearLayout.HORIZONTAL);
-			LayoutUtils.applyWeightedParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, linearview[i]);
+			LayoutUtils.setWeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f, linearview[i]);
 			linearview[i].setGravity(Gravity.CENTER);
 		}
 		LinearLayout[] linearh2 = new LinearLayout[19];

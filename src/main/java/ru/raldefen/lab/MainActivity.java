@@ -4,14 +4,14 @@ import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 
 import app.horoscope.BirthdayClickListener;
-import horoscope.CellClickListener;
-import horoscope.ContactClickListener;
+import app.horoscope.CellClickListener;
+import app.horoscope.ContactClickListener;
 import app.horoscope.DateChangeListener2;
 import app.horoscope.EastHoroscopeLoader;
 import app.horoscope.FeedbackEmailListener;
 import app.horoscope.MenuActionListener;
-import horoscope.PrivacyPolicyListener;
-import horoscope.ScreenNextClickListener;
+import app.horoscope.PrivacyPolicyListener;
+import app.horoscope.ScreenNextClickListener;
 import app.horoscope.SwitchVisibilityListener2;
 import app.horoscope.TabSelectListener;
 import app.horoscope.TimeSeekListener;
@@ -21,7 +21,7 @@ import app.adapter.TabPagerAdapter;
 
 import app.logic.RuneScreen;
 
-import b2.n_2;
+import app.data.DateParser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity {
                 root.removeAllViews();
                 // "nastr" = true makes the next back press return to the main screen. "vnule" =
                 // false stops the main-screen back handling from running over this screen.
-                LayoutUtils.putBooleanPref(template.activity, "settingRaldefen", Context.MODE_PRIVATE, "nastr", true);
-                LayoutUtils.putBooleanPref(template.activity, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
+                LayoutUtils.putSharedBoolean(template.activity, "settingRaldefen", Context.MODE_PRIVATE, "nastr", true);
+                LayoutUtils.putSharedBoolean(template.activity, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
                 textMainRemove.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         template.screen_text_size = template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 textMainRemove.setText(R.string.VoprOtv);
@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
                 viewlin.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 // The line width comes from the stored screen width and falls back to WRAP_CONTENT
                 // if it has not been stored.
-                int dlinatextaraZ = LayoutUtils.getIntPref(template.activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextaraZ = LayoutUtils.getSharedIntDivided(template.activity, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params99z = new LinearLayout.LayoutParams(
                         dlinatextaraZ,
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin7zoom = new View(contextzoom);
                 viewlin7zoom.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara7zoom = LayoutUtils.getIntPref(contextzoom, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara7zoom = LayoutUtils.getSharedIntDivided(contextzoom, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params77zoom = new LinearLayout.LayoutParams(
                         dlinatextara7zoom,
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin2 = new View(context2);
                 viewlin2.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara2 = LayoutUtils.getIntPref(context2, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara2 = LayoutUtils.getSharedIntDivided(context2, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                         dlinatextara2,
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin3 = new View(context3);
                 viewlin3.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara3 = LayoutUtils.getIntPref(context3, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara3 = LayoutUtils.getSharedIntDivided(context3, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
                         dlinatextara3,
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin4 = new View(context4);
                 viewlin4.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara4 = LayoutUtils.getIntPref(context4, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara4 = LayoutUtils.getSharedIntDivided(context4, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
                         dlinatextara4,
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin6 = new View(context6);
                 viewlin6.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara6 = LayoutUtils.getIntPref(context6, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara6 = LayoutUtils.getSharedIntDivided(context6, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(
                         dlinatextara6,
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin7 = new View(context7);
                 viewlin7.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara7 = LayoutUtils.getIntPref(context7, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara7 = LayoutUtils.getSharedIntDivided(context7, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params7 = new LinearLayout.LayoutParams(
                         dlinatextara7,
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin8 = new View(context8);
                 viewlin8.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara8 = LayoutUtils.getIntPref(context8, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara8 = LayoutUtils.getSharedIntDivided(context8, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params8 = new LinearLayout.LayoutParams(
                         dlinatextara8,
@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
                 View viewlin9 = new View(context9);
                 viewlin9.setBackgroundResource(Integer.parseInt(template.activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
-                int dlinatextara9 = LayoutUtils.getIntPref(context9, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
+                int dlinatextara9 = LayoutUtils.getSharedIntDivided(context9, "settingRaldefen", Context.MODE_PRIVATE, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3);
 
                 LinearLayout.LayoutParams params9 = new LinearLayout.LayoutParams(
                         dlinatextara9,
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("idetzagruzka", false).apply();
         try {
             //дата рождения
-            Calendar calendarLocalTime = (Calendar) new n_2().b(Calendar.class, getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
+            Calendar calendarLocalTime = (Calendar) new DateParser().parse(Calendar.class, getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
             // A parsed year of 1700 or earlier makes onCreate return before any layout is set. A
             // missing or unparsable birthday throws instead and falls through to the date entry
             // screen.
@@ -1073,7 +1073,7 @@ public class MainActivity extends AppCompatActivity {
         if (hintMode == 1 & getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("rbDvNazRab", true)) {
             outputText.setText(R.string.btnNazad2Raza);
             SharedPreferences.Editor sPref = getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
-            LayoutUtils.restoreText(outputText, sPref, "textinstartsave");
+            LayoutUtils.saveText(outputText, sPref, "textinstartsave");
             alpha2.setStartOffset(1500);
         } else {
             String rum2 = getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString("textinstartsave", "");

@@ -12,7 +12,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b2.DateParser;
+import app.data.DateParser;
 
 import app.logic.RuneScreen;
 

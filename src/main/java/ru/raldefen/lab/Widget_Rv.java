@@ -82,12 +82,12 @@ public class Widget_Rv extends AppWidgetProvider {
 
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_15);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_15);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_22);
             rv.setTextViewText(R.id.tv2, max);
             rv.setViewVisibility(R.id.tv3, View.GONE);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_1));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_1));
         }
 
         // Three-rune spread: only llVert4 and tv4 are hidden. The chain runs llVert4 call, then
@@ -99,12 +99,12 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run3);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_3);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_3);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_17);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_3);
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_2));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_2));
         }
 
         if (runeLayout == 3) {
@@ -113,13 +113,13 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run8);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_8);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_8);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_5);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_8);
 
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_3));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_3));
         }
 
         if (runeLayout == 4) {
@@ -128,12 +128,12 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setViewVisibility(R.id.llVert3, View.GONE);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_23);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_23);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_22);
             rv.setTextViewText(R.id.tv2, max);
             rv.setViewVisibility(R.id.tv3, View.GONE);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_4));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_4));
         }
 
         // Four-rune spread: nothing is hidden and all four images are set. The chain starts from a
@@ -186,13 +186,13 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run1);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_1);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_1);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_1);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_1);
 
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_7));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_7));
         }
 
         if (runeLayout == 8) {
@@ -221,13 +221,13 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run12);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_24);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_24);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_1);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_12);
 
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_9));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_9));
         }
 
         if (runeLayout == 10) {
@@ -256,13 +256,13 @@ public class Widget_Rv extends AppWidgetProvider {
 
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_2);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_2);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_10);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_18);
 
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_11));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_11));
         }
 
         if (runeLayout == 12) {
@@ -272,13 +272,13 @@ public class Widget_Rv extends AppWidgetProvider {
 
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_13);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_13);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_1);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_16);
 
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_12));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_12));
         }
 
         if (runeLayout == 13) {
@@ -287,12 +287,12 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run24);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_4);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_4);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_7);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_24);
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_13));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_13));
         }
 
         if (runeLayout == 14) {
@@ -301,12 +301,12 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run21);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_6);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_6);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_7);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_21);
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_14));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_14));
         }
 
         if (runeLayout == 15) {
@@ -315,12 +315,12 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run22);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_6);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_6);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_7);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_22);
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_15));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_15));
         }
 
         if (runeLayout == 16) {
@@ -329,12 +329,12 @@ public class Widget_Rv extends AppWidgetProvider {
             rv.setImageViewResource(R.id.img3, R.drawable.run16);
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_23);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_23);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_18);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_16);
             rv.setTextViewText(R.id.tv3, max);
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_16));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_16));
         }
 
         if (runeLayout == 17) {
@@ -363,13 +363,13 @@ public class Widget_Rv extends AppWidgetProvider {
 
             String max;
             max = LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_16);
+                .setViewVisibilityAndGetString(rv, R.id.llVert4, View.GONE, context, R.string.RunesName_16);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv1, max, context, R.string.RunesName_4);
             max = LayoutUtils.setTextAndGetString(rv, R.id.tv2, max, context, R.string.RunesName_5);
             rv.setTextViewText(R.id.tv3, max);
 
             rv.setTextViewText(R.id.tvOpis, LayoutUtils
-                .setVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_18));
+                .setViewVisibilityAndGetString(rv, R.id.tv4, View.GONE, context, R.string.runesV_18));
         }
 
         // Click handlers: actions are handled in onReceive
