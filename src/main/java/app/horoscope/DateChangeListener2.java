@@ -31,6 +31,6 @@ public final class DateChangeListener2 implements DatePicker.OnDateChangedListen
         this.calendar.set(year, month, dayOfMonth, this.hourBar.getProgress(), this.minuteBar.getProgress());
         // Prints the unpadded day, the full month name, the four-digit year, and a two-digit
         // 24-hour time, all in the default locale.
-        this.activity.quoteView.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
+        this.activity.outputText.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
     }
 }

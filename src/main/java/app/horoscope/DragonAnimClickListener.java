@@ -19,8 +19,8 @@ public final class DragonAnimClickListener implements View.OnClickListener {
 
     @Override
     public void onClick (View view) {
-        ((TextView) fragment.rootView.findViewById(R.id.dragonTv)).startAnimation(fragment.fadeInAnimation);
-        fragment.fadeInAnimation.setAnimationListener(
+        ((TextView) fragment.rootView.findViewById(R.id.dragonTv)).startAnimation(fragment.an);
+        fragment.an.setAnimationListener(
         new AnimationDispatcher (5, this));
     }
 }

@@ -28,11 +28,11 @@ public final class DragonNoClickListener implements View.OnClickListener
         final ImageView dragonImg = fragment.rootView.findViewById(R.id.dragonImg);
         final TextView dragonTv = fragment.rootView.findViewById(R.id.dragonTv);
         // Both views share the fade-in animation, so they animate together under one listener.
-        dragonImg.startAnimation(fragment.fadeInAnimation);
-        dragonTv.startAnimation(fragment.fadeInAnimation);
+        dragonImg.startAnimation(fragment.an);
+        dragonTv.startAnimation(fragment.an);
         // The listener is set after the animation starts; dispatcher code 4 routes the end
         // callback back to this listener.
-        fragment.fadeInAnimation.setAnimationListener(new AnimationDispatcher(
+        fragment.an.setAnimationListener(new AnimationDispatcher(
                 4, this));
     }
 }

@@ -28,11 +28,11 @@ public final class DragonYesClickListener implements View.OnClickListener
         final TextView dragonTv = fragment.rootView.findViewById(R.id.dragonTv);
         // Both views share one animation object, so they fade out together and a single listener
         // covers them.
-        dragonImg.startAnimation(fragment.fadeOutAnimation);
-        dragonTv.startAnimation(fragment.fadeOutAnimation);
+        dragonImg.startAnimation(fragment.an2);
+        dragonTv.startAnimation(fragment.an2);
         // The listener is set after the animation starts; dispatcher code 3 routes the end
         // callback back to this listener.
-        fragment.fadeOutAnimation.setAnimationListener(new AnimationDispatcher(
+        fragment.an2.setAnimationListener(new AnimationDispatcher(
                 3, this));
     }
 }

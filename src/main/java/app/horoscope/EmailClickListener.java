@@ -17,7 +17,7 @@ public final class EmailClickListener implements View.OnClickListener {
         // The subject is URI-encoded so that its Cyrillic letters and spaces survive inside the
         // mailto URI.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(LayoutUtils.newStringBuilder("mailto:support@stargazer.example?subject=").append(Uri.encode("Счастливых праздников!")).toString()));
-        this.owner.K(intent);
+        this.owner.startActivity(intent);
     }
 
     public EmailClickListener(GreetingFragment fragment) {

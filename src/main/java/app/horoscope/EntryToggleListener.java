@@ -24,7 +24,7 @@ public final class EntryToggleListener implements View.OnClickListener {
     public final LinearLayout contentLayout;
     public final ScrollView scrollView;
 
-    public EntryToggleListener(ScreenBuilder screenBuilder, androidx.fragment.app.w_2 horoscopeActivity, TextView[] tvnumber_days, boolean[] vKP, LinearLayout llpriglos, ScrollView scrollV) {
+    public EntryToggleListener(ScreenBuilder screenBuilder, androidx.fragment.app.FragmentActivity horoscopeActivity, TextView[] tvnumber_days, boolean[] vKP, LinearLayout llpriglos, ScrollView scrollV) {
         this.helper = screenBuilder;
         this.context = horoscopeActivity;
         this.counterViews = tvnumber_days;

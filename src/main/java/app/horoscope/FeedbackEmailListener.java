@@ -32,6 +32,6 @@ public final class FeedbackEmailListener implements View.OnClickListener
                         .toString()));
 
         // Fails if no app can handle ACTION_SENDTO for mailto.
-        activity.context.startActivity(intent);
+        activity.activity.startActivity(intent);
     }
 }

@@ -22,7 +22,7 @@ public final class FeedbackMailClickListener implements View.OnClickListener {
                         .append(Integer.valueOf(Build.VERSION.SDK))
                         .append(". Версия кода: ")
                         .append(57).append(".").toString())).toString()));
-        this.fragment.K(email);
+        this.fragment.startActivity(email);
     }
 
     public FeedbackMailClickListener(OprogFragment fragment) {

@@ -138,7 +138,7 @@ sapPic[1].setScaleX(-1f);
         addLine(ll0);
              
         greetingMessage[2].setOnClickListener(new PlayMarketClickListener(this));
-        greetingMessage[3].setOnClickListener(new MailClickListener(this));
+        greetingMessage[3].setOnClickListener(new EmailClickListener(this));
        Calendar calendar = Calendar.getInstance();
        // Calendar.MONTH is zero-based, so adding 1 gives 1 for January and 12 for December.
        int month = calendar.get(Calendar.MONTH)+1;

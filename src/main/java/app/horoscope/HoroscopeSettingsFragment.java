@@ -34,8 +34,6 @@ import app.adapter.TabPagerAdapter;
 import app.util.ScreenBuilder;
 import app.data.DateParser;
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabPageChangeListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -117,12 +115,12 @@ public class HoroscopeSettingsFragment extends s_2 {
 
         // One tab with empty text is added and the bar is hidden, so the adapter is built with a
         // tab count of 1.
-        TabItem tab = tabLayout.h();
+        TabLayout.Tab tab = tabLayout.newTab();
         tab.setText("");
-        tabLayout.b(tab);
+        tabLayout.addTab(tab);
         tabLayout.setVisibility(View.GONE);
-        viewPager.setAdapter(new TabPagerAdapter(fragment.f().k(), tabLayout.getTabCount(), 3));
-        viewPager.b(new TabPageChangeListener(tabLayout));
+        viewPager.setAdapter(new TabPagerAdapter(fragment.f().getSupportFragmentManager(), tabLayout.getTabCount(), 3));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
@@ -158,10 +156,10 @@ public class HoroscopeSettingsFragment extends s_2 {
 
         // c and d both start as the main birthday. d is replaced at once by the second birthday
         // when one is stored.
-        Calendar c = (Calendar) new DateParser().decode(Calendar.class, f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
-        Calendar d = (Calendar) new DateParser().decode(Calendar.class, f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
+        Calendar c = (Calendar) new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
+        Calendar d = (Calendar) new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
         try {
-            d = (Calendar) new DateParser().decode(Calendar.class, f().getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).getString("BIRTHDAY2", ""));
+            d = (Calendar) new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).getString("BIRTHDAY2", ""));
             // No second birthday yet: copy the main one and its horoscope
             if (d == null) {
                 saveBirthday2(c);
@@ -173,7 +171,7 @@ public class HoroscopeSettingsFragment extends s_2 {
                 SharedPreferences prefs20 = f().getSharedPreferences("AllGoroskop", Context.MODE_PRIVATE);
                 // The stored horoscope is decoded as SettingsCopy and then encoded again before it
                 // is saved under the new key.
-                String starr = new DateParser().encode(new DateParser().decode(SettingsCopy.class, prefs20.getString("HOROSCOPE", "")));
+                String starr = new DateParser().format(new DateParser().parse(SettingsCopy.class, prefs20.getString("HOROSCOPE", "")));
                 ed2.putString("HOROSCOPE2", starr).apply();
             }
         } catch (Exception ex) {
@@ -704,7 +702,7 @@ public class HoroscopeSettingsFragment extends s_2 {
 
     // Stores c in the encoded form that DateParser.decode reads back on the next view creation.
     public final void saveBirthday2(Calendar c) {
-        f().getSharedPreferences("BIRTHDAY2", 0).edit().putString("BIRTHDAY2", new DateParser().encode(c)).apply();
+        f().getSharedPreferences("BIRTHDAY2", 0).edit().putString("BIRTHDAY2", new DateParser().format(c)).apply();
     }
 
     // Replaces the activity content with the date-entry layout. otmenili_vvod_dati stays true

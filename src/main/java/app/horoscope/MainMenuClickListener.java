@@ -14,11 +14,11 @@ public final class MainMenuClickListener implements View.OnClickListener
     public final Context context;
     public final int step;
     public final int level;
-    public final androidx.fragment.app.w_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
     // constructor
-    public MainMenuClickListener(final androidx.fragment.app.w_2 context, final int step, final int level,
-                                 final androidx.fragment.app.w_2 act)
+    public MainMenuClickListener(final androidx.fragment.app.FragmentActivity context, final int step, final int level,
+                                 final androidx.fragment.app.FragmentActivity act)
     {
         this.context = context;
         this.step = step;

@@ -10,14 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.RunesFragment;
 import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabSelectedListener;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * kind 0 and kind 1 only switch pages. Any other kind also requires host to be a RunesFragment, or
  * the cast throws.
  */
-public final class PagerTabListener implements TabSelectedListener
+public final class PagerTabListener implements TabLayout.OnTabSelectedListener
 {
     public final ViewPager pager;
     public final int kind;
@@ -31,28 +30,28 @@ public final class PagerTabListener implements TabSelectedListener
     }
 
     @Override
-    public final void onTabUnselected()
+    public final void onTabUnselected(TabLayout.Tab tab)
     {
     }
 
     @Override
-    public final void onTabReselected()
+    public final void onTabReselected(TabLayout.Tab tab)
     {
     }
 
     @Override
-    public final void onTabSelected(TabItem tab)
+    public final void onTabSelected(TabLayout.Tab tab)
     {
         switch (kind)
         {
         case 0:
-            pager.setCurrentItem(tab.position);
+            pager.setCurrentItem(tab.getPosition());
             break;
         case 1:
-            pager.setCurrentItem(tab.position);
+            pager.setCurrentItem(tab.getPosition());
             break;
         default:
-            pager.setCurrentItem(tab.position);
+            pager.setCurrentItem(tab.getPosition());
             // Pages come in groups of three, giving one caption per group: 1-3, 4-6, up to 16-18.
             // Page 19 and above keeps the old caption. The non-short-circuit & is harmless here.
             if (this.pager.getCurrentItem() == 0)

@@ -23,8 +23,8 @@ public final class ResetAkk2ClickListener
         akk2ubr.setClickable(false);
         akk2dob.setClickable(true);
         // The value 8 is View.GONE, so the text is hidden and takes no layout space.
-        this.fragment.birthdayAkk2Text.setVisibility(8);
-        this.fragment.prefsEditor.putBoolean("vibran2akk", false).apply();
+        this.fragment.ok_dragon_akk2.setVisibility(8);
+        this.fragment.ed.putBoolean("vibran2akk", false).apply();
         this.fragment.f().getSharedPreferences("settingAllastro2", 0).edit().putBoolean("nashitalo_pm", false).apply();
     }
     

@@ -13,8 +13,6 @@ import app.adapter.TabPagerAdapter;
 import app.util.ScreenBuilder;
 import app.data.DateParser;
 import ru.raldefen.lab.R;
-import tabs.TabItem;
-import tabs.TabPageChangeListener;
 
 public final class StartSetupClickListener implements View.OnClickListener {
     public final HoroscopeSettingsFragment host;
@@ -54,15 +52,15 @@ public final class StartSetupClickListener implements View.OnClickListener {
         ViewPager pager1 = (ViewPager) this.host.f().findViewById(R.id.pag111);
         // A single empty tab is added and then hidden, giving the adapter a tab count of 1 for its
         // mode 3.
-        TabItem tabItem = tabLayout.h();
-        tabItem.b("");
-        tabLayout.b(tabItem);
+        TabLayout.Tab tabItem = tabLayout.newTab();
+        tabItem.setText("");
+        tabLayout.addTab(tabItem);
         tabLayout.setVisibility(8);
-        pager1.setAdapter(new TabPagerAdapter(this.host.f().k(), tabLayout.getTabCount(), 3));
-        pager1.b(new TabPageChangeListener(tabLayout));
+        pager1.setAdapter(new TabPagerAdapter(this.host.f().getSupportFragmentManager(), tabLayout.getTabCount(), 3));
+        pager1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // -1 here and the cleared flag below reset the saved load state so it is computed again.
         this.host.f().getSharedPreferences("settingRaldefen", 0).edit().putInt("data_zagruzki", -1).apply();
-        this.host.prefsEditor.putBoolean("schitalo", false).apply();
+        this.host.ed.putBoolean("schitalo", false).apply();
     }
 
     public StartSetupClickListener(HoroscopeSettingsFragment host, Calendar birthday) {

@@ -15,43 +15,42 @@ import app.util.ScreenBuilder;
 import app.text.ResourceNameBuilder;
 import ru.raldefen.lab.MainActivity;
 import ru.raldefen.lab.R;
-import tabs.TabCallback;
-import tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Handles tab picks for several screens; kind selects the branch, and the same four fields are
  * cast to different types per kind, so each constructor call must pass objects matching its kind.
  */
-public final class TabSelectListener implements TabCallback {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object host;
     public final View view;
     public final View text;
     public final Object target;
     @Override
-    public void onTabUnselected() {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected() {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(TabItem it) {
+    public void onTabSelected(TabLayout.Tab it) {
         // Kind 0 treats host as MainActivity and view, text and target as the three overlay views;
         // other kinds treat view as a ViewPager, text as a TextView and target as a Context.
         switch (this.kind) {
             case 0: {
-                ((MainActivity) this.host).viewPager.setCurrentItem(it.position);
+                ((MainActivity) this.host).viewPager.setCurrentItem(it.getPosition());
                 // Positions 0, 1 and 2 each show exactly one of the three views and hide the
                 // others with INVISIBLE (4), keeping layout space.
-                if (it.position == 0) {
+                if (it.getPosition() == 0) {
                     ((View) this.view).setVisibility(0);
                     ((View) this.text).setVisibility(4);
                     ((View) this.target).setVisibility(4);
                 }
                 // Any other position leaves the visibility of all three views unchanged.
-                if (it.position == 1) {
+                if (it.getPosition() == 1) {
                     ((View) this.view).setVisibility(4);
                     ((View) this.text).setVisibility(0);
                     ((View) this.target).setVisibility(4);
@@ -62,27 +61,27 @@ public final class TabSelectListener implements TabCallback {
                         ScreenBuilder.updateCitation(((MainActivity) this.host).self, 3);
                     }
                 }
-                if (it.position == 2) {
+                if (it.getPosition() == 2) {
                     ((View) this.view).setVisibility(4);
                     ((View) this.text).setVisibility(4);
                     ((View) this.target).setVisibility(0);
                     // When this flag is set the start screen is rebuilt, which can reset the
                     // pager, so page 2 is selected again afterwards.
                     if (((MainActivity) this.host).getSharedPreferences("settingRaldefen", 0).getBoolean("smeniliakk", false)) {
-                        ((MainActivity) this.host).setupStartScreen();
+                        ((MainActivity) this.host).loadStartScreenContent();
                         ((MainActivity) this.host).viewPager.setCurrentItem(2);
                     }
                 }
-                ((MainActivity) this.host).stage = it.position;
-                ((MainActivity) this.host).quoteView.setText(((MainActivity) this.host).getResources().getIdentifier(LayoutUtils.newStringBuilder("Citatnic").append(it.position).toString(), "string", ((MainActivity) this.host).getPackageName()));
-                ((MainActivity) this.host).quoteView.startAnimation(((MainActivity) this.host).fadeAnimation);
+                ((MainActivity) this.host).hintMode = it.getPosition();
+                ((MainActivity) this.host).outputText.setText(((MainActivity) this.host).getResources().getIdentifier(LayoutUtils.newStringBuilder("Citatnic").append(it.getPosition()).toString(), "string", ((MainActivity) this.host).getPackageName()));
+                ((MainActivity) this.host).outputText.startAnimation(((MainActivity) this.host).alpha3);
                 return;
             }
             // Tab position is zero-based while day of month (Calendar field 5) starts at 1, so
             // position 0 becomes day 1.
             case 1: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
-                ((Calendar) ((androidx.appcompat.widget.z_2) this.host).c).set(5, it.position + 1);
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
+                ((Calendar) ((androidx.appcompat.widget.z_2) this.host).c).set(5, it.getPosition() + 1);
                 // The format pattern is built from two string resources plus a fixed date-time
                 // suffix, then expanded by DateFormat against the calendar.
                 StringBuilder builder = new StringBuilder();
@@ -97,8 +96,8 @@ public final class TabSelectListener implements TabCallback {
             // Resource names here are built by ResourceNameBuilder with offset arguments, unlike
             // the plain suffix used by other kinds.
             case 2: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), ResourceNameBuilder.appendNumber(it.position, 1, LayoutUtils.newStringBuilder("g_kosti_nazv")), "string", ((Context) this.target)));
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), ResourceNameBuilder.appendNumber(it.getPosition(), 1, LayoutUtils.newStringBuilder("g_kosti_nazv")), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
@@ -106,14 +105,14 @@ public final class TabSelectListener implements TabCallback {
             // The suffix comes from the pager's current item, read after setCurrentItem, so it
             // matches the selected tab when the pager accepts it.
             case 3: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("monetaNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 4: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("runesNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
@@ -122,23 +121,23 @@ public final class TabSelectListener implements TabCallback {
             // Only positions 0 to 5 have fixed titles; any other position keeps the previous text
             // but still saves and animates it.
             case 5: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
-                if (it.position == 0) {
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
+                if (it.getPosition() == 0) {
                     ((TextView) this.text).setText("\u0421\u0447\u0430\u0441\u0442\u043b\u0438\u0432\u044b\u0445 \u0438 \u0432\u0435\u0441\u0435\u043b\u044b\u0445 \u0433\u0430\u0434\u0430\u043d\u0438\u0439!");
                 }
-                if (it.position == 1) {
+                if (it.getPosition() == 1) {
                     ((TextView) this.text).setText("\u0421\u0432\u044f\u0442\u043e\u0447\u043d\u043e\u0435 \u0433\u0430\u0434\u0430\u043d\u0438\u0435:\n\u0417\u0435\u0440\u043a\u0430\u043b\u043e \u0438 \u0441\u0432\u0435\u0447\u0438");
                 }
-                if (it.position == 2) {
+                if (it.getPosition() == 2) {
                     ((TextView) this.text).setText("\u0421\u0432\u044f\u0442\u043e\u0447\u043d\u043e\u0435 \u0433\u0430\u0434\u0430\u043d\u0438\u0435:\n\u041f\u043e\u0438\u0441\u043a \u043f\u0430\u0440\u044b");
                 }
-                if (it.position == 3) {
+                if (it.getPosition() == 3) {
                     ((TextView) this.text).setText("\u0421\u0432\u044f\u0442\u043e\u0447\u043d\u043e\u0435 \u0433\u0430\u0434\u0430\u043d\u0438\u0435:\n\u041b\u0435\u043d\u0442\u0430 \u0438 \u0446\u0438\u0444\u0440\u044b");
                 }
-                if (it.position == 4) {
+                if (it.getPosition() == 4) {
                     ((TextView) this.text).setText("\u0421\u0432\u044f\u0442\u043e\u0447\u043d\u043e\u0435 \u0433\u0430\u0434\u0430\u043d\u0438\u0435:\n\u00ab\u0414\u0430\u00bb \u0438\u043b\u0438 \u00ab\u041d\u0435\u0442\u00bb \u043d\u0430 \u0440\u0438\u0441\u0435");
                 }
-                if (it.position == 5) {
+                if (it.getPosition() == 5) {
                     ((TextView) this.text).setText("\u0421\u0432\u044f\u0442\u043e\u0447\u043d\u043e\u0435 \u0433\u0430\u0434\u0430\u043d\u0438\u0435:\n\u041f\u0440\u043e\u0433\u043d\u043e\u0437 \u0432 \u043c\u0435\u0448\u043a\u0435");
                 }
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
@@ -146,14 +145,14 @@ public final class TabSelectListener implements TabCallback {
                 return;
             }
             case 6: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("taroNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 7: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("g_vereteno_nazv_").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
@@ -161,16 +160,16 @@ public final class TabSelectListener implements TabCallback {
             }
             // Kinds 8 and above append the tab position itself rather than the pager item.
             case 8: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("sovmestNazv_").append(it.position).toString(), "string", ((Context) this.target)));
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("sovmestNazv_").append(it.getPosition()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             // Every unlisted kind, including negative values, falls through to the test titles.
             default: {
-                ((ViewPager) this.view).setCurrentItem(it.position);
-                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("test_Naz_").append(it.position).toString(), "string", ((Context) this.target)));
+                ((ViewPager) this.view).setCurrentItem(it.getPosition());
+                ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("test_Naz_").append(it.getPosition()).toString(), "string", ((Context) this.target)));
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;

@@ -74,7 +74,7 @@ public class TabsFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 (TextView) f().findViewById(R.id.textinstart),
                                                                      (TabLayout) f().findViewById(R.id.tablai1),
                                                                      (ViewPager) f().findViewById(R.id.pag1),
-                                       f().k());
+                                       f().getSupportFragmentManager());
         }
         if (stage == 2)
         {
@@ -82,7 +82,7 @@ public class TabsFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 (TextView) f().findViewById(R.id.textinstart),
                                                                            (TabLayout) f().findViewById(R.id.tablai1),
                                                                            (ViewPager) f().findViewById(R.id.pag1),
-                                                 f().k());
+                                                 f().getSupportFragmentManager());
 
         }
         if (stage == 3)
@@ -91,7 +91,7 @@ public class TabsFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 (TextView) f().findViewById(R.id.textinstart),
                                                                   (TabLayout) f().findViewById(R.id.tablai1),
                                                                   (ViewPager) f().findViewById(R.id.pag1),
-                                        f().k());
+                                        f().getSupportFragmentManager());
         }
         if (stage == 4)
         {
@@ -99,7 +99,7 @@ public class TabsFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 (TextView) f().findViewById(R.id.textinstart),
                                                                            (TabLayout) f().findViewById(R.id.tablai1),
                                                                            (ViewPager) f().findViewById(R.id.pag1),
-                                                 f().k());
+                                                 f().getSupportFragmentManager());
         }
         if (stage == 5)
         {
@@ -107,7 +107,7 @@ public class TabsFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 (TextView) f().findViewById(R.id.textinstart),
                                                                     (TabLayout) f().findViewById(R.id.tablai1),
                                                                     (ViewPager) f().findViewById(R.id.pag1),
-                                          f().k());
+                                          f().getSupportFragmentManager());
         }
     }
 

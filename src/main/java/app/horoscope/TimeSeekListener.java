@@ -29,12 +29,12 @@ public final class TimeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // should be 0 to 23. A lenient Calendar rolls an out-of-range value into the next
                 // day.
                 this.calendar.set(11, progress);
-                this.activity.quoteView.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
+                this.activity.outputText.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
                 return;
             default:
                 // Field 12 is MINUTE. A progress of 60 would roll over into the next hour.
                 this.calendar.set(12, progress);
-                this.activity.quoteView.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
+                this.activity.outputText.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
                 return;
         }
     }

@@ -18,15 +18,13 @@ import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.j0_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.horoscope.AdClickListener;
+import app.horoscope.ResetSettingsListener;
 import app.horoscope.BackKeyListener;
 import app.horoscope.BackKeyListener2;
 import app.horoscope.BackToMenuListener;
@@ -37,27 +35,17 @@ import app.horoscope.TabSelectListener;
 import app.adapter.TabPagerAdapter;
 import app.adapter.AnimationStepListener;
 
-import app.construct.LinkedTree;
-import app.construct.ObjectFactory;
-
-import app.extras.ModelExtras;
-
-import app.json.DateParser;
-
-import app.models.BasicViewModel;
+import app.data.DateParser;
 
 import app.quiz.StageAnimationListener;
 
-import app.tabs.TabItem;
-import app.tabs.TabPageChangeListener;
-
 import app.ui.AnimatedCellClickListener;
-import app.ui.AnimationEndListener;
+import app.ui.TarotTextListener;
 import app.ui.CardFadeListener;
 import app.ui.ClickHandler;
 import app.ui.FifthCardClickListener;
-import app.ui.NextClickListener;
-import app.ui.PrevClickListener;
+import app.ui.BackKeyClickListener;
+import app.ui.ResetAndBackClickListener;
 import app.ui.ResultClickListener;
 import app.ui.SpindleClickListener;
 import app.ui.SpindlePairClickListener;
@@ -78,7 +66,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import ru.raldefen.lab.R;
 
 // сборка главных экранов UI и переходы между ними
-public final class ScreenBuilder implements j0_2, ObjectFactory {
+public final class ScreenBuilder {
     /**
      * Mode selector read by the factory methods and by the tab and forecast switches. The card
      * screens also use it as a spread state and overwrite it.
@@ -204,8 +192,8 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         mainButton.setGravity(Gravity.CENTER);
         mainButton.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), 1));
 
-        backbtn[0].setOnClickListener(new PrevClickListener(context, activity));
-        backbtn[1].setOnClickListener(new NextClickListener(activity));
+        backbtn[0].setOnClickListener(new ResetAndBackClickListener(context, activity));
+        backbtn[1].setOnClickListener(new BackKeyClickListener(activity));
 
         // The order of the addView calls fixes the left-to-right order. The separator is added
         // before the caption so it is drawn beneath it.
@@ -334,7 +322,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         frames[0].addView(mainButton);
         rows[0].addView(backbtn[1]);
 
-        backbtn[0].setOnClickListener(new ConfirmTextClickListener(activity, target));
+        backbtn[0].setOnClickListener(new ResetSettingsListener(activity, target));
         backbtn[1].setOnClickListener(new BackKeyListener2(target));
     }
 
@@ -894,7 +882,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         adTextView.setPadding(8, 8, 8, 8);
         adTextView.setVisibility(View.GONE);
 
-        adTextView.setOnClickListener(new AdClickListener(adTextView));
+        adTextView.setOnClickListener(new ConfirmTextClickListener(adTextView));
         return adTextView;
     }
 
@@ -964,7 +952,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
      * "nomergadaniya" is 1-based, so the default 1 opens page 0. The last argument of the
      * listeners selects the screen group.
      */
-    public void setupMainTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupMainTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
@@ -972,14 +960,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
         for (int i = 0; i < 7; i++) {
-            TabItem tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText("");
-            layout.c(tab, false);
+            layout.addTab(tab, false);
         }
 
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 18);
         pager.setAdapter(adapter);
-        pager.b(new TabPageChangeListener(layout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
         pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
         textView.setText(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
@@ -987,10 +975,10 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         textView.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 4));
-        layout.a(new TabSelectListener(this, pager, textView, context, 4));
+        layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 4));
     }
 
-    public void setupSecondTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupSecondTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", true);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
         LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
@@ -998,14 +986,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
         for (int i = 0; i < 6; i++) {
-            TabItem tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText("");
-            layout.c(tab, false);
+            layout.addTab(tab, false);
         }
 
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 14);
         pager.setAdapter(adapter);
-        pager.b(new TabPageChangeListener(layout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
         pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
 
@@ -1017,7 +1005,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         textView.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 8));
-        layout.a(new TabSelectListener(this, pager, textView, context, 8));
+        layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 8));
     }
 
     /**
@@ -1109,7 +1097,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         // The status-text animation runs only in step 0. The listener is attached in both steps.
         if (step == 0) statusText.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new AnimationEndListener(numberCards, statusText, context, 1));
+        myAnimtxt.setAnimationListener(new TarotTextListener(numberCards, statusText, context, 1));
 
         final int[] cardChecker = new int[zoneCount];
         imageView[0].setOnClickListener(new SpindleClickListener(this, cardChecker, context, imageView, showButton, statusText, explainView, myAnimtxt));
@@ -1258,7 +1246,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         }
     }
 
-    public void setupThirdTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupThirdTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
@@ -1266,14 +1254,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
         for (int i = 0; i < 7; i++) {
-            TabItem tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText("");
-            layout.c(tab, false);
+            layout.addTab(tab, false);
         }
 
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 19);
         pager.setAdapter(adapter);
-        pager.b(new TabPageChangeListener(layout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
         pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
         textView.setText(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
@@ -1281,10 +1269,10 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         textView.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 6));
-        layout.a(new TabSelectListener(this, pager, textView, context, 6));
+        layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 6));
     }
 
-    public void setupFourthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupFourthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "bio", true);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
         LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
@@ -1292,14 +1280,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
         for (int i = 0; i < 6; i++) {
-            TabItem tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText("");
-            layout.c(tab, false);
+            layout.addTab(tab, false);
         }
 
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 15);
         pager.setAdapter(adapter);
-        pager.b(new TabPageChangeListener(layout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
         pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
 
@@ -1310,10 +1298,10 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         textView.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 9));
-        layout.a(new TabSelectListener(this, pager, textView, context, 9));
+        layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 9));
     }
 
-    public void setupFifthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupFifthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
@@ -1321,14 +1309,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
         for (int i = 0; i < 5; i++) {
-            TabItem tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText("");
-            layout.c(tab, false);
+            layout.addTab(tab, false);
         }
 
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 20);
         pager.setAdapter(adapter);
-        pager.b(new TabPageChangeListener(layout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
         pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
 
@@ -1337,7 +1325,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         textView.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 7));
-        layout.a(new TabSelectListener(this, pager, textView, context, 7));
+        layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 7));
     }
 
     /**
@@ -1479,50 +1467,10 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
     }
 
     /**
-     * Type 0 gives the o0_2 model. Every other type gives BasicViewModel.
-     */
-    @Override
-    public ViewModel a(Class modelClass) {
-        switch (this.type) {
-            case 0:
-                return new o0_2(true);
-            default:
-                return new BasicViewModel();
-        }
-    }
-
-    /**
-     * type selects the collection kind from 0 to 7. Any other value gives a ConcurrentSkipListMap.
-     */
-    @Override
-    public Object create() {
-        switch (this.type) {
-            case 0:
-                return new ConcurrentHashMap();
-            case 1:
-                return new TreeMap();
-            case 2:
-                return new LinkedHashMap();
-            case 3:
-                return new LinkedTree();
-            case 4:
-                return new TreeSet();
-            case 5:
-                return new LinkedHashSet();
-            case 6:
-                return new ArrayDeque();
-            case 7:
-                return new ArrayList();
-            default:
-                return new ConcurrentSkipListMap();
-        }
-    }
-
-    /**
      * Type 14 builds 7 tabs with screen set 16. Any other type builds 6 tabs with set 2 and sets
      * "gor" instead of "gad".
      */
-    public void setupTabsByType(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupTabsByType(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         switch (this.type) {
             case 14:
                 LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "for_nazad", 0);
@@ -1530,19 +1478,19 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 LayoutUtils.putSharedBoolean(context, "settingRaldefen", 0, "vnule", false);
                 Animation myAnimtxt1 = AnimationUtils.loadAnimation(context, R.anim.alpha2);
                 for (int i = 0; i < 7; i++) {
-                    TabItem tab2 = layout.newTab();
+                    TabLayout.Tab tab2 = layout.newTab();
                     tab2.setText("");
-                    layout.c(tab2, false);
+                    layout.addTab(tab2, false);
                 }
                 TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 16);
                 pager.setAdapter(adapter);
-                pager.b(new TabPageChangeListener(layout));
+                pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
                 pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", 0).getInt("nomergadaniya", 1) - 1);
                 textView.setText(context.getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
                 textView.startAnimation(myAnimtxt1);
                 myAnimtxt1.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 2));
-                layout.a(new TabSelectListener(this, pager, textView, context, 2));
+                layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 2));
                 return;
             default:
                 LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
@@ -1552,14 +1500,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 Animation myAnimtxt2 = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
                 for (int i = 0; i < 6; i++) {
-                    TabItem tab2 = layout.newTab();
+                    TabLayout.Tab tab2 = layout.newTab();
                     tab2.setText("");
-                    layout.c(tab2, false);
+                    layout.addTab(tab2, false);
                 }
 
                 final TabPagerAdapter adapter2 = new TabPagerAdapter(fm, layout.getTabCount(), 2);
                 pager.setAdapter(adapter2);
-                pager.b(new TabPageChangeListener(layout));
+                pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
                 pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
 
@@ -1571,12 +1519,12 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
                 // textView).
                 myAnimtxt2.setAnimationListener(new androidx.fragment.app.d_2(this, pager, textView, context, 5));
 
-                layout.a(new TabSelectListener(this, pager, textView, context, 5));
+                layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 5));
                 return;
         }
     }
 
-    public void setupSixthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, m0_2 fm) {
+    public void setupSixthTabs(Context context, TextView textView, TabLayout layout, ViewPager pager, FragmentManager fm) {
         LayoutUtils.putSharedInt(context, "settingRaldefen", Context.MODE_PRIVATE, "for_nazad", 0);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "gad", true);
         LayoutUtils.putSharedBoolean(context, "settingRaldefen", Context.MODE_PRIVATE, "vnule", false);
@@ -1584,14 +1532,14 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         Animation myAnimtxt = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
         for (int i = 0; i < 5; i++) {
-            TabItem tab = layout.newTab();
+            TabLayout.Tab tab = layout.newTab();
             tab.setText("");
-            layout.c(tab, false);
+            layout.addTab(tab, false);
         }
 
         final TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 17);
         pager.setAdapter(adapter);
-        pager.b(new TabPageChangeListener(layout));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
 
         pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
 
@@ -1600,7 +1548,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
 
         textView.startAnimation(myAnimtxt);
         myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 3));
-        layout.a(new TabSelectListener(this, pager, textView, context, 3));
+        layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 3));
     }
 
     /**
@@ -1636,7 +1584,7 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         }
 
         txtavitar2.startAnimation(imgAnim);
-        imgAnim.setAnimationListener(new AnimationEndListener(type, txtavitar2, activity, 0));
+        imgAnim.setAnimationListener(new TarotTextListener(type, txtavitar2, activity, 0));
 
         final Animation myAnim = new AlphaAnimation(0.5f, 1.0f);
         myAnim.setDuration(500);
@@ -2061,16 +2009,4 @@ public final class ScreenBuilder implements j0_2, ObjectFactory {
         return getSum;
     }
 
-    /**
-     * Both branches delegate to a(), so the extras are ignored.
-     */
-    @Override
-    public ViewModel b(Class modelClass, ModelExtras extras) {
-        switch (this.type) {
-            case 0:
-                return a(modelClass);
-            default:
-                return a(modelClass);
-        }
-    }
 }
