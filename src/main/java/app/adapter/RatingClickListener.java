@@ -23,7 +23,7 @@ public final class RatingClickListener implements View.OnClickListener {
             screen.infoText.setText("Nebulix: раскроем тайное, обучим новому.");
             SharedPreferences es = screen.parent.fragment.getContext().getSharedPreferences("settingRaldefen",0);
             SharedPreferences.Editor ed = es.edit();
-            LayoutUtils.saveText(screen.resultView, ed, "textinstartsave");
+            LayoutUtils.saveText(screen.infoText, ed, "textinstartsave");
 
             screen.parent.fragment.emailButton.setVisibility(View.GONE);
             screen.ratingBar.setVisibility(View.GONE);

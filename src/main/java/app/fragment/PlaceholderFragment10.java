@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.logic.RuneScreen;
 import ru.raldefen.lab.R;
 
-public class PlaceholderFragment10 extends Fragment {
+public class PlaceholderFragment10 extends androidx.fragment.app.s_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.pustoi, container, false);

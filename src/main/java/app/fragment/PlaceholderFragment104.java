@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
 
-public class PlaceholderFragment104 extends Fragment {
+public class PlaceholderFragment104 extends androidx.fragment.app.s_2 {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching: the fragment host adds the returned view to container, which

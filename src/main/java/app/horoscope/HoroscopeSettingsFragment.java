@@ -695,7 +695,7 @@ public class HoroscopeSettingsFragment extends s_2 {
         });
 
         // Opens the same date screen as oknas but does not reset any flags first.
-        ok_dragon_akk2.setOnClickListener(v -> showDatePickerScreen());
+        ok_dragon_akk2.setOnClickListener(new ResetClickListener(HoroscopeSettingsFragment.this));
 
         return rootView;
     }
@@ -834,6 +834,7 @@ public class HoroscopeSettingsFragment extends s_2 {
             f().getSharedPreferences("settingRaldefen", 0).edit().
                     putBoolean("otmenili_vvod_dati", false).apply();
 
+            new StartSetupClickListener(HoroscopeSettingsFragment.this, all_date).onClick(v);
             setupStartScreen(HoroscopeSettingsFragment.this);
 
         });
