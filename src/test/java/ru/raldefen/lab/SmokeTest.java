@@ -10,6 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SmokeTest {
     @Test public void opens() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(a.findViewById(R.id.datePicker));
+        assertNotNull(a.findViewById(R.id.datePicker)); assertEquals(10, java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
     }
 }
