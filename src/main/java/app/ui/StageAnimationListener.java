@@ -30,7 +30,8 @@ public final class StageAnimationListener implements Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         if (step == 1) {
             // The rows give way to the reading: one line per throw, in throw order, with the same
-            // tmJ<throw>6_<suffix> texts that were shown after each throw.
+            // tmJ<throw>6_<suffix> texts that were shown after each throw. Only throws 1..5 show
+            // such a text (TextAnimationListener); the sixth ends on Gprr and has none of its own.
             target.row2.setVisibility(View.GONE);
             target.row3.setVisibility(View.GONE);
             target.row4.setVisibility(View.GONE);
@@ -38,7 +39,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
             target.row6.setVisibility(View.GONE);
             target.row7.setVisibility(View.GONE);
             StringBuilder reading = new StringBuilder();
-            for (int t = 1; t <= 6; t++) {
+            for (int t = 1; t <= 5; t++) {
                 // Throw t holds cellStates[3t-2..3t]; the sum of its coins picks the suffix.
                 int sum = target.cellStates[3 * t - 2] + target.cellStates[3 * t - 1] + target.cellStates[3 * t];
                 String suffix = sum == 0 ? "6_3O" : sum == 1 ? "6_2O" : sum == 2 ? "6_2R" : "6_3R";
