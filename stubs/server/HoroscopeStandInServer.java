@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -22,6 +23,8 @@ public final class HoroscopeStandInServer {
 	// what HoroscopeLoader does with each <p> of zodiacg/<sign>.php, by index
 	private static final String[] GROUP = { "группа 1", "группа 2", "группа 3", "на день", "партнёр 1",
 			"партнёр 2", "группа 4", "группа 5", "группа 6", "семья 1", "семья 2" };
+	private static final String[] MONTHS = { "января", "февраля", "марта", "апреля", "мая", "июня", "июля",
+			"августа", "сентября", "октября", "ноября", "декабря" };
 
 	private final HttpServer server;
 
@@ -59,7 +62,8 @@ public final class HoroscopeStandInServer {
 			if (kind.equals("east")) texts.add("Восточный знак " + n + ", прогноз на " + date);
 			if (kind.equals("affm")) texts.add("Аффирмация " + n + " на " + date);
 			for (int i = 0; kind.equals("zodiacg") && i < GROUP.length; i++)
-				texts.add("Знак " + n + ", прогноз на " + date + ", часть " + i + " (" + GROUP[i] + ")");
+				texts.add(i >= 6 && i <= 8 ? day(i - 6) // the three days' dates, read back as day numbers
+						: "Знак " + n + ", прогноз на " + date + ", часть " + i + " (" + GROUP[i] + ")");
 		}
 		StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>")
 				.append(path).append("</title></head><body>\n");
@@ -72,6 +76,13 @@ public final class HoroscopeStandInServer {
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** "10 января": the date the given number of days from today, as the three-day page heads its texts. */
+	private static String day(int plus) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, plus);
+		return c.get(Calendar.DAY_OF_MONTH) + " " + MONTHS[c.get(Calendar.MONTH)];
 	}
 
 	public static void main(String[] args) throws IOException {
