@@ -1,8 +1,6 @@
 package app.horoscope;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +21,7 @@ public final class ActionButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Integer.parseInt(fragment.f().getSharedPreferences("settingAllastro3", 0).getString("versiya_coda_s_servera", Integer.toString(57))) != 57) {
-            String pkg = fragment.f().getPackageName();
-            try {
-                fragment.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + pkg)));
-            } catch (ActivityNotFoundException e) {
-                fragment.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-            }
+            PlayMarketClickListener.openStore(fragment.f());
         } else {
             TextView message = fragment.getView().findViewById(R.id.tv1);
             Intent send = new Intent(Intent.ACTION_SEND);

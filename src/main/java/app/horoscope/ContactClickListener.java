@@ -1,8 +1,5 @@
 package app.horoscope;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import ru.raldefen.lab.MainActivity;
@@ -21,13 +18,6 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String pkg = activity.getPackageName();
-        try {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-        }
+        PlayMarketClickListener.openStore(activity);
     }
 }

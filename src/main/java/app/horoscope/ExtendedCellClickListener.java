@@ -1,8 +1,5 @@
 package app.horoscope;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -23,14 +20,7 @@ public final class ExtendedCellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ratingBar.getRating() > 4) {
-            String pkg = fragment.f().getPackageName();
-            try {
-                fragment.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=" + pkg)));
-            } catch (ActivityNotFoundException e) {
-                fragment.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-            }
+            PlayMarketClickListener.openStore(fragment.f());
         } else {
             new FeedbackMailClickListener(fragment).onClick(v);
         }

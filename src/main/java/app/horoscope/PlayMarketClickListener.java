@@ -1,6 +1,7 @@
 package app.horoscope;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,12 +19,17 @@ public final class PlayMarketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String pkg = owner.f().getPackageName();
+        openStore(owner.f());
+    }
+
+    /** Opens this app's store listing; the market scheme needs a store app, so the https page is the fallback. */
+    public static void openStore(Context context) {
+        String pkg = context.getPackageName();
         try {
-            owner.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("market://details?id=" + pkg)));
         } catch (ActivityNotFoundException e) {
-            owner.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent("android.intent.action.VIEW",
                     Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
         }
     }

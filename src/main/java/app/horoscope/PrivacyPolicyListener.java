@@ -1,8 +1,5 @@
 package app.horoscope;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -19,13 +16,6 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String pkg = template.activity.getPackageName();
-        try {
-            template.activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            template.activity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-        }
+        PlayMarketClickListener.openStore(template.activity);
     }
 }
