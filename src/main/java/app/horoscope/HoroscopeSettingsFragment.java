@@ -547,13 +547,14 @@ public class HoroscopeSettingsFragment extends s_2 {
             dialog.show();
         });
 
-        // These two listeners only swap clickability and visibility. The choice is stored only
-        // when saveSettings next runs.
+        // These two listeners swap clickability and visibility and store the choice at once:
+        // leaving settings with Back runs no saveSettings.
         dpechatat.setOnClickListener(v -> {
             dpechatat.setClickable(false);
             dprechatat.setClickable(true);
             dragon.setVisibility(View.VISIBLE);
             dragon2.setVisibility(View.VISIBLE);
+            saveSettings();
         });
 
         dprechatat.setOnClickListener(v -> {
@@ -561,15 +562,17 @@ public class HoroscopeSettingsFragment extends s_2 {
             dpechatat.setClickable(true);
             dragon.setVisibility(View.GONE);
             dragon2.setVisibility(View.GONE);
+            saveSettings();
         });
 
-        // dvnaz choices are not written here. They are stored only by a later saveSettings call.
+        // dvnaz choices are stored at once, as leaving settings with Back runs no saveSettings.
         dvnaz1_radiob.setOnClickListener(v -> {
 
             if (dvnaz1_radiob.isChecked()) {
 
                 dvnaz1_radiob.setAlpha((float) 1);
                 dvnaz2_radiob.setAlpha((float) 0.5);
+                saveSettings();
             }
         });
 
@@ -579,6 +582,7 @@ public class HoroscopeSettingsFragment extends s_2 {
 
                 dvnaz2_radiob.setAlpha((float) 1);
                 dvnaz1_radiob.setAlpha((float) 0.5);
+                saveSettings();
             }
         });
 
