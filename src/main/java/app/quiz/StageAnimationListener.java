@@ -1050,7 +1050,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
             SharedPreferences.Editor editor = (((BootsIntroFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((BootsIntroFragment) target)).instructionText, editor, "textinstartsave");
-            (((BootsIntroFragment) target)).instructionText.startAnimation((((BootsIntroFragment) target)).fadeInAnim);
+            (((BootsIntroFragment) target)).instructionText.startAnimation((((BootsIntroFragment) target)).fadeOutAnim);
             (((BootsIntroFragment) target)).actionButton.setClickable(true);
         }
         if (step == 4) {
@@ -1059,7 +1059,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
             SharedPreferences.Editor editor = (((BootsIntroFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((BootsIntroFragment) target)).instructionText, editor, "textinstartsave");
-            (((BootsIntroFragment) target)).instructionText.startAnimation((((BootsIntroFragment) target)).fadeInAnim);
+            (((BootsIntroFragment) target)).instructionText.startAnimation((((BootsIntroFragment) target)).fadeOutAnim);
             (((BootsIntroFragment) target)).actionButton.setVisibility(View.GONE);
             (((BootsIntroFragment) target)).hintText.setVisibility(View.GONE);
             (((BootsIntroFragment) target)).firstLine.setGravity(Gravity.CENTER);
@@ -1114,8 +1114,8 @@ public final class StageAnimationListener implements Animation.AnimationListener
                                         (((BootsIntroFragment) target)).f().getPackageName())),
                         (((BootsIntroFragment) target)).firstLine);
             }
-            (((BootsIntroFragment) target)).firstLine.startAnimation((((BootsIntroFragment) target)).fadeInAnim);
-            (((BootsIntroFragment) target)).bootImage.startAnimation((((BootsIntroFragment) target)).fadeInAnim);
+            (((BootsIntroFragment) target)).firstLine.startAnimation((((BootsIntroFragment) target)).fadeOutAnim);
+            (((BootsIntroFragment) target)).bootImage.startAnimation((((BootsIntroFragment) target)).fadeOutAnim);
         }
         if (step == 5) {
             (((BootsIntroFragment) target)).actionButton.setVisibility(View.GONE);
@@ -1140,7 +1140,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
                 (((BootsIntroFragment) target)).answerText.setText(R.string.svg_sap_P_1);
                 (((BootsIntroFragment) target)).firstLine.setText(R.string.svg_sap_P_1);
             }
-            (((BootsIntroFragment) target)).firstLine.startAnimation((((BootsIntroFragment) target)).fadeInAnim);
+            (((BootsIntroFragment) target)).firstLine.startAnimation((((BootsIntroFragment) target)).fadeOutAnim);
             (((BootsIntroFragment) target)).advanceAnimation();
         }
     }
@@ -1151,16 +1151,16 @@ public final class StageAnimationListener implements Animation.AnimationListener
             SharedPreferences.Editor editor = (((TapeFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((TapeFragment) target)).textinst, editor, "textinstartsave");
-            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha3);
         }
         if (step == 4) {
             (((TapeFragment) target)).textinst.setText(R.string.g_kosti_brosok3);
             SharedPreferences.Editor editor = (((TapeFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((TapeFragment) target)).textinst, editor, "textinstartsave");
-            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha3);
             (((TapeFragment) target)).view.setVisibility(View.VISIBLE);
-            (((TapeFragment) target)).view.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).view.startAnimation((((TapeFragment) target)).alpha3);
             (((TapeFragment) target)).button.setClickable(true);
             (((TapeFragment) target)).button.setId(R.id.btnRez);
             (((TapeFragment) target)).button.setText(R.string.btnGadRez);
@@ -1170,12 +1170,12 @@ public final class StageAnimationListener implements Animation.AnimationListener
             (((TapeFragment) target)).view3.setVisibility(View.GONE);
             (((TapeFragment) target)).view.setRotation(0);
             (((TapeFragment) target)).textview.setVisibility(View.VISIBLE);
-            (((TapeFragment) target)).textview.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).textview.startAnimation((((TapeFragment) target)).alpha3);
             (((TapeFragment) target)).textinst.setText(R.string.VikRez);
             SharedPreferences.Editor editor = (((TapeFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((TapeFragment) target)).textinst, editor, "textinstartsave");
-            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha);
+            (((TapeFragment) target)).textinst.startAnimation((((TapeFragment) target)).alpha3);
         }
     }
 
@@ -1185,15 +1185,15 @@ public final class StageAnimationListener implements Animation.AnimationListener
             SharedPreferences.Editor editor = (((DrawFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((DrawFragment) target)).textinst, editor, "textinstartsave");
-            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha);
+            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha3);
         }
         if (step == 4) {
             (((DrawFragment) target)).textinst.setText(R.string.g_kosti_brosok3);
             SharedPreferences.Editor editor = (((DrawFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((DrawFragment) target)).textinst, editor, "textinstartsave");
-            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha);
-            (((DrawFragment) target)).view.startAnimation((((DrawFragment) target)).alpha);
+            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha3);
+            (((DrawFragment) target)).view.startAnimation((((DrawFragment) target)).alpha3);
         }
         if (step == 5) {
             (((DrawFragment) target)).button.setVisibility(View.GONE);
@@ -1201,12 +1201,12 @@ public final class StageAnimationListener implements Animation.AnimationListener
             (((DrawFragment) target)).listll.setVisibility(View.GONE);
             (((DrawFragment) target)).view.setRotation(0);
             (((DrawFragment) target)).textview.setVisibility(View.VISIBLE);
-            (((DrawFragment) target)).textview.startAnimation((((DrawFragment) target)).alpha);
+            (((DrawFragment) target)).textview.startAnimation((((DrawFragment) target)).alpha3);
             (((DrawFragment) target)).textinst.setText(R.string.VikRez);
             SharedPreferences.Editor editor = (((DrawFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((DrawFragment) target)).textinst, editor, "textinstartsave");
-            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha);
+            (((DrawFragment) target)).textinst.startAnimation((((DrawFragment) target)).alpha3);
         }
     }
 
@@ -1216,16 +1216,16 @@ public final class StageAnimationListener implements Animation.AnimationListener
             SharedPreferences.Editor editor = (((RandomFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((RandomFragment) target)).startText, editor, "textinstartsave");
-            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).alpha3Animation);
         }
         if (step == 4) {
             (((RandomFragment) target)).startText.setText(R.string.g_kosti_brosok3);
             SharedPreferences.Editor editor = (((RandomFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((RandomFragment) target)).startText, editor, "textinstartsave");
-            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).alpha3Animation);
             (((RandomFragment) target)).imageView.setVisibility(View.VISIBLE);
-            (((RandomFragment) target)).imageView.startAnimation((((RandomFragment) target)).fadeAnimation);
+            (((RandomFragment) target)).imageView.startAnimation((((RandomFragment) target)).alpha3Animation);
             (((RandomFragment) target)).actionButton.setClickable(true);
             (((RandomFragment) target)).actionButton.setId(R.id.btnRez);
             (((RandomFragment) target)).actionButton.setText(R.string.btnGadRez);
@@ -1235,12 +1235,12 @@ public final class StageAnimationListener implements Animation.AnimationListener
             (((RandomFragment) target)).line3View.setVisibility(View.GONE);
             (((RandomFragment) target)).imageView.setRotation(0);
             (((RandomFragment) target)).descriptionText.setVisibility(View.VISIBLE);
-            (((RandomFragment) target)).descriptionText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            (((RandomFragment) target)).descriptionText.startAnimation((((RandomFragment) target)).alpha3Animation);
             (((RandomFragment) target)).startText.setText(R.string.VikRez);
             SharedPreferences.Editor editor = (((RandomFragment) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((RandomFragment) target)).startText, editor, "textinstartsave");
-            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).fadeAnimation);
+            (((RandomFragment) target)).startText.startAnimation((((RandomFragment) target)).alpha3Animation);
         }
     }
 }
