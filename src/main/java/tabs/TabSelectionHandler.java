@@ -51,7 +51,15 @@ public final class TabSelectionHandler implements TabLayout.OnTabSelectedListene
                 runes.instructionText.startAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha3));
                 return;
             default:
-                ((QuizFragment) host).pager1.setCurrentItem(tab.getPosition());
+                QuizFragment tarot = (QuizFragment) host;
+                tarot.pager1.setCurrentItem(tab.getPosition());
+                // As for the runes: showLevel writes the header for page 0 (ArkanName_1); the picked
+                // page names its own arcanum.
+                Context activity = tarot.getActivity();
+                tarot.textinstart.setText(activity.getString(R.string.VibOpT) + "\n" + activity.getString(R.string.VibOpT2)
+                        + activity.getString(activity.getResources().getIdentifier(LayoutUtils.concatInt("ArkanName_", tab.getPosition() + 1), "string", activity.getPackageName())));
+                LayoutUtils.saveText(tarot.textinstart, activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
+                tarot.textinstart.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.alpha3));
         }
     }
 }

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.view.View;
 import android.view.animation.Animation;
+import android.widget.TextView;
+
+import app.util.ScreenBuilder;
 
 import ru.raldefen.lab.R;
 
@@ -80,6 +83,11 @@ public final class AnimationEndListener implements Animation.AnimationListener {
                 quiz.resultText.startAnimation(quiz.fadeInAnim);
                 quiz.questionText.setText(R.string.VikEnd);
                 quiz.questionText.startAnimation(quiz.fadeInAnim);
+                // The number trick (adapter mode 0) opens from here: addButtonRow gives the button the
+                // btnStart id that RuneQuizFragment.onClick answers; no other view of the quiz has it.
+                TextView trickButton = new TextView(quiz.f());
+                trickButton.setOnClickListener(quiz);
+                ScreenBuilder.addButtonRow(quiz.f(), quiz.contentLayout, quiz.E(), trickButton);
         }
     }
 
