@@ -246,24 +246,23 @@ public class DivinationTest {
                 ((TextView) activity.findViewById(R.id.textinstart)).getText().toString());
     }
 
-    @Test
-    public void zzFormulaDebug() {
-        MainActivity activity = openSection(R.id.img1, 6);
-        fragment(activity, RunesFragment.class).getView().findViewById(R.id.textBtn2).performClick();
-        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
-        long wall = System.currentTimeMillis();
-        for (int i = 0; i < 1500; i++) {
-            if (i % 25 == 0) System.out.println("XX " + i + " uptime " + android.os.SystemClock.uptimeMillis() + " wall " + (System.currentTimeMillis() - wall));
-            looper.runOneTask();
-            if (System.currentTimeMillis() - wall > 240000) { System.out.println("XX stop " + i); break; }
-        }
+    /**
+     * Runs the given number of main-looper tasks. Formula 1 cycles its runes for as long as it is shown (RuneScreen
+     * spread 1), so the looper never goes idle on the formula pages and TestApp.idle would not return.
+     */
+    private static void frames(int count) {
+        for (int i = 0; i < count; i++) shadowOf(android.os.Looper.getMainLooper()).runOneTask();
     }
 
+    @Test
     public void runeFormulaShowsItsFixedRunes() {
         MainActivity activity = openSection(R.id.img1, 6);
-        TestApp.click(fragment(activity, RunesFragment.class).getView().findViewById(R.id.textBtn2));
-        tab(activity, 1);
+        fragment(activity, RunesFragment.class).getView().findViewById(R.id.textBtn2).performClick();
+        frames(400);
+        ((TabLayout) activity.findViewById(R.id.tablai1)).getTabAt(1).select();
+        frames(400);
 
+        assertEquals("Рунформулы:\nЗащита", ((TextView) activity.findViewById(R.id.textinstart)).getText().toString());
         View page = fragment(activity, app.fragment.LayoutSetFragment2.class).getView();
         assertEquals(List.of(string("RunesName_15"), string("RunesName_22"), string("runesV_1")), TestApp.texts(page));
         List<Integer> pictures = new ArrayList<>();
