@@ -40,16 +40,15 @@ public final class CoinScrollClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sign number taken from the stored value of the active account; both rows scroll to it.
-        int index = (-1)
-                * (
+        // The active account's stored zodiac sign number; both rows scroll to it.
+        int index = (
                 (host.f().getSharedPreferences("settingRaldefen", 0)
                         .getBoolean("akk2on", false)
                         & host.f().getSharedPreferences("settingRaldefen", 0)
                         .getBoolean("vibran2akk", false
                         )) ? host.f().getSharedPreferences("settingRaldefen", 0)
-                        .getInt("for_moneta_2akk", 0) : host.f().getSharedPreferences("settingRaldefen", 0)
-                        .getInt("for_moneta_1akk", 0)) + 13;
+                        .getInt("akk2ZnakNomer", 1) : host.f().getSharedPreferences("settingRaldefen", 0)
+                        .getInt("akk1ZnakNomer", 1));
         int width = this.itemWidth;
         this.scrollerA.scrollTo(width * (index - 1) * 22 + this.itemWidth * 4, 0);
         width = this.itemWidth;

@@ -3,6 +3,7 @@ package ru.raldefen.lab;
 import static org.junit.Assert.*;
 
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -16,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -24,6 +26,7 @@ import java.util.List;
 import app.quiz.BioFragment;
 import app.quiz.CompatFragment;
 import app.quiz.CompatibilityFragment2;
+import app.quiz.CompatibilityFragment3;
 import app.quiz.CompatibilityFragment4;
 import app.quiz.FirstSignFragment;
 import app.quiz.MainFragment;
@@ -166,6 +169,30 @@ public class BioTest {
         assertTrue(shown, shown.endsWith(context.getString(R.string.sovmDN12)));
     }
 
+    /**
+     * "СВОЙ ЗНАК" on the zodiac page selects the active profile's sign: the entered 15.06.1990 is Gemini (3, sovm303);
+     * with the second profile 07.10.1983 chosen, Libra (7, sovm707).
+     */
+    @Test
+    public void zodiacCompatibilityOwnSignOfTheActiveProfile() {
+        MainActivity activity = TestApp.start();
+        ((DatePicker) activity.findViewById(R.id.datePicker)).updateDate(1990, Calendar.JUNE, 15);
+        TestApp.click(activity.findViewById(R.id.button2));
+        assertEquals(ownSignText(3), ownSign(activity));
+
+        activity = TestApp.start();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings2));
+        TestApp.idle();
+        TestApp.click(activity.findViewById(R.id.rbAkk2DOB));
+        TestApp.click(activity.findViewById(R.id.tvSmenaDR_AKK2));
+        ((DatePicker) activity.findViewById(R.id.datePicker)).updateDate(1983, Calendar.OCTOBER, 7);
+        TestApp.click(activity.findViewById(R.id.button2));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestApp.idle();
+        TestApp.click(activity.findViewById(R.id.tv2));
+        assertEquals(ownSignText(7), ownSign(activity));
+    }
+
     /** Test 4: 32 answers worth 2 each sum to 64; 16 - 64/8 = 8 lies in the middle band (8..12). */
     @Test
     public void psychologicalTestResult() {
@@ -186,7 +213,10 @@ public class BioTest {
 
     /** Starts the app, swipes the main pager to the BIO tab (page 0) and taps one of its five pictures. */
     private static MainActivity openBio(int imageId) {
-        MainActivity activity = TestApp.start();
+        return openBio(TestApp.start(), imageId);
+    }
+
+    private static MainActivity openBio(MainActivity activity, int imageId) {
         activity.viewPager.setCurrentItem(0);
         TestApp.idle();
         TestApp.click(page(activity, MainFragment.class).findViewById(imageId));
@@ -200,6 +230,22 @@ public class BioTest {
         TestApp.click(page(activity, CompatibilityFragment2.class).findViewById(R.id.img1));
         TestApp.click(activity.findViewById(R.id.btnStart));
         return activity;
+    }
+
+    /** Zodiac compatibility (tab 5): picture, start button, then "СВОЙ ЗНАК"; the label it writes. */
+    private static String ownSign(MainActivity activity) {
+        openBio(activity, R.id.img3);
+        tab(activity, 4);
+        TestApp.click(page(activity, CompatibilityFragment3.class).findViewById(R.id.img1));
+        TestApp.click(activity.findViewById(R.id.btnStart));
+        TestApp.click(TestApp.withText(root(activity), "СВОЙ ЗНАК"));
+        return TestApp.withText(root(activity), "Совместимость для знаков").getText().toString();
+    }
+
+    private String ownSignText(int sign) {
+        String name = context.getString(context.getResources().getIdentifier("gor_znak_nazvIdate_" + sign, "string", context.getPackageName()));
+        return "Совместимость для знаков:\n\n" + name + "\nи\n" + name + "\n\nОписание:"
+                + context.getString(context.getResources().getIdentifier("sovm" + (sign * 101), "string", context.getPackageName()));
     }
 
     private static void tab(MainActivity activity, int position) {
