@@ -357,11 +357,11 @@ public final class StageAnimationListener implements Animation.AnimationListener
             }
             case 10: {
                 if (step == 3) {
-                    (((DiceFragment2) target)).resultText.setText(R.string.g_kosti_brosok);
+                    (((DiceFragment2) target)).instructionText.setText(R.string.g_kosti_brosok);
                     SharedPreferences.Editor editor = (((DiceFragment2) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((DiceFragment2) target)).resultText, editor, "textinstartsave");
-                    (((DiceFragment2) target)).resultText
+                    LayoutUtils.saveText((((DiceFragment2) target)).instructionText, editor, "textinstartsave");
+                    (((DiceFragment2) target)).instructionText
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
                 }
                 if (step == 4) {
@@ -372,11 +372,11 @@ public final class StageAnimationListener implements Animation.AnimationListener
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
                     (((DiceFragment2) target)).die1Bottom
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
-                    (((DiceFragment2) target)).resultText.setText(R.string.g_kz_Nazv4);
+                    (((DiceFragment2) target)).instructionText.setText(R.string.g_kz_Nazv4);
                     SharedPreferences.Editor editor = (((DiceFragment2) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((DiceFragment2) target)).resultText, editor, "textinstartsave");
-                    (((DiceFragment2) target)).resultText
+                    LayoutUtils.saveText((((DiceFragment2) target)).instructionText, editor, "textinstartsave");
+                    (((DiceFragment2) target)).instructionText
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
                 }
                 // On this screen the second die appears at step 5, and the result comes one step
@@ -390,24 +390,24 @@ public final class StageAnimationListener implements Animation.AnimationListener
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
                     (((DiceFragment2) target)).die2Bottom
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
-                    (((DiceFragment2) target)).resultText.setText(R.string.g_kosti_brosok3);
+                    (((DiceFragment2) target)).instructionText.setText(R.string.g_kosti_brosok3);
                     SharedPreferences.Editor editor = (((DiceFragment2) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((DiceFragment2) target)).resultText, editor, "textinstartsave");
-                    (((DiceFragment2) target)).resultText
+                    LayoutUtils.saveText((((DiceFragment2) target)).instructionText, editor, "textinstartsave");
+                    (((DiceFragment2) target)).instructionText
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
                 }
                 if (step == 6) {
                     (((DiceFragment2) target)).listRow1.setVisibility(View.GONE);
                     (((DiceFragment2) target)).listRow2.setVisibility(View.GONE);
-                    (((DiceFragment2) target)).divider.setVisibility(View.VISIBLE);
-                    (((DiceFragment2) target)).divider
+                    (((DiceFragment2) target)).resultText.setVisibility(View.VISIBLE);
+                    (((DiceFragment2) target)).resultText
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
-                    (((DiceFragment2) target)).resultText.setText(R.string.VikRez);
+                    (((DiceFragment2) target)).instructionText.setText(R.string.VikRez);
                     SharedPreferences.Editor editor = (((DiceFragment2) target)).f()
                             .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
-                    LayoutUtils.saveText((((DiceFragment2) target)).resultText, editor, "textinstartsave");
-                    (((DiceFragment2) target)).resultText
+                    LayoutUtils.saveText((((DiceFragment2) target)).instructionText, editor, "textinstartsave");
+                    (((DiceFragment2) target)).instructionText
                             .startAnimation(AnimationUtils.loadAnimation((((DiceFragment2) target)).f(), R.anim.alpha3));
                     (((DiceFragment2) target)).actionButton.setText(R.string.Go2);
                     (((DiceFragment2) target)).actionButton.setClickable(true);
@@ -810,20 +810,20 @@ public final class StageAnimationListener implements Animation.AnimationListener
             SharedPreferences.Editor editor = (((DiceScreen) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((DiceScreen) target)).startText, editor, "textinstartsave");
-            (((DiceScreen) target)).startText.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).startText.startAnimation((((DiceScreen) target)).fadeOutAnimation);
             (((DiceScreen) target)).spinButton.setClickable(true);
         }
         if (step == 4) {
-            (((DiceScreen) target)).fadeInAnimation.setDuration(1500);
+            (((DiceScreen) target)).fadeOutAnimation.setDuration(1500);
             (((DiceScreen) target)).startText.setText("Результат:");
             SharedPreferences.Editor editor = (((DiceScreen) target)).f()
                     .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText((((DiceScreen) target)).startText, editor, "textinstartsave");
-            (((DiceScreen) target)).startText.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).startText.startAnimation((((DiceScreen) target)).fadeOutAnimation);
             (((DiceScreen) target)).resultText.setGravity(Gravity.CENTER);
-            (((DiceScreen) target)).resultText.startAnimation((((DiceScreen) target)).fadeInAnimation);
-            (((DiceScreen) target)).buttonLayout.startAnimation((((DiceScreen) target)).fadeInAnimation);
-            (((DiceScreen) target)).lineThreeView.startAnimation((((DiceScreen) target)).fadeInAnimation);
+            (((DiceScreen) target)).resultText.startAnimation((((DiceScreen) target)).fadeOutAnimation);
+            (((DiceScreen) target)).buttonLayout.startAnimation((((DiceScreen) target)).fadeOutAnimation);
+            (((DiceScreen) target)).lineThreeView.startAnimation((((DiceScreen) target)).fadeOutAnimation);
             (((DiceScreen) target)).buttonLayout.setVisibility(View.VISIBLE);
             (((DiceScreen) target)).lineThreeView.setVisibility(View.VISIBLE);
             (((DiceScreen) target)).spinButton.setText(R.string.Go2);
@@ -841,7 +841,7 @@ public final class StageAnimationListener implements Animation.AnimationListener
             (((DiceScreen) target)).f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit()
                     .putString("textinstartsave", (((DiceScreen) target)).startText.getText().toString()).apply();
             // A fresh animation is used so the 1500 ms fade on the heading does not restart or
-            // share state with fadeAnimation, which runs on other views.
+            // share state with fadeOutAnimation, which runs on other views.
             AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);
             aa.setDuration(1500);
             (((DiceScreen) target)).startText.startAnimation(aa);

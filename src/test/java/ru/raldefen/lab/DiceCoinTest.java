@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.google.android.material.tabs.TabLayout;
 import app.horoscope.TabsFragment;
 import app.ui.CoinFlipFragment2;
 import app.ui.DiceFragment;
+import app.ui.DiceFragment2;
 import app.ui.DiceFragment3;
+import app.ui.DiceScreen;
 import app.ui.WheelFragment;
 
 import java.time.Duration;
@@ -102,6 +105,48 @@ public class DiceCoinTest {
         TestApp.click(activity.findViewById(R.id.btnRez));
         // 45 sectors of 8 degrees.
         assertEquals(string("g45_" + (wheel.rotation / 8 + 1)), text(activity, R.id.tv1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv1).getVisibility());
+    }
+
+    /**
+     * Runs the main looper's tasks due within the given time, at most 20,000 of them: a fade that restarts itself
+     * keeps the looper busy, and TestApp.idle would not return.
+     */
+    private static void run(Duration time) {
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        for (int task = 0; task < 20_000; task++) {
+            Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) return;
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    /** Wheel of changes: after its 16 turns the result shows and stays, nothing fades again (the looper goes idle). */
+    @Test
+    public void wheelOfChangesResultStaysOnScreen() {
+        MainActivity activity = openPage(R.id.img4, 0);
+        DiceScreen wheel = page(activity, DiceScreen.class);
+        TestApp.click(wheel.getView().findViewById(R.id.img1));
+        wheel.spinButton.performClick(); // from the description to the wheel
+        run(Duration.ofSeconds(5));
+        wheel.spinButton.performClick(); // spin: 16 turns of 3 s
+        run(Duration.ofSeconds(60));
+        assertEquals("Результат:", text(activity, R.id.textinstart));
+        run(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    /** Page 6: two rolls, then the result: the "VikRez" header and the text of the pair of faces rolled. */
+    @Test
+    public void pairPageShowsThePairsTextUnderTheResultHeader() {
+        MainActivity activity = openPage(R.id.img5, 5);
+        DiceFragment2 dice = page(activity, DiceFragment2.class);
+        TestApp.click(dice.getView().findViewById(R.id.btnStart));
+        TestApp.click(activity.findViewById(R.id.btnRan));
+        TestApp.click(activity.findViewById(R.id.btnRan));
+        TestApp.click(activity.findViewById(R.id.btnRez));
+        assertEquals(string("VikRez"), text(activity, R.id.textinstart));
+        assertEquals(string("g_kosti_mo_" + face(dice.die1Bottom) + "_" + face(dice.die2Bottom)), text(activity, R.id.tv1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv1).getVisibility());
     }
 
