@@ -20,23 +20,35 @@ import java.util.regex.Pattern;
 public final class HoroscopeStandInServer {
 
 	private static final Pattern PAGE = Pattern.compile("/android/(zodiacy|east|zodiacg|affm)/(-?\\d+)\\.php");
-	// what HoroscopeLoader does with each <p> of zodiacg/<sign>.php, by index
+	// what HoroscopeLoader does with each <p> of zodiacg/<sign>.php, by index (6-8 carry the three days' dates)
 	private static final String[] GROUP = { "группа 1", "группа 2", "группа 3", "на день", "партнёр 1",
-			"партнёр 2", "группа 4", "группа 5", "группа 6", "семья 1", "семья 2" };
+			"партнёр 2", null, null, null, "семья 1", "семья 2" };
 	private static final String[] MONTHS = { "января", "февраля", "марта", "апреля", "мая", "июня", "июля",
 			"августа", "сентября", "октября", "ноября", "декабря" };
 
 	private final HttpServer server;
+	// what zodiacg/test/100.php serves: the code version on the server, the developer flag and message
+	// (null: a message dated by each request)
+	private final String version, flag, message;
 
-	private HoroscopeStandInServer(HttpServer server) {
+	private HoroscopeStandInServer(HttpServer server, String version, String flag, String message) {
 		this.server = server;
+		this.version = version;
+		this.flag = flag;
+		this.message = message;
 	}
 
+	/** Serves the app's own version 57, no developer message flag and a dated message. */
 	public static HoroscopeStandInServer start(int port) throws IOException {
+		return start(port, "57", "0", null);
+	}
+
+	public static HoroscopeStandInServer start(int port, String version, String flag, String message) throws IOException {
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		http.createContext("/", HoroscopeStandInServer::handle);
+		HoroscopeStandInServer stand = new HoroscopeStandInServer(http, version, flag, message);
+		http.createContext("/", stand::handle);
 		http.start();
-		return new HoroscopeStandInServer(http);
+		return stand;
 	}
 
 	public String base() {
@@ -47,15 +59,15 @@ public final class HoroscopeStandInServer {
 		server.stop(0);
 	}
 
-	private static void handle(HttpExchange ex) throws IOException {
+	private void handle(HttpExchange ex) throws IOException {
 		String path = ex.getRequestURI().getPath();
 		String date = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
 		List<String> texts = new ArrayList<>();
 		Matcher m = PAGE.matcher(path);
 		if (path.equals("/android/zodiacg/test/100.php")) {
-			texts.add("57"); // the app's own code version, so no update banner shows
-			texts.add("0");
-			texts.add("Сообщение разработчика на " + date + "<br>Сервер-заглушка");
+			texts.add(version); // other than the app's own 57: the update banner shows
+			texts.add(flag); // "1": the developer message banner shows
+			texts.add(message != null ? message : "Сообщение разработчика на " + date + "<br>Сервер-заглушка");
 		} else if (m.matches()) {
 			String kind = m.group(1), n = m.group(2);
 			if (kind.equals("zodiacy")) texts.add("Знак " + n + ", прогноз на " + date);
@@ -85,8 +97,10 @@ public final class HoroscopeStandInServer {
 		return c.get(Calendar.DAY_OF_MONTH) + " " + MONTHS[c.get(Calendar.MONTH)];
 	}
 
+	/** Arguments: [port [version [flag [message]]]], by default 8080 57 0 and a dated message. */
 	public static void main(String[] args) throws IOException {
-		HoroscopeStandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		HoroscopeStandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : "57",
+				args.length > 2 ? args[2] : "0", args.length > 3 ? args[3] : null);
 		System.out.println("Horoscope stand-in server at " + s.base());
 	}
 }

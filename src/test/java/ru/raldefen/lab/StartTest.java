@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ import app.horoscope.HoroscopeFragment2;
 import app.quiz.MainFragment;
 import app.horoscope.TabsFragment;
 import app.ui.RunesFragment;
+import server.HoroscopeStandInServer;
 
 /** Jobs J1-J5: first start, the main screen, the yearly refresh, the message screen, Back and exit (10 January 2027). */
 @RunWith(RobolectricTestRunner.class)
@@ -167,17 +170,44 @@ public class StartTest {
         assertFalse(prefs().getBoolean("gor", true));
     }
 
-    /** J4: a developer message (stored by the last download) shows the banner; tapping it opens the message. */
-    @Test
-    public void bannerTapOpensTheDeveloperMessage() {
+    private HoroscopeStandInServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        System.clearProperty("horoscope.base");
+    }
+
+    /** Starts the app with the stand-in server serving these values, waits for the download, then starts it again. */
+    private MainActivity startAfterDownload(String version, String flag, String message) throws Exception {
+        server = HoroscopeStandInServer.start(0, version, flag, message);
+        System.setProperty("horoscope.base", server.base());
         TestApp.birthday(1990, 6, 15);
-        TestApp.context().getSharedPreferences("settingAllastro3", 0).edit()
-                .putString("ot_razraba_flag", "1").putString("ot_razraba_text", "news").commit();
-        MainActivity activity = TestApp.start();
+        HoroscopeTest.openTab();
+        return TestApp.start();
+    }
+
+    /** J4: a developer message from the server shows the banner; tapping it opens the message. */
+    @Test
+    public void bannerTapOpensTheDeveloperMessage() throws Exception {
+        MainActivity activity = startAfterDownload("57", "1", "news");
         assertEquals(" <<< «Cообщение от разработчиков!»", ((TextView) activity.findViewById(R.id.textinstartP)).getText().toString());
         TestApp.click(activity.findViewById(R.id.vlines777));
         assertEquals(string(R.string.Citatnic1), ((TextView) activity.findViewById(R.id.textinstart)).getText().toString());
         assertEquals("news", ((TextView) activity.findViewById(R.id.tv1)).getText().toString());
+    }
+
+    /** J4: a newer version on the server shows the update banner; its screen's button opens the store page. */
+    @Test
+    public void newerServerVersionOpensTheUpdateScreenAndTheStore() throws Exception {
+        MainActivity activity = startAfterDownload("58", "0", "news");
+        assertEquals(" <<< «Обновите приложение!»", ((TextView) activity.findViewById(R.id.textinstartP)).getText().toString());
+        TestApp.click(activity.findViewById(R.id.vlines777));
+        assertEquals("Обновите приложение!", ((TextView) activity.findViewById(R.id.textinstart)).getText().toString());
+        TestApp.click(TestApp.withText(activity.getWindow().getDecorView(), "ОБНОВИТЬ ПРИЛОЖЕНИЕ"));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
     }
 
     /** J5: Back from a side page goes to the centre page; there Back shows the hint and a second Back exits. */
