@@ -3,7 +3,6 @@ package ru.raldefen.lab;
 import static org.junit.Assert.*;
 
 import android.content.Context;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -17,7 +16,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -181,14 +179,11 @@ public class BioTest {
         assertEquals(ownSignText(3), ownSign(activity));
 
         activity = TestApp.start();
-        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings2));
-        TestApp.idle();
+        SettingsTest.menu(activity, R.id.action_settings2);
         TestApp.click(activity.findViewById(R.id.rbAkk2DOB));
         TestApp.click(activity.findViewById(R.id.tvSmenaDR_AKK2));
-        ((DatePicker) activity.findViewById(R.id.datePicker)).updateDate(1983, Calendar.OCTOBER, 7);
-        TestApp.click(activity.findViewById(R.id.button2));
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        TestApp.idle();
+        SettingsTest.enterDate(activity, 1983, 10, 7);
+        SettingsTest.back(activity);
         TestApp.click(activity.findViewById(R.id.tv2));
         assertEquals(ownSignText(7), ownSign(activity));
     }

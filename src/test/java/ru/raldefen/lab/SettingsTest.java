@@ -32,18 +32,18 @@ public class SettingsTest {
         return TestApp.context().getSharedPreferences("settingRaldefen", 0);
     }
 
-    private static void menu(MainActivity activity, int id) {
+    static void menu(MainActivity activity, int id) {
         activity.onOptionsItemSelected(new RoboMenuItem(id));
         TestApp.idle();
     }
 
-    private static void back(MainActivity activity) {
+    static void back(MainActivity activity) {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         TestApp.idle();
     }
 
     /** On the date screen opened from settings: picks the date and presses OK. */
-    private static void enterDate(MainActivity activity, int year, int month, int day) {
+    static void enterDate(MainActivity activity, int year, int month, int day) {
         ((DatePicker) activity.findViewById(R.id.datePicker)).updateDate(year, month - 1, day);
         TestApp.click(activity.findViewById(R.id.button2));
     }
