@@ -340,7 +340,7 @@ public class BootsIntroFragment extends androidx.fragment.app.s_2 implements Vie
                         "settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
                 imgBoot.setMargins(screenUnit / 7, screenUnit / 7, screenUnit / 7, screenUnit / 7);
                 bootImage.setLayoutParams(imgBoot);
-                stepIndex = 2;
+                stepIndex = 1;
             }
             // The previous fragment stays hidden until the next 3 s fade-in shows it.
             answerText.setVisibility(View.INVISIBLE);
@@ -396,8 +396,8 @@ public class BootsIntroFragment extends androidx.fragment.app.s_2 implements Vie
                     }
                 }
 
-                // stepIndex is 2 after the setup pass, so the reveal starts with part 2 appended
-                // to the empty text.
+                // stepIndex is 1 after the setup pass, so the reveal starts with part 1 replacing
+                // the text.
                 stepIndex = stepIndex + 1;
                 answerText.startAnimation(fadeIn);
             } else {

@@ -94,6 +94,7 @@ public class ChristmasTest {
         TestApp.click(activity.findViewById(R.id.rb1));
         TestApp.click(activity.findViewById(R.id.btn1));
         int seed = boots.randomSeed + 1;
+        assertEquals(string("svg_sap_P_1") + string("svg_sap_P_2") + string("svg_sap_P_3int" + seed), boots.answerText.getText().toString());
         assertEquals(string("svg_sap_P_3int" + seed) + string("svg_sap_P_4int" + seed) + string("svg_sap_P_5int" + seed),
                 boots.firstLine.getText().toString());
         assertEquals(View.VISIBLE, boots.firstLine.getVisibility());
