@@ -212,8 +212,10 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
      * genderChoice 1 uses the "M" names and 0 uses the "G" names.
      */
     public final void showResult() {
-        // Stage is reset so the stepping sequence in advance() starts over.
+        // Stage and counters are reset so the stepping sequence in advance() starts over.
         this.stage = 1;
+        this.imageIndex = 1;
+        this.stepCount = 0;
 
         if (this.genderChoice == 1) {
             Resources res = this.f().getResources();
