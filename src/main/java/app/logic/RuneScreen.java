@@ -1119,10 +1119,13 @@ public final class RuneScreen {
             toastView.setAlpha(1.0F);
          }
       } else {
-         // This layout copies the text for each listed code. Codes 0 and 107..110 are not copied,
-         // so the layout's own text stays.
+         // This layout copies the text for each listed code.
          View toastView = LayoutInflater.from(context).inflate(R.layout.toast, null);
          TextView message = (TextView)toastView.findViewById(R.id.text);
+         if(code == 0) {
+            message.setText("Загрузка новых гороскопов");
+         }
+
          if(code == 1) {
             message.setText("Идет загрузка гороскопов...");
          }
@@ -1189,6 +1192,22 @@ public final class RuneScreen {
 
          if(code == 106) {
             message.setText("Не загружен:\nаффирмации");
+         }
+
+         if(code == 107) {
+            message.setText("Не загружен:\nОшибка формирования загрузки");
+         }
+
+         if(code == 108) {
+            message.setText("Не загружен:\nКод ошибки 108");
+         }
+
+         if(code == 109) {
+            message.setText("Не загружен:\nКод ошибки 109");
+         }
+
+         if(code == 110) {
+            message.setText("Не загружен:\nКод ошибки 110");
          }
 
          message.setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
