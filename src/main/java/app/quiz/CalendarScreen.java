@@ -385,6 +385,7 @@ public final class CalendarScreen {
       if(this.interval == 3) {
          // Month view shifts MONTH by the offset. Lenient rollover changes the year when the
          // result passes January or December.
+         shown.set(5, 1);
          shown.set(2, Calendar.getInstance().get(2) - this.smeshenie_center);
          ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
       }
