@@ -57,8 +57,8 @@ public final class CoinScrollClickListener implements View.OnClickListener {
         this.positions[0] = index;
 
         for (int item = 0; item < 12; ++item) {
-            this.itemsA[item + 1].setAlpha(0.5F);
-            this.itemsB[item + 1].setAlpha(0.5F);
+            this.itemsA[item + 2].setAlpha(0.5F);
+            this.itemsB[item + 2].setAlpha(0.5F);
         }
 
         this.itemsA[index + 1].setAlpha(1.0F);
