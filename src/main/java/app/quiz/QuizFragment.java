@@ -263,7 +263,7 @@ public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnCl
 
             // обратные пункты считаются как (ответ - 1) * -1
             int intoR1 = resultTestdata[1] + resultTestdata[3] + resultTestdata[10];
-            int intoR2 = resultTestdata[11] + resultTestdata[12] + resultTestdata[14] + resultTestdata[16] + resultTestdata[16] + resultTestdata[18] + resultTestdata[19] + resultTestdata[21] + resultTestdata[24] + resultTestdata[26] + resultTestdata[28] + resultTestdata[30] + resultTestdata[31] + resultTestdata[33] + resultTestdata[35] + resultTestdata[36] + resultTestdata[38];
+            int intoR2 = resultTestdata[11] + resultTestdata[12] + resultTestdata[14] + resultTestdata[15] + resultTestdata[16] + resultTestdata[18] + resultTestdata[19] + resultTestdata[21] + resultTestdata[24] + resultTestdata[26] + resultTestdata[28] + resultTestdata[30] + resultTestdata[31] + resultTestdata[33] + resultTestdata[35] + resultTestdata[36] + resultTestdata[38];
             int intoR3 = resultTestdata[41] + resultTestdata[43];
             int intoAll = intoR1 + intoR2 + intoR3;
             int all = (intoAll + (resultTestdata[0]-1)*-1) +

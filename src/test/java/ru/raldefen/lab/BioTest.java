@@ -204,6 +204,21 @@ public class BioTest {
                 context.getString(R.string.test_4_Rez02) + context.getString(R.string.test_4_Rez_2)));
     }
 
+    /** Test 5: "no" to all 44 questions but the 16th: the 22 reversed items and item 16 give 23 of 44, 52%. */
+    @Test
+    public void personalityTestCountsEachAnswerOnce() {
+        TestApp.birthday(1990, 3, 5);
+        MainActivity activity = openBio(R.id.img5);
+        tab(activity, 5);
+        TestApp.click(page(activity, app.quiz.QuizFragment.class).findViewById(R.id.btnStart));
+
+        for (int question = 1; question <= 44; question++) {
+            TestApp.click(TestApp.withText(root(activity), context.getString(question == 16 ? R.string.test_2_var1 : R.string.test_2_var2)));
+        }
+        assertNotNull(TestApp.withText(root(activity),
+                context.getString(R.string.test_5_Rez1) + "52%" + context.getString(R.string.test_5_Rez2_1)));
+    }
+
     // ---- helpers ----
 
     /** Starts the app, swipes the main pager to the BIO tab (page 0) and taps one of its five pictures. */
