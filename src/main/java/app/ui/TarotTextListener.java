@@ -166,12 +166,11 @@ public final class TarotTextListener implements Animation.AnimationListener {
             LayoutUtils.setResourceText(this.context, R.string.tt47, builder, target);
          }
 
-         // In mode 0 the 6x codes use taroNaz_page4, as the 5x codes do. Only the other mode pairs
-         // 61 with taroNaz_page5.
+         // In mode 0 the 6x codes use taroNaz_page5, as the other mode does for 61.
          if(this.code == 61) {
             TextView target = this.view;
             StringBuilder builder = new StringBuilder();
-            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, builder, "\n");
+            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, builder, "\n");
             LayoutUtils.appendResourceString(this.context, R.string.Gzna4, builder);
             LayoutUtils.setResourceText(this.context, R.string.tt52, builder, target);
          }
@@ -179,7 +178,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
          if(this.code == 62) {
             TextView target = this.view;
             StringBuilder builder = new StringBuilder();
-            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, builder, "\n");
+            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, builder, "\n");
             LayoutUtils.appendResourceString(this.context, R.string.Gzna4, builder);
             LayoutUtils.setResourceText(this.context, R.string.tt53, builder, target);
          }
@@ -187,7 +186,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
          if(this.code == 63) {
             TextView target = this.view;
             StringBuilder builder = new StringBuilder();
-            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, builder, "\n");
+            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, builder, "\n");
             LayoutUtils.appendResourceString(this.context, R.string.Gzna4, builder);
             LayoutUtils.setResourceText(this.context, R.string.tt54, builder, target);
          }
@@ -195,7 +194,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
          if(this.code == 64) {
             TextView target = this.view;
             StringBuilder builder = new StringBuilder();
-            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, builder, "\n");
+            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, builder, "\n");
             LayoutUtils.appendResourceString(this.context, R.string.Gzna4, builder);
             LayoutUtils.setResourceText(this.context, R.string.tt55, builder, target);
          }
@@ -203,7 +202,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
          if(this.code == 65) {
             TextView target = this.view;
             StringBuilder builder = new StringBuilder();
-            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, builder, "\n");
+            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, builder, "\n");
             LayoutUtils.appendResourceString(this.context, R.string.Gzna4, builder);
             LayoutUtils.setResourceText(this.context, R.string.tt56, builder, target);
          }
@@ -211,7 +210,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
          if(this.code == 66) {
             TextView target = this.view;
             StringBuilder builder = new StringBuilder();
-            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page4, builder, "\n");
+            LayoutUtils.appendResourceAndString(this.context, R.string.taroNaz_page5, builder, "\n");
             LayoutUtils.appendResourceString(this.context, R.string.Gzna4, builder);
             LayoutUtils.setResourceText(this.context, R.string.tt57, builder, target);
          }

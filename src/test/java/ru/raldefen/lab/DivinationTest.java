@@ -364,7 +364,10 @@ public class DivinationTest {
         TestApp.click(withListener(fragment(activity, app.ui.TaroFragment3.class).getView(), app.horoscope.MainMenuClickListener.class).get(0));
         View button = withListener(screen(activity), TarotSpreadClickListener.class).get(0);
         TarotSpreadClickListener spread = listener(button);
-        for (int i = 0; i < 7; i++) TestApp.click(spread.cardImages[i]);
+        for (int i = 0; i < 7; i++) {
+            TestApp.click(spread.cardImages[i]);
+            if (i < 6) assertTrue(spread.questionText.getText().toString().startsWith(string(R.string.taroNaz_page5) + "\n"));
+        }
         TestApp.click(button);
 
         assertEquals(string(R.string.GuT), spread.questionText.getText().toString());
