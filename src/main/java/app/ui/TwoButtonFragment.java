@@ -55,9 +55,9 @@ public class TwoButtonFragment extends s_2 {
         // pair symmetric around the "+".
         lp[0].setMargins(minDlinaEkrana * 2, minDlinaEkrana * 3, minDlinaEkrana, minDlinaEkrana * 3);
         lp[1].setMargins(minDlinaEkrana, minDlinaEkrana * 3, minDlinaEkrana * 2, minDlinaEkrana * 3);
-        // With MATCH_PARENT width and weight 0 inside the horizontal row, the "+" view can crowd
-        // the second button. The row's own width is WRAP_CONTENT.
-        LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f);
+        // With WRAP_CONTENT width and weight 0 inside the horizontal row, the "+" view takes only
+        // its text width. The row's own width is WRAP_CONTENT.
+        LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f);
         pl.setMargins(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         TextView plus = new TextView(f());
         plus.setText("+");
