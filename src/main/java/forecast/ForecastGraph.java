@@ -749,7 +749,7 @@ public final class ForecastGraph {
                     if (i_a == 6) {
                         t[17].setVisibility(View.VISIBLE);
                         t[18].setVisibility(View.VISIBLE);
-                        frameLayout2[2].setVisibility(View.VISIBLE);
+                        frameLayout2[1].setVisibility(View.VISIBLE);
                         viewDlinii[1].setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -841,11 +841,11 @@ public final class ForecastGraph {
             tResult[0].setText(R.string.sivOpRez2);
         }
 
-        // Only this case appends to the existing t[15] text rather than replacing it. t[15] still
-        // holds whatever an earlier call left, so repeated clicks can stack the sentence.
+        // This case replaces the t[15] text like the others, so text from an earlier call does not
+        // remain.
         if (nyd[prev] == nyd2[prev] & nyd[i_a] == nyd2[i_a]) {
-            t[15].setText(t[15].getText().toString() + "Период начинается с равновесия в Судьбе и Воле и данное равновесие сохранится до самого конца периода.");
-            t2[0].setText(t2[0].getText().toString() + "Период начинается с равновесия в Судьбе и Воле и данное равновесие сохранится до самого конца периода.");
+            t[15].setText("Период начинается с равновесия в Судьбе и Воле и данное равновесие сохранится до самого конца периода.");
+            t2[0].setText("Период начинается с равновесия в Судьбе и Воле и данное равновесие сохранится до самого конца периода.");
             t[21].setText(R.string.sivOpRez4);
             tResult[0].setText(R.string.sivOpRez4);
             frameLayout2[0].setVisibility(View.VISIBLE);
