@@ -643,6 +643,7 @@ public class MainActivity extends AppCompatActivity {
         self = MainActivity.this;
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("rabotaet", true).apply();
         getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("idetzagruzka", false).apply();
+        getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("vnule", false).apply();
         try {
             //дата рождения
             Calendar calendarLocalTime = (Calendar) new DateParser().parse(Calendar.class, getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
