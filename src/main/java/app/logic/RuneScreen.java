@@ -40,6 +40,7 @@ import app.ui.RuneResultAnimListener;
 import app.ui.StepClickListener2;
 import app.ui.FirstRowClickListener;
 
+import app.util.HeaderFadeListener;
 import app.util.LayoutUtils;
 
 import ru.raldefen.lab.R;
@@ -848,9 +849,9 @@ public final class RuneScreen {
          intro.startAnimation(introAnimation);
       }
 
-      // d_2 continues the intro sequence when the intro fade ends. In mode 1 the fade is never
+      // HeaderFadeListener continues the intro sequence when the intro fade ends. In mode 1 the fade is never
       // started here.
-      introAnimation.setAnimationListener(new androidx.fragment.app.d_2(this, state, intro, context, 10));
+      introAnimation.setAnimationListener(new HeaderFadeListener(this, state, intro, context, 10));
       // chosen has one slot for each rune position, holding the picks made through the click
       // listeners.
       int[] chosen = new int[runeCount[0] / 2];

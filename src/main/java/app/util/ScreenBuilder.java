@@ -974,7 +974,7 @@ public final class ScreenBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         textView.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 4));
+        myAnimtxt.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 4));
         layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 4));
     }
 
@@ -1004,7 +1004,7 @@ public final class ScreenBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         textView.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 8));
+        myAnimtxt.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 8));
         layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 8));
     }
 
@@ -1268,7 +1268,7 @@ public final class ScreenBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         textView.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 6));
+        myAnimtxt.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 6));
         layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 6));
     }
 
@@ -1297,7 +1297,7 @@ public final class ScreenBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         textView.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 9));
+        myAnimtxt.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 9));
         layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 9));
     }
 
@@ -1324,7 +1324,7 @@ public final class ScreenBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         textView.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 7));
+        myAnimtxt.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 7));
         layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 7));
     }
 
@@ -1489,7 +1489,7 @@ public final class ScreenBuilder {
                 textView.setText(context.getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
                 textView.startAnimation(myAnimtxt1);
-                myAnimtxt1.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 2));
+                myAnimtxt1.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 2));
                 layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 2));
                 return;
             default:
@@ -1515,9 +1515,9 @@ public final class ScreenBuilder {
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
                 textView.startAnimation(myAnimtxt2);
-                // The argument order differs from the other d_2 calls here (pager before
+                // The argument order differs from the other HeaderFadeListener calls here (pager before
                 // textView).
-                myAnimtxt2.setAnimationListener(new androidx.fragment.app.d_2(this, pager, textView, context, 5));
+                myAnimtxt2.setAnimationListener(new HeaderFadeListener(this, pager, textView, context, 5));
 
                 layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 5));
                 return;
@@ -1547,7 +1547,7 @@ public final class ScreenBuilder {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         textView.startAnimation(myAnimtxt);
-        myAnimtxt.setAnimationListener(new androidx.fragment.app.d_2(this, textView, context, pager, 3));
+        myAnimtxt.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 3));
         layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 3));
     }
 

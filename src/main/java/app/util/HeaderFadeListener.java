@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.util;
 
 import android.content.Context;
 import android.view.animation.Animation;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.text.ResourceNameBuilder;
-import app.util.LayoutUtils;
 import ru.raldefen.lab.R;
 
 /**
@@ -19,7 +18,7 @@ import ru.raldefen.lab.R;
  * pager, header, context). Kind 10 is RuneScreen's spread screen, (RuneScreen, int[] state,
  * intro, context), and shows the prompt of the spread code in state[0].
  */
-public final class d_2 implements Animation.AnimationListener {
+public final class HeaderFadeListener implements Animation.AnimationListener {
     /**
      * Kind 5 titles by page, the same as TabSelectListener kind 5.
      */
@@ -38,7 +37,7 @@ public final class d_2 implements Animation.AnimationListener {
     public final Object third;
     public final int kind;
 
-    public d_2(Object host, Object first, Object second, Object third, int kind) {
+    public HeaderFadeListener(Object host, Object first, Object second, Object third, int kind) {
         this.host = host;
         this.first = first;
         this.second = second;
