@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l_2;
 import androidx.fragment.app.s_2;
 
 import ru.raldefen.lab.R;
@@ -16,7 +15,7 @@ public class EmptyFragment17 extends s_2 {
         // Same layout in every EmptyFragment; inflated unattached, and only the last argument
         // below, 17, differs.
         View viewInflate = layoutInflater.inflate(R.layout.pustoi, viewGroup, false);
-        new l_2().i(f(), viewInflate, 17);
+        new DayPage().showDay(f(), viewInflate, 17);
 
         return viewInflate;
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l_2;
 import androidx.fragment.app.s_2;
 
 import ru.raldefen.lab.R;
@@ -16,7 +15,7 @@ public class EmptyFragment30 extends s_2 {
         // Same layout in every EmptyFragment; inflated unattached, and only the last argument
         // below, 30, differs.
         View viewInflate = layoutInflater.inflate(R.layout.pustoi, viewGroup, false);
-        new l_2().i(f(), viewInflate, 30);
+        new DayPage().showDay(f(), viewInflate, 30);
 
         return viewInflate;
     }

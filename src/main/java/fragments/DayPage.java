@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package fragments;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import ru.raldefen.lab.R;
@@ -22,8 +24,8 @@ import ru.raldefen.lab.R;
  * for today: the haircut text, the nail text of the weekday and the finance text, picked by the
  * same two digits of the day's noon timestamp that the month lists use.
  */
-public class l_2 {
-    public void i(FragmentActivity activity, View root, int day) {
+public class DayPage {
+    public void showDay(FragmentActivity activity, View root, int day) {
         RelativeLayout container = root.findViewById(R.id.llMain);
         container.setGravity(Gravity.CENTER);
         ScrollView scrollRoot = new ScrollView(activity);
