@@ -100,7 +100,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 return;
             case 5:
                 // reads the owner's field, which fails early if the owner is missing
-                Object ownerState = ((androidx.appcompat.widget.z_2) owner).d;
+                Object ownerState = ((app.horoscope.DayScreenState) owner).dateFormat;
                 builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) data, R.string.gor7s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), Calendar.getInstance()));

@@ -136,7 +136,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             tablai2.addOnTabSelectedListener(new PagerTabListener(ts, pag1,1));
         }
         if (n == 5){
-            androidx.appcompat.widget.z_2 ts = new androidx.appcompat.widget.z_2(13);
+            DayScreenState ts = new DayScreenState();
             androidx.fragment.app.FragmentActivity activity = f();
             TextView textinstart = (TextView)f().findViewById(R.id.textinstart);
             TabLayout tablai1 = (TabLayout)f().findViewById(R.id.tablai1);
@@ -150,9 +150,9 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             textinstart.setText(R.string.Citatnic1);
             textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).getInt("settingTS",35));
             Animation alpha = AnimationUtils.loadAnimation(activity, R.anim.alpha2);
-            // ts.c holds the same "now" that selects the starting page at line 134.
-            ts.c = Calendar.getInstance();
-            ts.d = new android.text.format.DateFormat();
+            // ts.calendar holds the same "now" that selects the starting page at line 134.
+            ts.calendar = Calendar.getInstance();
+            ts.dateFormat = new android.text.format.DateFormat();
             boolean next = false;
             Calendar calendar = Calendar.getInstance();
             // The month is walked from day 1, so one tab is added per day. For example, a 30-day
@@ -172,7 +172,7 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             pag1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablai1));
             // Pages are zero-based, so day 1 opens page 0. This must run after the adapter is set,
             // or there are no pages to select.
-            pag1.setCurrentItem( ( (Calendar) ts.c).get(Calendar.DAY_OF_MONTH) - 1);
+            pag1.setCurrentItem( ts.calendar.get(Calendar.DAY_OF_MONTH) - 1);
             ScreenBuilder.updateCitation(activity, 2);
             textinstart.setText(activity. getSharedPreferences("settingRaldefen",MODE_PRIVATE).getString("textinstartsave",""));
             // This select listener receives both the pager and the start text view so it can

@@ -81,12 +81,12 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             // position 0 becomes day 1.
             case 1: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
-                ((Calendar) ((androidx.appcompat.widget.z_2) this.host).c).set(5, it.getPosition() + 1);
+                ((DayScreenState) this.host).calendar.set(5, it.getPosition() + 1);
                 // The format pattern is built from two string resources plus a fixed date-time
                 // suffix, then expanded by DateFormat against the calendar.
                 StringBuilder builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) this.target, R.string.gor7s, builder);
-                ((TextView) this.text).setText(DateFormat.format(builder.append(((Context) this.target).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), (Calendar) ((androidx.appcompat.widget.z_2) this.host).c));
+                ((TextView) this.text).setText(DateFormat.format(builder.append(((Context) this.target).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), ((DayScreenState) this.host).calendar));
                 // Every kind except 0 stores the shown title under the same key, so the last
                 // selected tab in any screen wins.
                 LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
