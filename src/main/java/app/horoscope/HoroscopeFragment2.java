@@ -750,10 +750,10 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
             else {
                 // The loader keeps both the activity and its task, so the task can reach it
                 // through these fields.
-                androidx.activity.result.d_2 loader = new androidx.activity.result.d_2(11);
-                loader.d = f();
+                LoadHolder loader = new LoadHolder();
+                loader.context = f();
                 AsyncTask task = new HoroscopeLoadTask(loader);
-                loader.e = task;
+                loader.task = task;
                 task.execute(new String[0]);
             }
         }
@@ -786,10 +786,10 @@ public class HoroscopeFragment2 extends androidx.fragment.app.s_2 implements Vie
                 // img8 starts a new load directly, or shows the loading screen if one is already
                 // running.
                 if (!E().getSharedPreferences("settingRaldefen",MODE_PRIVATE).getBoolean("idetzagruzka",false)) {
-                    androidx.activity.result.d_2 loader = new androidx.activity.result.d_2(11);
-                    loader.d = f();
+                    LoadHolder loader = new LoadHolder();
+                    loader.context = f();
                     AsyncTask task = new HoroscopeLoadTask(loader);
-                    loader.e = task;
+                    loader.task = task;
                     task.execute(new String[0]);
                 }
                 else new RuneScreen(5).showToast(f(),1);
