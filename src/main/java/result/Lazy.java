@@ -1,7 +1,5 @@
 package result;
 
-import androidx.lifecycle.f0_2;
-
 import java.io.Serializable;
 
 import base.Sentinel;
@@ -12,14 +10,14 @@ public final class Lazy implements Serializable {
      */
     public volatile Object _value;
     public final Object lock;
-    public f0_2 initializer;
+    public Initializer initializer;
 
     @Override
     public final String toString() {
         return (this._value != Sentinel.UNINITIALIZED) ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    public Lazy(f0_2 initializer) {
+    public Lazy(Initializer initializer) {
         this.initializer = initializer;
         this._value = Sentinel.UNINITIALIZED;
         this.lock = this;
@@ -35,12 +33,12 @@ public final class Lazy implements Serializable {
             obj = this._value;
             // Rechecked under the lock so a racing thread does not initialize twice.
             if (obj == Sentinel.UNINITIALIZED) {
-                f0_2 initializer = this.initializer;
+                Initializer initializer = this.initializer;
                 if (initializer == null) {
                     NullPointerException exception = new NullPointerException();
                     throw exception;
                 }
-                obj = initializer.a();
+                obj = initializer.compute();
                 this._value = obj;
                 // Cleared only after success; a throwing initializer leaves the value unset for a
                 // retry.

@@ -3,14 +3,12 @@ package state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.s3;
-
 public abstract class AbsSavedState implements Parcelable {
     /**
      * Marker meaning "no parent state"; its own superState is null.
      */
     public static final EmptyState EMPTY_STATE = new EmptyState();
-    public static final Parcelable.Creator<AbsSavedState> CREATOR = new s3(3);
+    public static final Parcelable.Creator<AbsSavedState> CREATOR = new SavedStateCreator();
     public final Parcelable superState;
 
     public AbsSavedState() {

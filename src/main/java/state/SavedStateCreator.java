@@ -1,20 +1,12 @@
-package androidx.appcompat.widget;
+package state;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import state.AbsSavedState;
-
 /**
- * CREATOR of state.AbsSavedState (kind 3): only the empty state can be read back.
+ * CREATOR of AbsSavedState: only the empty state can be read back.
  */
-public final class s3 implements Parcelable.ClassLoaderCreator<AbsSavedState> {
-    public final int kind;
-
-    public s3(int kind) {
-        this.kind = kind;
-    }
-
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<AbsSavedState> {
     @Override
     public AbsSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
         if (parcel.readParcelable(classLoader) != null) {
