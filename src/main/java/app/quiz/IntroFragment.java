@@ -72,8 +72,8 @@ public class IntroFragment extends s_2 implements View.OnClickListener {
 		ScreenBuilder.styleTwoDividers(f(), view.findViewById(R.id.imgLine1),
 				view.findViewById(R.id.imgLine2));
 
-		// This button gets no id, so onClick matches neither case for it and a tap on it does
-		// nothing.
+		// addButtonRow gives this button the btnStart id, so a tap on it builds the compatibility
+		// screen.
 		TextView start = new TextView(f());
 		start.setOnClickListener(this);
 		ScreenBuilder.addButtonRow(f(), (LinearLayout) view.findViewById(R.id.llSpisok),

@@ -94,7 +94,7 @@ public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnC
 
         TextView myTextView = new TextView(f());
         // The start button routes its click to onClick, which acts only when the button's id is
-        // R.id.btnStart. It relies on ScreenBuilder.addButton assigning that id.
+        // R.id.btnStart. addButtonRow assigns that id.
         myTextView.setOnClickListener(this);
         ScreenBuilder.addButtonRow(f(), layouts[0], E(), myTextView);
         myTextView.setText(R.string.test_go);
@@ -548,8 +548,7 @@ toString(R.drawable.img_liniya))));
 
             myTextView.setOnClickListener(this);
 
-            // This button has no id of its own. It restarts the test only if
-            // ScreenBuilder.addButton gives it R.id.btnStart.
+            // addButtonRow gives this button the btnStart id, so it restarts the test.
             ScreenBuilder.addButtonRow(f(), p2[0], E(), myTextView);
 
             myTextView.setText("ПЕРЕПРОЙТИ ТЕСТ");

@@ -240,7 +240,7 @@ public class CoinFragment extends s_2 implements View.OnClickListener {
 
         TextView txt2 = new TextView(f());
 
-        // This row label has no id, so a click on it matches no case in onClick and does nothing.
+        // addButtonRow gives this row label the btnStart id, which onClick handles.
         txt2.setOnClickListener(this);
         LinearLayout llIN = (LinearLayout) view.findViewById(R.id.llSpisok);
         ScreenBuilder.addButtonRow(f(), llIN, E(), txt2);

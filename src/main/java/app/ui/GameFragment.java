@@ -100,8 +100,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         llsp.addView(line);
         TextView g_start_btn = new TextView(f());
         g_start_btn.setOnClickListener(this);
-        // This button gets no id here, so its taps reach onClick with an id that matches no case
-        // unless addButtonRow assigns one.
+        // addButtonRow gives this button the btnStart id, which onClick handles.
         ScreenBuilder.addButtonRow(f(), llo, E(), g_start_btn);
         return v;
     }
