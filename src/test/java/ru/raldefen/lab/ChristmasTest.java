@@ -23,7 +23,7 @@ import app.horoscope.MirrorFragment;
 import app.horoscope.RandomFragment;
 import app.horoscope.TapeFragment;
 
-/** Christmas-tide divinations (J29), opened from the main screen's banner in their season. */
+/** Christmas-tide divinations, opened from the main screen's banner in their season. */
 @RunWith(RobolectricTestRunner.class)
 public class ChristmasTest {
 

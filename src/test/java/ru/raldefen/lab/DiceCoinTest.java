@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The coin, wheel and dice sections of the third main tab (jobs J26-J28). */
+/** The coin, wheel and dice sections of the third main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DiceCoinTest {
 

@@ -127,7 +127,7 @@ public class DivinationTest {
                 + string(card < 22 ? R.string.PolojTaroP : R.string.PolojTaroO) + "\n" + string("textT_" + (card + 1));
     }
 
-    // J22: rune spreads
+    // Rune spreads
 
     @Test
     public void fourRuneSpreadNamesEachDrawnRuneWithItsMeaning() {
@@ -194,7 +194,7 @@ public class DivinationTest {
         assertEquals(allButTheBlankRune, runes);
     }
 
-    // J23: rune reference, formulas, quiz and the number trick
+    // Rune reference, formulas, quiz and the number trick
 
     @Test
     public void runeQuizCountsRightAndWrongAnswers() {
@@ -337,7 +337,7 @@ public class DivinationTest {
         return false;
     }
 
-    // J24: tarot spreads
+    // Tarot spreads
 
     @Test
     public void fourCardTarotSpreadNamesEachCardWithItsMeaning() {
@@ -380,7 +380,7 @@ public class DivinationTest {
         }
     }
 
-    // J25: tarot quiz and the 22 arcana
+    // Tarot quiz and the 22 arcana
 
     @Test
     public void tarotQuizCountsAWrongAnswerThenARightOne() {

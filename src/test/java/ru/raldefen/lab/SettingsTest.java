@@ -56,7 +56,7 @@ public class SettingsTest {
         return new DateParser().parse(Calendar.class, TestApp.context().getSharedPreferences(name, 0).getString(name, ""));
     }
 
-    // J6: the largest text size is stored in pixels and the settings screen opened again uses it.
+    // The largest text size is stored in pixels and the settings screen opened again uses it.
     @Test
     public void textSizeChosenInSettingsIsStoredAndApplied() {
         TestApp.birthday(1990, 3, 5);
@@ -72,7 +72,7 @@ public class SettingsTest {
         assertEquals(size, ((TextView) activity.findViewById(R.id.tv1)).getTextSize(), 0.01);
     }
 
-    // J6 rule: the coin of the settings screen shows today's eastern year by default, the own birth year
+    // The coin of the settings screen shows today's eastern year by default, the own birth year
     // with monGR, and that year by the eastern new year with godVostok ("m" + 13 - sign number: 2027 is
     // sign 5; 1990 is sign 6, but 10 January 1990 is before the eastern new year, so sign 7 of 1989).
     @Test
@@ -96,7 +96,7 @@ public class SettingsTest {
         assertEquals(drawable(activity, "m6"), shadowOf(coin.getDrawable()).getCreatedFromResId());
     }
 
-    // J6 rule: the exit message and the double-Back hint turned off are kept when settings are left with
+    // The exit message and the double-Back hint turned off are kept when settings are left with
     // Back: Back on the main screen shows no hint, leaving the app shows no message.
     @Test
     public void exitMessageAndBackHintTurnedOffAreKept() {
@@ -119,7 +119,7 @@ public class SettingsTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    // J7: a new own birthday entered from settings is stored and the signs are worked out again.
+    // A new own birthday entered from settings is stored and the signs are worked out again.
     @Test
     public void ownBirthdayChangedInSettingsIsStoredAndSignsRecomputed() {
         TestApp.birthday(1984, 1, 1);
@@ -140,7 +140,7 @@ public class SettingsTest {
         assertEquals(-1, prefs().getInt("data_zagruzki", 0));
     }
 
-    // J8: a question shows its answer, the address line starts a mail.
+    // A question shows its answer, the address line starts a mail.
     @Test
     public void questionShowsAnswerAndFeedbackStartsMail() {
         TestApp.birthday(1990, 3, 5);
@@ -159,7 +159,7 @@ public class SettingsTest {
         assertEquals("mailto", mail.getData().getScheme());
     }
 
-    // J9: five stars lead to the store page, fewer to the mail to the developers.
+    // Five stars lead to the store page, fewer to the mail to the developers.
     @Test
     public void voteLeadsToStoreOrMail() {
         TestApp.birthday(1990, 3, 5);
@@ -178,7 +178,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    // J11: with the second profile turned on and its birthday entered, choosing it on the horoscope tab
+    // With the second profile turned on and its birthday entered, choosing it on the horoscope tab
     // shows the sign of that birthday.
     @Test
     public void secondProfileChosenOnHoroscopeTabUsesItsBirthday() {

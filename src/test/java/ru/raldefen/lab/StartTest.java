@@ -38,7 +38,7 @@ import app.horoscope.TabsFragment;
 import app.ui.RunesFragment;
 import server.HoroscopeStandInServer;
 
-/** Jobs J1-J5: first start, the main screen, the yearly refresh, the message screen, Back and exit (10 January 2027). */
+/** First start, the main screen, the yearly refresh, the message screen, Back and exit (10 January 2027). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -59,7 +59,7 @@ public class StartTest {
         TestApp.idle();
     }
 
-    /** J1: with no birthday the date screen shows; the picked date and time are stored and the main screen opens. */
+    /** With no birthday the date screen shows; the picked date and time are stored and the main screen opens. */
     @Test
     public void firstStartStoresTheBirthdayAndOpensTheMainScreen() {
         MainActivity activity = TestApp.start();
@@ -86,7 +86,7 @@ public class StartTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
-    /** J2: the three tabs with their pages, the moon phase, the header citation per tab, the season banner. */
+    /** The three tabs with their pages, the moon phase, the header citation per tab, the season banner. */
     @Test
     public void mainScreenShowsThreeTabsMoonPhaseAndBanner() {
         TestApp.birthday(1990, 6, 15);
@@ -120,7 +120,7 @@ public class StartTest {
         assertEquals("<<< Святочные гадания!", ((TextView) activity.findViewById(R.id.textinstartP)).getText().toString());
     }
 
-    /** J3: older saved data (no version 57 yet) refreshes the eastern signs from the asset when the modern year is off. */
+    /** Older saved data (no version 57 yet) refreshes the eastern signs from the asset when the modern year is off. */
     @Test
     public void olderDataRefreshesEasternSignsFromTheAsset() {
         TestApp.context().getSharedPreferences("BIRTHDAY", 0).edit()
@@ -137,7 +137,7 @@ public class StartTest {
         assertEquals("Счастливых прогнозов!", ((TextView) activity.findViewById(R.id.textinstart)).getText().toString());
     }
 
-    /** J3 rule: the asset's first day of a year gives that year's sign; the plain year cycle ignores the boundary. */
+    /** The asset's first day of a year gives that year's sign; the plain year cycle ignores the boundary. */
     @Test
     public void easternSignFollowsTheNewYearBoundary() {
         Context context = TestApp.context();
@@ -154,7 +154,7 @@ public class StartTest {
         assertEquals(5, prefs().getInt("for_moneta_3akk", 0));   // 2027 by the cycle: Goat
     }
 
-    /** J4: the 100th launch opens the message screen; its Back button returns to the main screen. */
+    /** The 100th launch opens the message screen; its Back button returns to the main screen. */
     @Test
     public void hundredthLaunchShowsTheMessageAndBackReturns() {
         TestApp.birthday(1990, 6, 15);
@@ -187,7 +187,7 @@ public class StartTest {
         return TestApp.start();
     }
 
-    /** J4: a developer message from the server shows the banner; tapping it opens the message. */
+    /** A developer message from the server shows the banner; tapping it opens the message. */
     @Test
     public void bannerTapOpensTheDeveloperMessage() throws Exception {
         MainActivity activity = startAfterDownload("57", "1", "news");
@@ -197,7 +197,7 @@ public class StartTest {
         assertEquals("news", ((TextView) activity.findViewById(R.id.tv1)).getText().toString());
     }
 
-    /** J4: a newer version on the server shows the update banner; its screen's button opens the store page. */
+    /** A newer version on the server shows the update banner; its screen's button opens the store page. */
     @Test
     public void newerServerVersionOpensTheUpdateScreenAndTheStore() throws Exception {
         MainActivity activity = startAfterDownload("58", "0", "news");
@@ -210,7 +210,7 @@ public class StartTest {
         assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
     }
 
-    /** J5: Back from a side page goes to the centre page; there Back shows the hint and a second Back exits. */
+    /** Back from a side page goes to the centre page; there Back shows the hint and a second Back exits. */
     @Test
     public void doubleBackExitsWithTheBirthdayGreeting() {
         TestApp.birthday(1990, 1, 10);
@@ -228,7 +228,7 @@ public class StartTest {
         assertEquals("С Днем Рождения!", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J5: Back from a section's sub-screen returns to that section at its page (for_nazad). */
+    /** Back from a section's sub-screen returns to that section at its page (for_nazad). */
     @Test
     public void backFromASubScreenReturnsToItsSection() {
         TestApp.birthday(1990, 6, 15);
@@ -251,7 +251,7 @@ public class StartTest {
         assertEquals(2, activity.viewPager.getCurrentItem());
     }
 
-    /** J5: the toolbar's exit item closes the app. */
+    /** The toolbar's exit item closes the app. */
     @Test
     public void exitMenuItemFinishes() {
         TestApp.birthday(1990, 6, 15);

@@ -57,7 +57,7 @@ public class WidgetTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J30: rb3 + OK draws the rhythm's percent and its dots; a tap on the widget redraws it from the stored birthday. */
+    /** Choosing rb3 + OK draws the rhythm's percent and its dots; a tap on the widget redraws it from the stored birthday. */
     @Test
     public void biorhythmWidgetShowsChosenRhythmAndRedrawsOnTap() {
         Calendar birthday = TestApp.birthday(1990, 5, 15);
@@ -123,7 +123,7 @@ public class WidgetTest {
         assertEquals("Введите\nдату", text(widgets.getViewFor(id), R.id.tv1));
     }
 
-    /** J31: the 5th spread (four runes) + "Готово!" shows its runes, names and description; a tap opens the app. */
+    /** The 5th spread (four runes) + "Готово!" shows its runes, names and description; a tap opens the app. */
     @Test
     public void runeWidgetShowsChosenSpreadAndTapOpensApp() {
         int id = bind(Widget_Rv.class, 51);
