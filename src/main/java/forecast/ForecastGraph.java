@@ -58,7 +58,7 @@ public final class ForecastGraph {
 
         if(b_vhodNaMasyac){
             t[6].setText("Прогноз на следующий месяц");
-            SharedPreferences s_n_d=context.getSharedPreferences("settingRaldefen",0);
+            SharedPreferences s_n_d=context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE);
             // The "next month" label is dimmed unless the stored counter is at least 15 and today
             // is on or after the 25th. The label's alpha is not reset in this branch.
             if(s_n_d.getInt("n_vhoda_mes",0)<15||
@@ -161,7 +161,7 @@ public final class ForecastGraph {
             View view = new View(context);
             // The "for_line" preference stores a drawable resource id as a decimal string and
             // falls back to img_liniya. A non-numeric stored value would make parseInt throw.
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -169,7 +169,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[0]);
 
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -177,7 +177,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[1]);
 
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -185,7 +185,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[2]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -193,7 +193,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[3]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -201,7 +201,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[4]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -209,7 +209,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[5]);
 
             View view8 = new View(context);
-            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -218,7 +218,7 @@ public final class ForecastGraph {
 
         if (Calendar.TUESDAY == calendar2.get(Calendar.DAY_OF_WEEK)) {
             View view = new View(context);
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -226,7 +226,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[1]);
             View view5 = new View(context);
-            view5.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view5.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view5.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -234,7 +234,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[0]);
 
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -243,7 +243,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[2]);
 
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -251,7 +251,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[3]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -259,7 +259,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[4]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -267,7 +267,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[5]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -276,7 +276,7 @@ public final class ForecastGraph {
 
         if (Calendar.WEDNESDAY == calendar2.get(Calendar.DAY_OF_WEEK)) {
             View view = new View(context);
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -284,7 +284,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[2]);
             View view5 = new View(context);
-            view5.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view5.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view5.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -292,7 +292,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[1]);
 
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -301,7 +301,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[0]);
 
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -309,7 +309,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[3]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -317,7 +317,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[4]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -325,7 +325,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[5]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -334,7 +334,7 @@ public final class ForecastGraph {
 
         if (Calendar.THURSDAY == calendar2.get(Calendar.DAY_OF_WEEK)) {
             View view = new View(context);
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -342,7 +342,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[1]);
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -350,7 +350,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[0]);
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -359,7 +359,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[2]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -367,7 +367,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[3]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -375,7 +375,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[4]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -383,7 +383,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[5]);
 
             View view8 = new View(context);
-            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -392,7 +392,7 @@ public final class ForecastGraph {
 
         if (Calendar.FRIDAY == calendar2.get(Calendar.DAY_OF_WEEK)) {
             View view = new View(context);
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -400,7 +400,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[3]);
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -408,7 +408,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[1]);
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -417,7 +417,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[2]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -425,7 +425,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[0]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -433,7 +433,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[4]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -441,7 +441,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[5]);
 
             View view8 = new View(context);
-            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -450,7 +450,7 @@ public final class ForecastGraph {
 
         if (Calendar.SATURDAY == calendar2.get(Calendar.DAY_OF_WEEK)) {
             View view = new View(context);
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -458,7 +458,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[4]);
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -466,7 +466,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[1]);
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -475,7 +475,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[2]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -483,7 +483,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[3]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -491,7 +491,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[0]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -499,7 +499,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[5]);
 
             View view8 = new View(context);
-            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -508,7 +508,7 @@ public final class ForecastGraph {
 
         if (Calendar.SUNDAY == calendar2.get(Calendar.DAY_OF_WEEK)) {
             View view = new View(context);
-            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -516,7 +516,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[5]);
             View view2 = new View(context);
-            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view2.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -524,7 +524,7 @@ public final class ForecastGraph {
 
             l_forecast.addView(t[1]);
             View view3 = new View(context);
-            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view3.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view3.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -533,7 +533,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[2]);
 
             View view4 = new View(context);
-            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view4.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view4.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -541,7 +541,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[3]);
 
             View view6 = new View(context);
-            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view6.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view6.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -549,7 +549,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[4]);
 
             View view7 = new View(context);
-            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view7.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view7.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -557,7 +557,7 @@ public final class ForecastGraph {
             l_forecast.addView(t[0]);
 
             View view8 = new View(context);
-            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+            view8.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
             view8.setLayoutParams(new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -567,7 +567,7 @@ public final class ForecastGraph {
         // The month label t[6] and a closing line always come last, whichever weekday branch ran.
         l_forecast.addView(t[6]);
         View englLinia = new View(context);
-        englLinia.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+        englLinia.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         englLinia.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -857,9 +857,9 @@ public final class ForecastGraph {
         context = activity;
         // These two flags are written before anything is built. They are set even if building the
         // screen fails later.
-        activity.getSharedPreferences("settingRaldefen",0).edit().putBoolean("bio",true).apply();
+        activity.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).edit().putBoolean("bio",true).apply();
         LayoutUtils.putSharedBoolean(context,"settingRaldefen",0,"vnule",false);
-        int ts2 = context.getSharedPreferences("settingRaldefen",0).getInt("settingTS",35);
+        int ts2 = context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("settingTS",35);
 
         View[] v = new View[3];
         for(int i=0; i<v.length; i++){
@@ -935,7 +935,7 @@ public final class ForecastGraph {
 
         ScreenBuilder.updateCitation(context,1);
 
-        startText.setText(context.getSharedPreferences("settingRaldefen",0).getString("textinstartsave",""));
+        startText.setText(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("textinstartsave",""));
         startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts2);
         Animation mAnimation = AnimationUtils.loadAnimation(context, R.anim.alpha2);
 
@@ -955,13 +955,13 @@ public final class ForecastGraph {
 
         // The second birthday is used only when both flags are true. Otherwise the first one is
         // read.
-        boolean on_2 = context.getSharedPreferences("settingRaldefen",0).getBoolean("akk2on",false) & context.getSharedPreferences("settingRaldefen",0).getBoolean("vibran2akk",false);
+        boolean on_2 = context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getBoolean("akk2on",false) & context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getBoolean("vibran2akk",false);
 
         // An empty stored string is passed straight to the parser, so the whole screen depends on
         // a birthday having been saved.
         Calendar date_of_birth = (Calendar) (on_2 ? new DateParser()
-                .parse(Calendar.class, context.getSharedPreferences("BIRTHDAY2", 0).getString("BIRTHDAY2", "")) :
-                new DateParser().parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", 0).
+                .parse(Calendar.class, context.getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).getString("BIRTHDAY2", "")) :
+                new DateParser().parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).
                 getString("BIRTHDAY", "")));
 
         // _a is day and month written as DDMM and then parsed. Example: 05.12.1980 gives "0512",
@@ -1386,7 +1386,7 @@ public final class ForecastGraph {
         linearLayout[5].addView(scrollView);
         scrollView.addView(linearLayout[6]);
         View lineTop = new View(context);
-        lineTop.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+        lineTop.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         lineTop.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -1432,7 +1432,7 @@ public final class ForecastGraph {
 
         }
         View lineGraph = new View(context);
-        lineGraph.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+        lineGraph.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         lineGraph.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -1446,7 +1446,7 @@ public final class ForecastGraph {
         linearLayout[4].addView(mon[12]);
 
         View linePeriods = new View(context);
-        linePeriods.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+        linePeriods.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         linePeriods.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -1472,7 +1472,7 @@ public final class ForecastGraph {
 
             tMore[i] = new TextView(context);
             tMore[i].setTextColor(Color.WHITE);
-            tMore[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen",0)
+            tMore[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE)
                     .getInt("settingTS", 35));
             tMore[i].setText("Подробнее");
             tMore[i].setAlpha((float) 0.5);
@@ -1541,7 +1541,7 @@ public final class ForecastGraph {
         }
 
         View lineBottom = new View(context);
-        lineBottom.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",0).getString("for_line",Integer.toString(R.drawable.img_liniya))));
+        lineBottom.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getString("for_line",Integer.toString(R.drawable.img_liniya))));
         lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context,"settingRaldefen",0,"dlinaEkrana",ViewGroup.LayoutParams.WRAP_CONTENT,3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine)));

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -34,7 +35,7 @@ public class AnimConfig extends androidx.fragment.app.s_2 {
         // Uses the same settings key and pixel text size as AnimHolder, so both screens show text
         // at one size.
         View root = inflater.inflate(R.layout.pustoi, container, false);
-        int textSize = this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35);
+        int textSize = this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35);
         final RelativeLayout mainLayout = root.findViewById(R.id.llMain);
         LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(-1, -1);
         LinearLayout contentLayout = new LinearLayout(this.f());

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -39,7 +40,7 @@ public final class AnimHolder implements View.OnClickListener {
         this.fragment.f().setContentView(R.layout.main2);
         // The size is applied in raw pixels (COMPLEX_UNIT_PX), with a default of 35, so it is not
         // scaled by screen density.
-        final int textSize = this.fragment.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35);
+        final int textSize = this.fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35);
         final RelativeLayout mainLayout = this.fragment.f().findViewById(R.id.llMain);
         final View vlinesView = this.fragment.f().findViewById(R.id.vlines);
         final TextView textinstart = this.fragment.f().findViewById(R.id.textinstart);
@@ -55,7 +56,7 @@ public final class AnimHolder implements View.OnClickListener {
         contentLayout.setLayoutParams(contentLp);
         textinstart.setText("Получите результат:");
         // Saved after setText, so the stored value matches the label now shown.
-        SharedPreferences.Editor textinstartsaveEditor = this.fragment.f().getSharedPreferences("settingRaldefen", 0).edit();
+        SharedPreferences.Editor textinstartsaveEditor = this.fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
         textinstartsaveEditor.putString("textinstartsave", textinstart.getText().toString());
         textinstartsaveEditor.apply();
         LinearLayout centerLayout = new LinearLayout(this.fragment.f());
@@ -143,7 +144,7 @@ public final class AnimHolder implements View.OnClickListener {
         // The value is split into hundredths. For example, 1080 gives widthStep 10: a 400×400 px
         // image with 10 px side margins and 30 px top and bottom. If the key is absent, the
         // default -2 divides to 0 and the images are 0×0.
-        int widthStep = this.fragment.f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 100;
+        int widthStep = this.fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 100;
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(widthStep * 40, widthStep * 40);
         imageParams.setMargins(widthStep, widthStep * 3, widthStep, widthStep * 3);
         View[] runImages = new View[2];
@@ -163,10 +164,10 @@ public final class AnimHolder implements View.OnClickListener {
         // nextInt(25) yields 0 to 24. The loop redraws until the result differs from the stored
         // value, rereading it on each pass, and never runs when that value is outside the range.
         int randomRune = random.nextInt(25);
-        if (randomRune == this.fragment.f().getSharedPreferences("settingRaldefen", 0).getInt("int_viktorina", 0)) {
+        if (randomRune == this.fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("int_viktorina", 0)) {
             do {
                 randomRune = random.nextInt(25);
-            } while (randomRune == this.fragment.f().getSharedPreferences("settingRaldefen", 0).getInt("int_viktorina", 0));
+            } while (randomRune == this.fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("int_viktorina", 0));
         }
         // getIdentifier returns 0 when no drawable has the built name. setBackgroundResource(0)
         // then leaves secondRun without a background.

@@ -52,7 +52,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 // The saved index is zero-based while drawables are named from run1, so a stored 0
                 // shows run1; with no saved value the default 0 also gives run1.
                 if (((AnimHolder) owner).fragment.pageIndex == 4) {
-                    ((View[]) views)[1].setBackgroundResource(((AnimHolder) owner).fragment.getContext().getResources().getIdentifier(LayoutUtils.newStringBuilder("run").append(((AnimHolder) owner).fragment.getContext().getSharedPreferences("settingRaldefen", 0).getInt("int_viktorina", 0) + 1).toString(), "drawable", ((AnimHolder) owner).fragment.getContext().getPackageName()));
+                    ((View[]) views)[1].setBackgroundResource(((AnimHolder) owner).fragment.getContext().getResources().getIdentifier(LayoutUtils.newStringBuilder("run").append(((AnimHolder) owner).fragment.getContext().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("int_viktorina", 0) + 1).toString(), "drawable", ((AnimHolder) owner).fragment.getContext().getPackageName()));
                     ((View[]) views)[1].startAnimation(((AnimHolder) owner).fragment.fadeOutAnimation);
                 }
                 ((AnimHolder) owner).fragment.fadeOutAnimation.setAnimationListener(new AnimationDispatcher(0, this));
@@ -63,7 +63,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 ((TextView) views).setText("Выберите интересующий Вас гороскоп:");
                 // Mode 0 is Context.MODE_PRIVATE; all branches share the "settingRaldefen" file
                 // and the "textinstartsave" key, so the last shown header wins.
-                SharedPreferences es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                SharedPreferences es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 SharedPreferences.Editor ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
@@ -75,7 +75,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 StringBuilder builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) data, R.string.gor8s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy").toString(), Calendar.getInstance()));
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
@@ -84,7 +84,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) data, R.string.gor6s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), Calendar.getInstance()));
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
@@ -93,7 +93,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) data, R.string.gor5s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy").toString(), Calendar.getInstance()));
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
@@ -104,14 +104,14 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) data, R.string.gor7s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), Calendar.getInstance()));
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
                 return;
             case 6:
                 ((TextView) views).setText("Прогноз солнечного дня");
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
@@ -120,14 +120,14 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                 builder = new StringBuilder();
                 LayoutUtils.appendResourceString((Context) data, R.string.gor9s, builder);
                 ((TextView) views).setText(DateFormat.format(builder.append(((Context) data).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy").toString(), Calendar.getInstance()));
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));
                 return;
             case 8:
                 ((TextView) views).setText("Счетчик посещения приложения");
-                es = ((Context) data).getSharedPreferences("settingRaldefen", 0);
+                es = ((Context) data).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
                 ed = es.edit();
                 LayoutUtils.saveText((TextView) views, ed, "textinstartsave");
                 ((TextView) views).startAnimation(AnimationUtils.loadAnimation((Context) data, R.anim.alpha3));

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,7 +22,7 @@ public final class RatingClickListener implements View.OnClickListener {
 
         if (ballov > 4) {
             screen.infoText.setText("Nebulix: раскроем тайное, обучим новому.");
-            SharedPreferences es = screen.parent.fragment.getContext().getSharedPreferences("settingRaldefen",0);
+            SharedPreferences es = screen.parent.fragment.getContext().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = es.edit();
             LayoutUtils.saveText(screen.infoText, ed, "textinstartsave");
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -57,7 +58,7 @@ public final class ResultClickListener implements View.OnClickListener {
 
         titleView.setText("За Nebulix - ставь все звезды!");
 
-        SharedPreferences es = host.fragment.getContext().getSharedPreferences("settingRaldefen", 0);
+        SharedPreferences es = host.fragment.getContext().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
         // Stores the new title under the shared key, overwriting any earlier saved header text.
         LayoutUtils.saveText(titleView, es.edit(), "textinstartsave");
     }

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public final class ActionButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (Integer.parseInt(fragment.f().getSharedPreferences("settingAllastro3", 0).getString("versiya_coda_s_servera", Integer.toString(57))) != 57) {
+        if (Integer.parseInt(fragment.f().getSharedPreferences("settingAllastro3", Context.MODE_PRIVATE).getString("versiya_coda_s_servera", Integer.toString(57))) != 57) {
             PlayMarketClickListener.openStore(fragment.f());
         } else {
             TextView message = fragment.getView().findViewById(R.id.tv1);

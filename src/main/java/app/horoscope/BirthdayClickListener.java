@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.Calendar;
@@ -28,7 +29,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The birthday is saved in its own "BIRTHDAY" file, separate from "settingRaldefen", under
         // a key of the same name.
-        activity.getSharedPreferences("BIRTHDAY", 0).edit()
+        activity.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).edit()
                 .putString("BIRTHDAY", (new DateParser()).format(calendar)).apply();
         activity.birthdayState = 1;
         // The two PageLoader instances are created only for their constructor side effects; the
@@ -36,13 +37,13 @@ public final class BirthdayClickListener implements View.OnClickListener {
         new EastHoroscopeLoader(activity.self, 1);
         new EastHoroscopeLoader(activity.self, 3);
         ScreenBuilder.updateMoneyValue(activity.self);
-        activity.getSharedPreferences("settingRaldefen", 0).edit()
+        activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit()
                 .putInt("this_year", Calendar.getInstance().get(1)).apply();
-        activity.getSharedPreferences("settingRaldefen", 0).edit().putInt("nomerVersii", 57).apply();
+        activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("nomerVersii", 57).apply();
         // The start screen is rebuilt before switching to page 1 so the pager shows pages reloaded
         // with the new birthday.
         activity.loadStartScreenContent();
         activity.viewPager.setCurrentItem(1);
-        activity.getSharedPreferences("settingRaldefen", 0).edit().putBoolean("nastr", false).apply();
+        activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("nastr", false).apply();
     }
 }

@@ -32,11 +32,11 @@ public final class EastHoroscopeLoader {
         // Mode 1 and mode 2 read the two stored birthdays. Any other mode, including 3, keeps
         // today's date from Calendar.getInstance().
         if (this.mode == 1) {
-            calendar = (Calendar) new DateParser().parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", 0).getString("BIRTHDAY", ""));
+            calendar = (Calendar) new DateParser().parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""));
         }
 
         if (this.mode == 2) {
-            calendar = (Calendar) new DateParser().parse(Calendar.class, context.getSharedPreferences("BIRTHDAY2", 0).getString("BIRTHDAY2", ""));
+            calendar = (Calendar) new DateParser().parse(Calendar.class, context.getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).getString("BIRTHDAY2", ""));
         }
 
         // Calendar.MONTH is zero-based, so one is added to give 1 to 12, matching the month column
@@ -47,7 +47,7 @@ public final class EastHoroscopeLoader {
 
         // Defaults to true, so without the setting the sign comes from the plain year cycle and
         // the asset file is never read.
-        boolean isgodSovrem = context.getSharedPreferences("settingRaldefen", 0).getBoolean("godSovrem", true);
+        boolean isgodSovrem = context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("godSovrem", true);
 
         if (isgodSovrem) {
             calculateByYear();
@@ -116,7 +116,7 @@ public final class EastHoroscopeLoader {
 
                             int dannie1 = dates[3];
 
-                            context.getSharedPreferences("settingRaldefen", 0).edit().putInt("for_moneta_1akk", dannie1).apply();
+                            context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("for_moneta_1akk", dannie1).apply();
                             saveSiteSign(dannie1);
 
                         }
@@ -125,7 +125,7 @@ public final class EastHoroscopeLoader {
 
                             int dannie2 = dates[3];
 
-                            context.getSharedPreferences("settingRaldefen", 0).edit().putInt("for_moneta_2akk", dannie2).apply();
+                            context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("for_moneta_2akk", dannie2).apply();
                             saveSiteSign(dannie2);
 
                         }
@@ -133,7 +133,7 @@ public final class EastHoroscopeLoader {
                         if (this.mode == 3) {
 
                             int dannie3 = dates[3];
-                            context.getSharedPreferences("settingRaldefen", 0).edit().putInt("for_moneta_3akk", dannie3).apply();
+                            context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("for_moneta_3akk", dannie3).apply();
 
                         }
                     }
@@ -148,63 +148,63 @@ public final class EastHoroscopeLoader {
         if ((mode == 1 || mode == 2) && ((birthMonth == 1 & birthDay >= 21) | (birthMonth == 2 & birthDay <= 18))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 11);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 11).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 11).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 2 & birthDay >= 19) | (birthMonth == 3 & birthDay <= 20))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 12);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 12).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 12).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 3 & birthDay >= 21) | (birthMonth == 4 & birthDay <= 20))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 1);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 1).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 1).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 4 & birthDay >= 21) | (birthMonth == 5 & birthDay <= 20))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 2);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 2).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 2).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 5 & birthDay >= 21) | (birthMonth == 6 & birthDay <= 21))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 3);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 3).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 3).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 6 & birthDay >= 22) | (birthMonth == 7 & birthDay <= 22))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 4);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 4).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 4).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 7 & birthDay >= 23) | (birthMonth == 8 & birthDay <= 22))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 5);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 5).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 5).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 8 & birthDay >= 23) | (birthMonth == 9 & birthDay <= 23))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 6);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 6).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 6).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 9 & birthDay >= 24) | (birthMonth == 10 & birthDay <= 23))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 7);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 7).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 7).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 10 & birthDay >= 24) | (birthMonth == 11 & birthDay <= 22))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 8);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 8).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 8).apply();
         }
         if ((mode == 1 || mode == 2) && ((birthMonth == 11 & birthDay >= 23) | (birthDay <= 21 & birthMonth == 12))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 9);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 9).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 9).apply();
         }
         // This range wraps across the new year, covering December 22 to January 20.
         if ((mode == 1 || mode == 2) && ((birthMonth == 12 & birthDay >= 22) | (birthMonth == 1 & birthDay <= 20))) {
             if (mode == 1) LayoutUtils.putSharedInt(context, "settingRaldefen", 0, "akk1ZnakNomer", 10);
             if (mode == 2)
-                context.getSharedPreferences("settingRaldefen", 0).edit().putInt("akk2ZnakNomer", 10).apply();
+                context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("akk2ZnakNomer", 10).apply();
         }
         
         // Set on every run, including mode 3, once all values above have been written.
@@ -260,7 +260,7 @@ public final class EastHoroscopeLoader {
 
             int dannie1 = zodiacNumber;
 
-            context.getSharedPreferences("settingRaldefen", 0).edit().putInt("for_moneta_1akk", dannie1).apply();
+            context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("for_moneta_1akk", dannie1).apply();
             saveSiteSign(dannie1);
 
         }
@@ -270,7 +270,7 @@ public final class EastHoroscopeLoader {
 
             int dannie2 = zodiacNumber;
 
-            context.getSharedPreferences("settingRaldefen", 0).edit().putInt("for_moneta_2akk", dannie2).apply();
+            context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("for_moneta_2akk", dannie2).apply();
             saveSiteSign(dannie2);
 
         }
@@ -278,7 +278,7 @@ public final class EastHoroscopeLoader {
         if (mode == 3) {
 
             int dannie3 = zodiacNumber;
-            context.getSharedPreferences("settingRaldefen", 0).edit().putInt("for_moneta_3akk", dannie3).apply();
+            context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("for_moneta_3akk", dannie3).apply();
 
         }
     }

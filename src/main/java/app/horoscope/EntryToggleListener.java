@@ -42,9 +42,9 @@ public final class EntryToggleListener implements View.OnClickListener {
             // Below 15 monthly entries, the count used and the count left are shown. For example,
             // 4 entries used means 15 - 4 = 11 left. At 15 or more, a message is shown only before
             // the 25th of the month.
-            if (this.context.getSharedPreferences("settingRaldefen", 0).getInt("n_vhoda_mes", 0) < 15) {
+            if (this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15) {
                 this.counterViews[1].setText(
-                        new StringBuilder().append(this.context.getText(R.string.ostalos_vhodov0)).append(Integer.toString(this.context.getSharedPreferences("settingRaldefen", 0).getInt("n_vhoda_mes", 0))).append(this.context.getText(R.string.ostalos_vhodov1)).append(Integer.toString(15 - this.context.getSharedPreferences("settingRaldefen", 0).getInt("n_vhoda_mes", 0))).append(this.context.getText(R.string.ostalos_vhodov2)).toString()
+                        new StringBuilder().append(this.context.getText(R.string.ostalos_vhodov0)).append(Integer.toString(this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0))).append(this.context.getText(R.string.ostalos_vhodov1)).append(Integer.toString(15 - this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0))).append(this.context.getText(R.string.ostalos_vhodov2)).toString()
                 );
             } else if (Calendar.getInstance().get(Calendar.DATE) < 25) {
                 this.counterViews[1].setText(new StringBuilder().append(this.context.getText(R.string.ostalos_vhodov0)).append("15").append(this.context.getText(R.string.ostalos_vhodov3)).toString());

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -32,8 +33,8 @@ public class GreetingFragment extends androidx.fragment.app.s_2 {
 	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Both flags are written on every view creation, so merely showing this screen sets "gor"
 		// and clears "vnule" in "settingRaldefen".
-		f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("gor", true).apply();
-		f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("vnule", false).apply();
+		f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("gor", true).apply();
+		f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("vnule", false).apply();
         View mainScreen = inflater.inflate(R.layout.pustoi, container, false);
         
         final RelativeLayout llMain = (RelativeLayout) mainScreen.findViewById(R.id.llMain);
@@ -89,7 +90,7 @@ sapPic[1].setScaleX(-1f);
         for(int textViewIndex = 0; textViewIndex < 16; textViewIndex++){
 	    	greetingMessage[textViewIndex] =  new TextView(f());
 	    	greetingMessage[textViewIndex].setTextSize(TypedValue.COMPLEX_UNIT_PX,
-	    			f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+	    			f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 	    	greetingMessage[textViewIndex].setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
 	    	greetingMessage[textViewIndex].setGravity(Gravity.CENTER);
 	    	greetingMessage[textViewIndex].setTextColor(Color.WHITE);
@@ -170,7 +171,7 @@ sapPic[1].setScaleX(-1f);
         View line = new View(activity);
         // The preference stores a drawable resource id as a decimal string; a non-numeric value
         // throws NumberFormatException here.
-        line.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0)
+        line.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Width comes from "dlinaEkrana" with -2 (WRAP_CONTENT) as fallback; the trailing
         // arguments are passed to LayoutUtils as they stand.

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +24,8 @@ public class HolidayBannerFragment extends s_2 {
     @Override
     public final View u(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Both flags are rewritten every time this view is created, not just on the first visit.
-        f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("gor", true).apply();
-        f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("vnule", false).apply();
+        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("gor", true).apply();
+        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("vnule", false).apply();
         View inflate = layoutInflater.inflate(R.layout.oproge, container, false);
         TextView[] textViewArr = new TextView[4];
         for (int i = 0; i < 4; i++) {
@@ -33,20 +34,20 @@ public class HolidayBannerFragment extends s_2 {
             // four ids or the lookup yields null.
             textViewArr[i] = (TextView) inflate.findViewById(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tv").append(i + 1).toString(), "id", f().getPackageName()));
             // Unit 0 means raw pixels. The size defaults to 35 px when no setting has been saved.
-            textViewArr[i].setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+            textViewArr[i].setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         }
         ScreenBuilder.styleTwoDividers(f(), inflate.findViewById(R.id.imgLine1), inflate.findViewById(R.id.imgLine2));
         // Default text stored in preferences, or empty when nothing has been saved yet. The
         // branches below may replace it.
-        textViewArr[0].setText(f().getSharedPreferences("settingAllastro3", 0).getString("ot_razraba_text", ""));
+        textViewArr[0].setText(f().getSharedPreferences("settingAllastro3", Context.MODE_PRIVATE).getString("ot_razraba_text", ""));
         // Only an exact count of 100 triggers this message, so any other count falls through to
         // the other branches.
-        if (f().getSharedPreferences("settingRaldefen", 0).getInt("noner_zahoda", 0) == 100) {
+        if (f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("noner_zahoda", 0) == 100) {
             textViewArr[0].setText(R.string.zapusk100raz);
-        } else if (f().getSharedPreferences("settingRaldefen", 0).getInt("nomerVersii", 0) < 57) {
+        } else if (f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomerVersii", 0) < 57) {
             textViewArr[0].setText("Установлена актуальная версия приложения.\n\nЧто реализовано в обновлении:\n- добавлено новое гадание на 5-ть монет;\n- исправлена ошибка при расчете прогноза на следующий месяц;\n- изменен дизайн.\n\nНад чем работаем:\n- новые разделы приложения;\n- добавление праздников и астрологических событий;\n- а еще мы готовим большой сюрприз! Скоро! :)\n\nДрузья! Благодарим Вас за то, что выбрали нас. Мы все одна большая команда объединенная одним интересом.\n\nЕсли у Вас есть предложения по работе приложения, то ждем Ваши идеи у себя на почте.\n\nСчастливых прогнозов!");
             // Stores 57 so the changelog does not appear again on the next launch.
-            f().getSharedPreferences("settingRaldefen", 0).edit().putInt("nomerVersii", 57).apply();
+            f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("nomerVersii", 57).apply();
         } else {
             // Field 2 is MONTH, which counts from zero, hence the +1. Field 5 is DAY_OF_MONTH.
             // This branch covers October 29 to 31.
@@ -65,7 +66,7 @@ public class HolidayBannerFragment extends s_2 {
             if (Calendar.getInstance().get(2) + 1 == 12) {
                 if (Calendar.getInstance().get(5) > 28 & Calendar.getInstance().get(5) <= 31) {
                     // Saves the drawable id as a decimal string for later reading elsewhere.
-                    f().getSharedPreferences("settingRaldefen", 0).edit().putString("for_line", Integer.toString(R.drawable.img_liniya3_400)).apply();
+                    f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putString("for_line", Integer.toString(R.drawable.img_liniya3_400)).apply();
                     inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.sv_g_logoprob);
                     textViewArr[0].setText(R.string.osday_NY1);
                     if (Calendar.getInstance().get(5) >= 1 & Calendar.getInstance().get(5) <= 3) {
@@ -82,7 +83,7 @@ public class HolidayBannerFragment extends s_2 {
             // Covers January 1 to 3 with the same New Year image and the same line setting as late
             // December.
             if (Calendar.getInstance().get(2) + 1 == 1 && Calendar.getInstance().get(5) >= 1 & Calendar.getInstance().get(5) <= 3) {
-                f().getSharedPreferences("settingRaldefen", 0).edit().putString("for_line", Integer.toString(R.drawable.img_liniya3_400)).apply();
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putString("for_line", Integer.toString(R.drawable.img_liniya3_400)).apply();
                 inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.sv_g_logoprob);
                 textViewArr[0].setText(R.string.osday_NY2);
                 textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
@@ -105,7 +106,7 @@ public class HolidayBannerFragment extends s_2 {
             // Checked after all the holiday blocks, so the update notice wins over them. If the
             // stored value is not an integer, parseInt throws. An unset value defaults to "57" and
             // shows nothing.
-            if (Integer.parseInt(f().getSharedPreferences("settingAllastro3", 0).getString("versiya_coda_s_servera", Integer.toString(57))) != 57) {
+            if (Integer.parseInt(f().getSharedPreferences("settingAllastro3", Context.MODE_PRIVATE).getString("versiya_coda_s_servera", Integer.toString(57))) != 57) {
                 textViewArr[0].setText("Мы каждый день трудимся для Вас, чтоб сделать приложение еще лучше и полезней. На данный момент вышло очередное обновление. Пожалуйста, скачайте его.");
                 textViewArr[1].setText("ОБНОВИТЬ ПРИЛОЖЕНИЕ");
             }

@@ -44,7 +44,7 @@ public final class HoroscopeLoader {
 			}
 			if (this.accountNumber == 2) {
 				signNumber = Integer.toString(this.context
-						.getSharedPreferences("settingRaldefen", 0).getInt(
+						.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt(
 								"akk2ZnakNomer", 7));
 			}
 			// older Android versions use plain http

@@ -110,8 +110,8 @@ public class HoroscopeSettingsFragment extends s_2 {
         TextView startText = fragment.f().findViewById(R.id.textinstart);
         // settingTS holds pixels, so the size is applied with COMPLEX_UNIT_PX. The fallback of 35
         // is only used if saveSettings has never run.
-        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        startText.setText(fragment.f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        startText.setText(fragment.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
 
         // One tab with empty text is added and the bar is hidden, so the adapter is built with a
         // tab count of 1.
@@ -134,7 +134,7 @@ public class HoroscopeSettingsFragment extends s_2 {
 
         // Every view creation writes nastr=true and vnule=false. The date screen later sets vnule
         // back to true.
-        prefs = f().getSharedPreferences("settingRaldefen", 0);
+        prefs = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
         ed = prefs.edit();
         ed.putBoolean("nastr", true).apply();
         ed.putBoolean("vnule", false).apply();
@@ -461,7 +461,7 @@ public class HoroscopeSettingsFragment extends s_2 {
         // The drawable name is "m" followed by the stored number, for example 3 gives "m3". Every
         // coin mode reads the same key, for_moneta_sg_akk.
         if (moneta_gr_radiob.isChecked()) {
-            String imageName = "m" + f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
+            String imageName = "m" + f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1);
             int id = f().getResources().getIdentifier(
                     imageName, "drawable", f().getPackageName());
 
@@ -470,14 +470,14 @@ public class HoroscopeSettingsFragment extends s_2 {
 
         if (moneta_tg_radiob.isChecked()) {
             if (god_sovremen_radiob.isChecked()) {
-                String imageName = "m" + f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
+                String imageName = "m" + f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1);
                 int id = f().getResources().getIdentifier(
                         imageName, "drawable", f().getPackageName());
 
                 nastr_moneta_srv.setImageResource(id);
             }
             if (god_vostok_radiob.isChecked()) {
-                String imageName = "m" + f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
+                String imageName = "m" + f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1);
                 int id = f().getResources().getIdentifier(
                         imageName, "drawable", f().getPackageName());
 
@@ -486,7 +486,7 @@ public class HoroscopeSettingsFragment extends s_2 {
 
         }
         if (moneta_sg_radiob.isChecked()) {
-            String imageName = "m" + f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
+            String imageName = "m" + f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1);
             int id = f().getResources().getIdentifier(
                     imageName, "drawable", f().getPackageName());
 
@@ -706,7 +706,7 @@ public class HoroscopeSettingsFragment extends s_2 {
 
     // Stores c in the encoded form that DateParser.decode reads back on the next view creation.
     public final void saveBirthday2(Calendar c) {
-        f().getSharedPreferences("BIRTHDAY2", 0).edit().putString("BIRTHDAY2", new DateParser().format(c)).apply();
+        f().getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).edit().putString("BIRTHDAY2", new DateParser().format(c)).apply();
     }
 
     // Replaces the activity content with the date-entry layout. otmenili_vvod_dati stays true
@@ -835,7 +835,7 @@ public class HoroscopeSettingsFragment extends s_2 {
         // Clears the cancel flag set on entry, then replaces the layout with the start screen.
         // That step also calls saveSettings on this fragment's old views.
         btn.setOnClickListener(v -> {
-            f().getSharedPreferences("settingRaldefen", 0).edit().
+            f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().
                     putBoolean("otmenili_vvod_dati", false).apply();
 
             new StartSetupClickListener(HoroscopeSettingsFragment.this, all_date).onClick(v);

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -48,10 +49,10 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         tv.setOnClickListener(this);
         // The side is half of the stored "dlinaEkrana" value. If the key is missing, -2 / 2 = -1,
         // which is LayoutParams.MATCH_PARENT.
-        tv.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2)/2, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2)/2));
+        tv.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2)/2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2)/2));
 
         btnStart.setOnClickListener(this);
-        btnStart.setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        btnStart.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         ScreenBuilder.styleTwoDividers(f(), content.findViewById(R.id.imgLine1), content.findViewById(R.id.imgLine2));
         return content;
     }
@@ -60,7 +61,7 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
      * Mode 1 comes from img1 and first shows the instructions with a run button.
      */
     public final void setupScreen(int mode) {
-        SharedPreferences.Editor editor = this.f().getSharedPreferences("settingRaldefen", 0).edit();
+        SharedPreferences.Editor editor = this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
         editor.putBoolean("gor", false);
         editor.putInt("for_nazad", 70707);
         editor.putInt("nomergadaniya", 2);
@@ -75,7 +76,7 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.startText = (TextView) this.f().findViewById(R.id.textinstart);
         // This uses the same halving as the start image, so the default again gives -1
         // (MATCH_PARENT). Every size below is derived from this value.
-        this.screenSize = this.f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2;
+        this.screenSize = this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2;
 
         LinearLayout outerLayout = (LinearLayout) this.f().findViewById(R.id.llSpisok2);
 
@@ -87,13 +88,13 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
 
         this.hintText = new TextView(f());
         this.hintText.setTextColor(Color.WHITE);
-        this.hintText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        this.hintText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.answerText = new TextView(f());
         this.answerText.setTextColor(Color.WHITE);
-        this.answerText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        this.answerText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.resultText = new TextView(f());
         this.resultText.setTextColor(Color.WHITE);
-        this.resultText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        this.resultText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         this.hintText.setVisibility(View.GONE);
         this.answerText.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.wifeButton = new TextView(f());
         this.wifeButton.setId(R.id.rb1);
         this.wifeButton.setTextColor(Color.WHITE);
-        this.wifeButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        this.wifeButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.wifeButton.setText("На жену");
         this.wifeButton.setGravity(17);
         this.wifeButton.setClickable(true);
@@ -118,7 +119,7 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.husbandButton = new TextView(f());
         this.husbandButton.setId(R.id.rb2);
         this.husbandButton.setTextColor(Color.WHITE);
-        this.husbandButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        this.husbandButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.husbandButton.setText("На мужа");
         this.husbandButton.setGravity(17);
         this.husbandButton.setClickable(true);
@@ -143,12 +144,12 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.runButton.setOnClickListener(this);
         this.runButton.setVisibility(View.GONE);
 
-        this.instructionText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        this.runButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        this.startText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        this.instructionText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.runButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.startText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
-        this.wheelView.setLayoutParams(new LinearLayout.LayoutParams(this.f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2, this.f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2));
-        this.startText.setText(this.f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        this.wheelView.setLayoutParams(new LinearLayout.LayoutParams(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2));
+        this.startText.setText(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
         this.imageIndex = 1;
 
         Random random = new Random();

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -31,7 +32,7 @@ public final class MonetaAnimationListener implements Animation.AnimationListene
                 ImageView imageView = owner.rootView.findViewById(R.id.imgMonetaNastr);
                 // Drawable name is "m" plus the stored "for_moneta_sg_akk" value, default 1; a
                 // missing drawable yields id 0.
-                imageView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
+                imageView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
                 imageView.startAnimation(owner.anim2);
                 break;
             }

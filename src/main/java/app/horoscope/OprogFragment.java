@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +19,12 @@ public class OprogFragment extends s_2 {
     @Override
     public final View u(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         // These flags are written on every view creation, before inflating.
-        this.f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("nastr", true).apply();
-        this.f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("vnule", false).apply();
+        this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("nastr", true).apply();
+        this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("vnule", false).apply();
         final View view = inflater.inflate(R.layout.oproge2, paramViewGroup, false);
         // The text size defaults to 35 when unset. With unit 0, which is
         // TypedValue.COMPLEX_UNIT_PX, it is applied as raw pixels, not sp.
-        final int settingTs = f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35);
+        final int settingTs = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35);
         ScreenBuilder.styleTwoDividers(this.f(), view.findViewById(R.id.imgLine1), view.findViewById(R.id.imgLine2));
         ((TextView) view.findViewById(R.id.tvOprogOP)).setTextSize(0, settingTs);
         final TextView tvOprogOP2 = (TextView) view.findViewById(R.id.tvOprogOP2);

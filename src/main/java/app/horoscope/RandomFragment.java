@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -41,10 +42,10 @@ public class RandomFragment extends androidx.fragment.app.s_2 implements View.On
         img1.setOnClickListener(this);
         // Image is a square half the stored "dlinaEkrana" width; if the key is missing,
         // WRAP_CONTENT (-2) / 2 gives -1, which is MATCH_PARENT.
-        img1.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
+        img1.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
         btnStart.setOnClickListener(this);
         // Text size is read in raw pixels, defaulting to 35.
-        btnStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        btnStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         ScreenBuilder.styleTwoDividers(f(), view.findViewById(R.id.imgLine1), view.findViewById(R.id.imgLine2));
         // Return the View for the fragment's UI
         return view;
@@ -138,7 +139,7 @@ public class RandomFragment extends androidx.fragment.app.s_2 implements View.On
      * build the layout.
      */
     public final void setupScreen(int mode) {
-        SharedPreferences.Editor editor = f().getSharedPreferences("settingRaldefen", 0).edit();
+        SharedPreferences.Editor editor = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
         editor.putBoolean("gor", false);
         // These preference values are written for other screens to read; they are not read here.
         editor.putInt("for_nazad", 70707);
@@ -156,11 +157,11 @@ public class RandomFragment extends androidx.fragment.app.s_2 implements View.On
         actionButton = f().findViewById(R.id.btnRan);
         startText = f().findViewById(R.id.textinstart);
         actionButton.setOnClickListener(this);
-        descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
-        startText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        descriptionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
+        startText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
         line3View = f().findViewById(R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(f(), f().findViewById(R.id.imgLine1), f().findViewById(R.id.imgLine2), line3View);
 

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -25,7 +26,7 @@ public final class ResetAkk2ClickListener
         // The value 8 is View.GONE, so the text is hidden and takes no layout space.
         this.fragment.ok_dragon_akk2.setVisibility(8);
         this.fragment.ed.putBoolean("vibran2akk", false).apply();
-        this.fragment.f().getSharedPreferences("settingAllastro2", 0).edit().putBoolean("nashitalo_pm", false).apply();
+        this.fragment.f().getSharedPreferences("settingAllastro2", Context.MODE_PRIVATE).edit().putBoolean("nashitalo_pm", false).apply();
     }
     
     public ResetAkk2ClickListener(HoroscopeSettingsFragment fragment)

@@ -1,5 +1,6 @@
 package app.horoscope;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class StartSetupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clearing this flag records that date entry was completed rather than cancelled.
-        this.host.f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("otmenili_vvod_dati", false).apply();
+        this.host.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("otmenili_vvod_dati", false).apply();
         // Loader mode: 1 when the birthday is stored directly, 2 otherwise
         int mode = 1;
         // A repeat setup goes through saveBirthday2; a first launch writes the formatted date
@@ -31,12 +32,12 @@ public final class StartSetupClickListener implements View.OnClickListener {
         } else {
             Calendar calendar = birthday;
             String date = new DateParser().format(calendar);
-            this.host.f().getSharedPreferences("BIRTHDAY", 0).edit().putString("BIRTHDAY", date).apply();
+            this.host.f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).edit().putString("BIRTHDAY", date).apply();
         }
         // The loader is constructed after the birthday is stored so it can read the new value.
         new EastHoroscopeLoader(this.host.f(), mode);
         ScreenBuilder.updateMoneyValue(this.host.f());
-        this.host.f().getSharedPreferences("settingAllastro2", 0).edit().putBoolean("nashitalo_pm", false).apply();
+        this.host.f().getSharedPreferences("settingAllastro2", Context.MODE_PRIVATE).edit().putBoolean("nashitalo_pm", false).apply();
         // Replacing the content view discards the old views, so the lookups below must follow it.
         this.host.f().setContentView(R.layout.activity_start);
         TextView textView = (TextView) this.host.f().findViewById(R.id.textinstart);
@@ -59,7 +60,7 @@ public final class StartSetupClickListener implements View.OnClickListener {
         pager1.setAdapter(new TabPagerAdapter(this.host.f().getSupportFragmentManager(), tabLayout.getTabCount(), 3));
         pager1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // -1 here and the cleared flag below reset the saved load state so it is computed again.
-        this.host.f().getSharedPreferences("settingRaldefen", 0).edit().putInt("data_zagruzki", -1).apply();
+        this.host.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("data_zagruzki", -1).apply();
         this.host.ed.putBoolean("schitalo", false).apply();
     }
 

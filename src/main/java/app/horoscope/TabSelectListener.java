@@ -55,7 +55,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     ((View) this.text).setVisibility(0);
                     ((View) this.target).setVisibility(4);
                     // Only when none of the section flags is set
-                    if (!((MainActivity) this.host).getSharedPreferences("settingRaldefen", 0).getBoolean("gor", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", 0).getBoolean("gad", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", 0).getBoolean("bio", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", 0).getBoolean("nastr", false)) {
+                    if (!((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("gor", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("gad", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("bio", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("nastr", false)) {
                         // The four flags are combined with non-short-circuit &, so every
                         // preference is read each time.
                         ScreenBuilder.updateCitation(((MainActivity) this.host).self, 3);
@@ -67,7 +67,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     ((View) this.target).setVisibility(0);
                     // When this flag is set the start screen is rebuilt, which can reset the
                     // pager, so page 2 is selected again afterwards.
-                    if (((MainActivity) this.host).getSharedPreferences("settingRaldefen", 0).getBoolean("smeniliakk", false)) {
+                    if (((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("smeniliakk", false)) {
                         ((MainActivity) this.host).loadStartScreenContent();
                         ((MainActivity) this.host).viewPager.setCurrentItem(2);
                     }
@@ -89,7 +89,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 ((TextView) this.text).setText(DateFormat.format(builder.append(((Context) this.target).getResources().getString(R.string.SegodnyaData)).append("dd.MM.yyyy HH:mm").toString(), ((DayScreenState) this.host).calendar));
                 // Every kind except 0 stores the shown title under the same key, so the last
                 // selected tab in any screen wins.
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
@@ -98,7 +98,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             case 2: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), ResourceNameBuilder.appendNumber(it.getPosition(), 1, LayoutUtils.newStringBuilder("g_kosti_nazv")), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
@@ -107,14 +107,14 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             case 3: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("monetaNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 4: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("runesNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
@@ -140,21 +140,21 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 if (it.getPosition() == 5) {
                     ((TextView) this.text).setText("\u0421\u0432\u044f\u0442\u043e\u0447\u043d\u043e\u0435 \u0433\u0430\u0434\u0430\u043d\u0438\u0435:\n\u041f\u0440\u043e\u0433\u043d\u043e\u0437 \u0432 \u043c\u0435\u0448\u043a\u0435");
                 }
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 6: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("taroNaz_page").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
             case 7: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("g_vereteno_nazv_").append(((ViewPager) this.view).getCurrentItem()).toString(), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
@@ -162,7 +162,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             case 8: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("sovmestNazv_").append(it.getPosition()).toString(), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }
@@ -170,7 +170,7 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
             default: {
                 ((ViewPager) this.view).setCurrentItem(it.getPosition());
                 ((TextView) this.text).setText(LayoutUtils.getResourceTextFrom((Context) this.target, ((Context) this.target).getResources(), LayoutUtils.newStringBuilder("test_Naz_").append(it.getPosition()).toString(), "string", ((Context) this.target)));
-                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText((TextView) this.text, ((Context) this.target).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 ((TextView) this.text).startAnimation(AnimationUtils.loadAnimation((Context) this.target, R.anim.alpha3));
                 return;
             }

@@ -37,8 +37,8 @@ public final class ToggleGroupClickListener implements View.OnClickListener {
         toggler.fillForecast(labels, container, flags[0]);
         if (!this.flags[0]) {
             // Uses the flag before the flip: under 15 entries it shows used and remaining counts.
-            if (toggler.context.getSharedPreferences("settingRaldefen", 0).getInt("n_vhoda_mes", 0) < 15) {
-                labels[1].setText(toggler.context.getText(R.string.ostalos_vhodov0) + Integer.toString(toggler.context.getSharedPreferences("settingRaldefen", 0).getInt("n_vhoda_mes", 0)) + toggler.context.getText(R.string.ostalos_vhodov1) + Integer.toString(15 - toggler.context.getSharedPreferences("settingRaldefen", 0).getInt("n_vhoda_mes", 0)) + toggler.context.getText(R.string.ostalos_vhodov2));
+            if (toggler.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15) {
+                labels[1].setText(toggler.context.getText(R.string.ostalos_vhodov0) + Integer.toString(toggler.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0)) + toggler.context.getText(R.string.ostalos_vhodov1) + Integer.toString(15 - toggler.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0)) + toggler.context.getText(R.string.ostalos_vhodov2));
                 // Clearing first lets labels[1] and labels[6] be added again, since a view with a
                 // parent cannot be added twice.
                 container.removeAllViews();
@@ -68,7 +68,7 @@ public final class ToggleGroupClickListener implements View.OnClickListener {
      */
     private View createForecastLine(Context context) {
         View line = new View(context);
-        line.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        line.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Width is the screen-width preference scaled by getScaledPref with factor 3; height comes
         // from the forLine dimension.
         line.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));

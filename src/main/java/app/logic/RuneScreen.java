@@ -178,7 +178,7 @@ public final class RuneScreen {
 
       // Text size is read in raw pixels (unit 0) from the stored setting, with 35 used when the
       // setting is missing.
-      titleView.setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+      titleView.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
       titleView.setClickable(false);
       titleView.setTextColor(-1);
       titleView.setGravity(17);
@@ -482,7 +482,7 @@ public final class RuneScreen {
       TextView[] labels = new TextView[5];
       for(int index = 0; index < 5; ++index) {
          labels[index] = new TextView(activity);
-         labels[index].setTextSize(0, activity.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+         labels[index].setTextSize(0, activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          labels[index].setTextColor(-1);
          labels[index].setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
          labels[index].setGravity(17);
@@ -592,7 +592,7 @@ public final class RuneScreen {
       View topLine = new View(activity);
       // The line drawable id is stored as a string and falls back to img_liniya. A stored value
       // that is not numeric throws NumberFormatException.
-      topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
       rows[0].addView(topLine);
       rows[0].addView(rows[1]);
@@ -609,12 +609,12 @@ public final class RuneScreen {
       rows[2].addView(labels[2]);
       rows[2].addView(labels[3]);
       View middleLine = new View(activity);
-      middleLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      middleLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       middleLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
       rows[0].addView(middleLine);
       rows[0].addView(labels[4]);
       View bottomLine = new View(activity);
-      bottomLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      bottomLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
       rows[0].addView(bottomLine);
    }
@@ -648,7 +648,7 @@ public final class RuneScreen {
       column.setGravity(17);
       scrollHolder.setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
       View bottomLine = new View(context);
-      bottomLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      bottomLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       int[] runeCount = new int[1];
       if(state[0] == 11) {
@@ -799,7 +799,7 @@ public final class RuneScreen {
       for(int index = 0; index < labelCount; ++index) {
          labels[index] = new TextView(context);
          labels[index].setTextColor(-1);
-         labels[index].setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+         labels[index].setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          labels[index].setGravity(17);
       }
 
@@ -843,8 +843,8 @@ public final class RuneScreen {
          state[0]--;
       }
 
-      intro.setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-      intro.setText(context.getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+      intro.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+      intro.setText(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
       if(mode == 0) {
          intro.startAnimation(introAnimation);
       }
@@ -882,7 +882,7 @@ public final class RuneScreen {
       scrollHolder.addView(scroll);
       scroll.addView(scrollContent);
       View topLine = new View(context);
-      topLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      topLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       scrollContent.addView(topLine);
       // The cross spreads put their top arm above the main row, using the 4th view pair.
@@ -912,7 +912,7 @@ public final class RuneScreen {
          frames[0].addView(runeViews[2]);
          TextView plus = new TextView(context);
          plus.setText("+");
-         plus.setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+         plus.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          plus.setTextColor(-1);
          plus.setGravity(17);
          plus.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0.0F));
@@ -971,7 +971,7 @@ public final class RuneScreen {
       }
 
       View closingLine = new View(context);
-      closingLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      closingLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       closingLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       scrollContent.addView(closingLine);
       LinearLayout[] buttonRows = new LinearLayout[1];
@@ -998,7 +998,7 @@ public final class RuneScreen {
          try {
             // Fields 2 and 5 are MONTH and DAY_OF_MONTH, so the year is ignored. The
             // non-short-circuit & means the date is parsed twice.
-            if(((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", 0).getString("BIRTHDAY", ""))).get(2) == Calendar.getInstance().get(2) & ((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", 0).getString("BIRTHDAY", ""))).get(5) == Calendar.getInstance().get(5)) {
+            if(((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))).get(2) == Calendar.getInstance().get(2) & ((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))).get(5) == Calendar.getInstance().get(5)) {
                code = 10;
             } else {
                code = 11;
@@ -1104,7 +1104,7 @@ public final class RuneScreen {
       if(Integer.parseInt(Build.VERSION.SDK) < 30) {
          TextView message = (TextView)((Toast)this.data).getView().findViewById(android.R.id.message);
          message.setGravity(17);
-         message.setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+         message.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          message.setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
          message.setTextColor(-1);
          View toastView = ((Toast)this.data).getView();
@@ -1211,7 +1211,7 @@ public final class RuneScreen {
             message.setText("Не загружен:\nКод ошибки 110");
          }
 
-         message.setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+         message.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          // The image is kept only for codes 10 and 11.
          if(code != 11 && code != 10) {
             toastView.findViewById(R.id.image).setVisibility(View.GONE);

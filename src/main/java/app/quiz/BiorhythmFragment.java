@@ -80,10 +80,10 @@ public class BiorhythmFragment extends s_2 {
 					if(f().getSharedPreferences("settingRaldefen",
 								0).getBoolean("akk2on", false) & f().getSharedPreferences("settingRaldefen",
 								0).getBoolean("vibran2akk", false)) bd = (Calendar) new DateParser().parse(Calendar.class, f()
-							.getSharedPreferences("BIRTHDAY2", 0)
+							.getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE)
 							.getString("BIRTHDAY2", ""));
 					else bd = (Calendar) new DateParser().parse(Calendar.class, f()
-						.getSharedPreferences("BIRTHDAY", 0)
+						.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE)
 						.getString("BIRTHDAY", ""));
 					Calendar startBioDate = Calendar.getInstance();
 					// This five-argument set leaves seconds and milliseconds at their current
@@ -122,7 +122,7 @@ public class BiorhythmFragment extends s_2 {
 					// The drawable is stored as its resource id in decimal text. A stored value
 					// that is not a number makes parseInt throw. When nothing is stored,
 					// img_liniya is used.
-					itemView.setBackgroundResource(Integer.parseInt(ctx.getSharedPreferences("settingRaldefen", 0)
+					itemView.setBackgroundResource(Integer.parseInt(ctx.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
 							.getString("for_line", Integer.toString(R.drawable.img_liniya))));
 					itemView.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(ctx, "settingRaldefen", 0,
 							"dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT, 3),
@@ -139,7 +139,7 @@ public class BiorhythmFragment extends s_2 {
 					lLlayout.addView(tvDay[6]);
 					Context ctx1 = f();
 					View itemView1 = new View(ctx1);
-					itemView1.setBackgroundResource(Integer.parseInt(ctx1.getSharedPreferences("settingRaldefen", 0)
+					itemView1.setBackgroundResource(Integer.parseInt(ctx1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
 							.getString("for_line", Integer.toString(R.drawable.img_liniya))));
 					itemView1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(ctx1, "settingRaldefen", 0,
 							"dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT, 3),

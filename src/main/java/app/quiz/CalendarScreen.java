@@ -31,11 +31,11 @@ public final class CalendarScreen {
    public final void populate(FragmentActivity context, View root, int type) {
       RelativeLayout mainLayout = root.findViewById(R.id.llMain);
       mainLayout.setGravity(17);
-      SharedPreferences prefs = context.getSharedPreferences("settingRaldefen", 0);
+      SharedPreferences prefs = context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
       // The chart is 39 bars wide, so the stored screen length is split into 39 columns and then
       // sixths. The pref default of -2 gives a unit of 0, which collapses every size below.
       int unit = prefs.getInt("dlinaEkrana", -2) / 39 / 6;
-      prefs = context.getSharedPreferences("settingRaldefen", 0);
+      prefs = context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
       int textSize = prefs.getInt("settingTS", 35);
       int tabPadding = unit * 7;
       LinearLayout.LayoutParams rowScrollParams = new LinearLayout.LayoutParams(-1, unit * 100 + tabPadding);
@@ -70,13 +70,13 @@ public final class CalendarScreen {
       rows[1].setBackgroundResource(R.drawable.psiho_vse);
       DateParser parser;
       String birthday;
-      if(context.getSharedPreferences("settingRaldefen", 0).getBoolean("akk2on", false) & context.getSharedPreferences("settingRaldefen", 0).getBoolean("vibran2akk", false)) {
+      if(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false) & context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("vibran2akk", false)) {
          parser = new DateParser();
-         prefs = context.getSharedPreferences("BIRTHDAY2", 0);
+         prefs = context.getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE);
          birthday = prefs.getString("BIRTHDAY2", "");
       } else {
          parser = new DateParser();
-         prefs = context.getSharedPreferences("BIRTHDAY", 0);
+         prefs = context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE);
          birthday = prefs.getString("BIRTHDAY", "");
       }
 
@@ -289,7 +289,7 @@ public final class CalendarScreen {
       View v2 = new View(context);
       // The pref stores a drawable resource id as a decimal string. A non-numeric value throws
       // NumberFormatException.
-      v2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+      v2.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
       v2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), context.getResources().getDimensionPixelSize(R.dimen.forLine)));
       return v2;
    }

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -42,12 +43,12 @@ public final class CoinScrollClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The active account's stored zodiac sign number; both rows scroll to it.
         int index = (
-                (host.f().getSharedPreferences("settingRaldefen", 0)
+                (host.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getBoolean("akk2on", false)
-                        & host.f().getSharedPreferences("settingRaldefen", 0)
+                        & host.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getBoolean("vibran2akk", false
-                        )) ? host.f().getSharedPreferences("settingRaldefen", 0)
-                        .getInt("akk2ZnakNomer", 1) : host.f().getSharedPreferences("settingRaldefen", 0)
+                        )) ? host.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
+                        .getInt("akk2ZnakNomer", 1) : host.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getInt("akk1ZnakNomer", 1));
         int width = this.itemWidth;
         this.scrollerA.scrollTo(width * (index - 1) * 22 + this.itemWidth * 4, 0);

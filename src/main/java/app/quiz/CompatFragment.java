@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class CompatFragment extends androidx.fragment.app.s_2 {
     public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View root = layoutInflater.inflate(R.layout.sovmest, viewGroup, false);
         // The saved text size is used in pixels, with 35 when nothing is stored.
-        float screenSize = (float) f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35);
+        float screenSize = (float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35);
         DatePicker datePicker = (DatePicker) root.findViewById(R.id.datePicker);
         TextView info = (TextView) root.findViewById(R.id.tvPriv);
         TextView button2 = (TextView) root.findViewById(R.id.button2);
@@ -36,14 +37,14 @@ public class CompatFragment extends androidx.fragment.app.s_2 {
         ScreenBuilder.styleThreeDividers(f(), root.findViewById(R.id.imgLine1), root.findViewById(R.id.imgLine2), (View) v4);
         slideAnimation = AnimationUtils.loadAnimation(f(), R.anim.alpha3);
         // These two flags are written each time the view is created, before any listener runs.
-        f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("bio", true).apply();
-        f().getSharedPreferences("settingRaldefen", 0).edit().putBoolean("vnule", false).apply();
+        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("bio", true).apply();
+        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("vnule", false).apply();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value read above.
         info.setTextSize(0, screenSize);
         button2.setTextSize(0, screenSize);
         // Reads the second account's birthday only when both "akk2on" and "vibran2akk" are true.
         // Otherwise it reads the first account's, with an empty string when none is stored.
-        Calendar birthCal = (Calendar) (((f().getSharedPreferences("settingRaldefen", 0).getBoolean("akk2on", false) & f().getSharedPreferences("settingRaldefen", 0).getBoolean("vibran2akk", false)) ? new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY2", 0).getString("BIRTHDAY2", "")) : new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY", 0).getString("BIRTHDAY", ""))));
+        Calendar birthCal = (Calendar) (((f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false) & f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("vibran2akk", false)) ? new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).getString("BIRTHDAY2", "")) : new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))));
         DateFormat dateFormatt = new DateFormat();
         Calendar calendar = Calendar.getInstance();
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts at today. MONTH

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -60,7 +61,7 @@ public class CompatibilityFragment extends s_2
         tv[i].setTextColor(Color.WHITE);
         // The text size is read in raw pixels from settings, with 35 px used when no value is
         // stored.
-        tv[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        tv[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         }
         tv[0].setGravity(Gravity.CENTER);
         tv[1].setGravity(Gravity.END);
@@ -77,7 +78,7 @@ public class CompatibilityFragment extends s_2
         View view0 = new View(mActivity1);
         // The stored value must be a drawable id written as a decimal string. Anything else makes
         // parseInt throw NumberFormatException, and the default falls back to img_liniya.
-        String fl0 = mActivity1.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya));
+        String fl0 = mActivity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya));
         view0.setBackgroundResource(Integer.parseInt(fl0));
         // The line width comes from the stored screen length, scaled by the helper with factor 3;
         // WRAP_CONTENT is the fallback.
@@ -93,7 +94,7 @@ public class CompatibilityFragment extends s_2
        	// Рисуем линию
 		FragmentActivity mActivity2 = f();
         View view1 = new View(mActivity2);
-        String fl1 = mActivity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya));
+        String fl1 = mActivity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya));
         view1.setBackgroundResource(Integer.parseInt(fl1));
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(mActivity2, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity2.getResources().getDimensionPixelSize(R.dimen.forLine));
         view1.setLayoutParams(params1);
@@ -105,7 +106,7 @@ public class CompatibilityFragment extends s_2
     	// Рисуем линию
 		FragmentActivity mActivity3 = f();
         View view2 = new View(mActivity3);
-        String fl2 = mActivity3.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya));
+        String fl2 = mActivity3.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya));
         view2.setBackgroundResource(Integer.parseInt(fl2));
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(mActivity3, "settingRaldefen", 0, "dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT, 3), mActivity3.getResources().getDimensionPixelSize(R.dimen.forLine));
         view2.setLayoutParams(params2);

@@ -46,8 +46,8 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
         // default WRAP_CONTENT (-2) halves to -1 under integer division, and -1 equals
         // MATCH_PARENT.
         imageView.setLayoutParams(new LinearLayout.LayoutParams(
-                f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2,
-                f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2));
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2,
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2));
 
         ScreenBuilder.styleTwoDividers(f(),
                 rootView.findViewById(R.id.imgLine1),
@@ -85,10 +85,10 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 // Text sizes are in raw pixels taken from "settingTS", and 35px is used when the
                 // setting was never saved.
                 introText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 introHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-                introHeaderText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+                        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+                introHeaderText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
                 introText.setText(R.string.sovm_imena);
                 introText.setVisibility(View.VISIBLE);
                 imageOrDescription.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                     // The "for_line" preference holds a drawable resource id written as a decimal
                     // string, and it defaults to img_liniya. A value that is not an integer string
                     // makes parseInt throw NumberFormatException.
-                    divider.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0)
+                    divider.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                     divider.setLayoutParams(new LinearLayout.LayoutParams(
                             LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
@@ -191,7 +191,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 for (int i = 0; i < prompts.length; i++) {
                     prompts[i] = new TextView(f());
                     prompts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                            f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                            f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                     prompts[i].setTextColor(Color.WHITE);
                     prompts[i].setGravity(Gravity.CENTER);
                     prompts[i].setLayoutParams(new LinearLayout.LayoutParams(
@@ -223,8 +223,8 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 }
                 nameInputs[0].setHint("Имя первого партнера");
                 nameInputs[1].setHint("Имя второго партнера");
-                startHeaderText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
-                startHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                startHeaderText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
+                startHeaderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 startHeaderText.startAnimation(alphaAnimation);
 
                 // This replaces any earlier listener on the shared animation. From here on, the
@@ -245,7 +245,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 contentScrollView.addView(mainQuizLayouts[0]);
                 FragmentActivity upperHost = f();
                 View upperLine = new View(upperHost);
-                upperLine.setBackgroundResource(Integer.parseInt(upperHost.getSharedPreferences("settingRaldefen", 0)
+                upperLine.setBackgroundResource(Integer.parseInt(upperHost.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 upperLine.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutUtils.getSharedIntDivided(upperHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
@@ -254,7 +254,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 mainQuizLayouts[0].addView(symbolView1);
                 FragmentActivity lowerHost = f();
                 View lowerLine = new View(lowerHost);
-                lowerLine.setBackgroundResource(Integer.parseInt(lowerHost.getSharedPreferences("settingRaldefen", 0)
+                lowerLine.setBackgroundResource(Integer.parseInt(lowerHost.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 lowerLine.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutUtils.getSharedIntDivided(lowerHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
@@ -283,7 +283,7 @@ public class CompatibilityFragment2 extends s_2 implements View.OnClickListener 
                 calcButton.setOnClickListener(this);
                 FragmentActivity buttonHost = f();
                 View buttonLine = new View(buttonHost);
-                buttonLine.setBackgroundResource(Integer.parseInt(buttonHost.getSharedPreferences("settingRaldefen", 0)
+                buttonLine.setBackgroundResource(Integer.parseInt(buttonHost.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 buttonLine.setLayoutParams(new LinearLayout.LayoutParams(
                         LayoutUtils.getSharedIntDivided(buttonHost, "settingRaldefen", 0, "dlinaEkrana", -2, 3),

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 
 			TextView resultText = new TextView(f());
 			resultText.setTextSize(0,
-					(float) f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			resultText.setTextColor(-1);
 			resultText.setGravity(17);
 			int paddingPx = getResources().getDimensionPixelSize(R.dimen.marginRight);
@@ -68,7 +69,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 
 			// One unit is a hundredth of the stored screen width; each icon is 20 units square
 			// with 1-unit margins, e.g. width 1080 gives 10 px units and 200 px icons.
-			final int ms10 = f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 100;
+			final int ms10 = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 100;
 			int side = 20 * ms10;
 			LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(side, side);
 			itemParams.setMargins(ms10, ms10, ms10, ms10);
@@ -159,9 +160,9 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			animation = AnimationUtils.loadAnimation(f(), R.anim.alpha2);
 
 			description
-					.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+					.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
 			description.setTextSize(0,
-					(float) f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			description.startAnimation(animation);
 			animation.setAnimationListener(new TextAnimationListener(this, description, 9));
 
@@ -177,7 +178,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			View line = new View(f());
 			// The divider drawable id is stored as a string and parsed back, so the stored value
 			// must be a numeric resource id.
-			String str1a = f().getSharedPreferences("settingRaldefen", 0).getString("for_line",
+			String str1a = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line",
 					Integer.toString(R.drawable.img_liniya));
 			line.setBackgroundResource(Integer.parseInt(str1a));
 
@@ -192,7 +193,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			scrollView2.addView(linLay[1]);
 
 			View line3 = new View(f());
-			String str1a3 = f().getSharedPreferences("settingRaldefen", 0).getString("for_line",
+			String str1a3 = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line",
 					Integer.toString(R.drawable.img_liniya));
 			line3.setBackgroundResource(Integer.parseInt(str1a3));
 
@@ -205,7 +206,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			headerColumn.addView(resultText);
 
 			View line4 = new View(f());
-			String str1a4 = f().getSharedPreferences("settingRaldefen", 0).getString("for_line",
+			String str1a4 = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line",
 					Integer.toString(R.drawable.img_liniya));
 			line4.setBackgroundResource(Integer.parseInt(str1a4));
 
@@ -226,7 +227,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			textView2.setText("СВОЙ ЗНАК");
 
 			View line5 = new View(f());
-			String str1a5 = f().getSharedPreferences("settingRaldefen", 0).getString("for_line",
+			String str1a5 = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line",
 					Integer.toString(R.drawable.img_liniya));
 			line5.setBackgroundResource(Integer.parseInt(str1a5));
 
@@ -247,11 +248,11 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			TextView description = (TextView) f().findViewById(R.id.textinstart);
 
 			resultText.setTextSize(0,
-					(float) f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			description.setTextSize(0,
-					(float) f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			description
-					.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+					.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
 			resultText.setText(R.string.sovmestOpZ);
 			resultText.setVisibility(View.VISIBLE);
 			leftLine2.setVisibility(View.GONE);
@@ -280,21 +281,21 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 		preview.setOnClickListener(this);
 		// The preview is a square half the stored screen width.
 		preview.setLayoutParams(new LinearLayout.LayoutParams(
-				f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2,
-				f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2));
+				f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2,
+				f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2));
 
 		// With the second account enabled and chosen, its sign is shown; otherwise the first
 		// account's sign, default 1.
-		if (f().getSharedPreferences("settingRaldefen", 0).getBoolean("akk2on", false)) {
-			if (f().getSharedPreferences("settingRaldefen", 0).getBoolean("vibran2akk", false)) {
-				preview.setBackgroundResource(f().getResources().getIdentifier(new StringBuilder("gor_znak_").append(f().getSharedPreferences("settingRaldefen", 0).getInt("akk2ZnakNomer", 1)).toString(),
+		if (f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false)) {
+			if (f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("vibran2akk", false)) {
+				preview.setBackgroundResource(f().getResources().getIdentifier(new StringBuilder("gor_znak_").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("akk2ZnakNomer", 1)).toString(),
 						"drawable", f().getPackageName()));
 			} else {
-				preview.setBackgroundResource(f().getResources().getIdentifier(new StringBuilder("gor_znak_").append(f().getSharedPreferences("settingRaldefen", 0).getInt("akk1ZnakNomer", 1)).toString(),
+				preview.setBackgroundResource(f().getResources().getIdentifier(new StringBuilder("gor_znak_").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("akk1ZnakNomer", 1)).toString(),
 						"drawable", f().getPackageName()));
 			}
 		} else {
-			preview.setBackgroundResource(f().getResources().getIdentifier(new StringBuilder("gor_znak_").append(f().getSharedPreferences("settingRaldefen", 0).getInt("akk1ZnakNomer", 1)).toString(),
+			preview.setBackgroundResource(f().getResources().getIdentifier(new StringBuilder("gor_znak_").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("akk1ZnakNomer", 1)).toString(),
 					"drawable", f().getPackageName()));
 		}
 

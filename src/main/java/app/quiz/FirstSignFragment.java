@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public class FirstSignFragment extends androidx.fragment.app.s_2 implements  Vie
         View jizn = rashodV.findViewById(R.id.img1);
         jizn.setBackgroundResource(R.drawable.psiho_r);
         jizn.setOnClickListener(this);
-        jizn.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen",0).getInt("dlinaEkrana", -2) / 2,f().getSharedPreferences("settingRaldefen",0).getInt("dlinaEkrana", -2) / 2));
+        jizn.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2,f().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2));
         ScreenBuilder.styleTwoDividers(f(), rashodV.findViewById(R.id.imgLine1),rashodV.findViewById(R.id.imgLine2));
 
         LinearLayout mlu = (LinearLayout)rashodV.findViewById(R.id.llSpisok);
@@ -63,9 +64,9 @@ public class FirstSignFragment extends androidx.fragment.app.s_2 implements  Vie
                 tl1.setVisibility(View.GONE);
                 vp1.setAdapter(new TabPagerAdapter(f().getSupportFragmentManager(), tl1.getTabCount(), 11));
                 vp1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tl1));
-                vp1.setCurrentItem(f().getSharedPreferences("settingRaldefen",0).getInt("nomergadaniya",1)-1);
-                tv1.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
-                tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",0).getInt("settingTS",35));
+                vp1.setCurrentItem(f().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("nomergadaniya",1)-1);
+                tv1.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
+                tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("settingTS",35));
                 tv1.startAnimation(anim0);
                 anim0.setAnimationListener(new TextAnimationListener(this, tv1, 7));
 
@@ -80,9 +81,9 @@ public class FirstSignFragment extends androidx.fragment.app.s_2 implements  Vie
                 TextView mTextView = (TextView) f().findViewById(R.id.tv1);
                 View mIV234 = f().findViewById(R.id.imgORopisanie);
                 TextView mTextView2 = (TextView) f().findViewById(R.id.textinstart);
-                mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",0).getInt("settingTS",35));
-                mTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",0).getInt("settingTS",35));
-                mTextView2.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+                mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("settingTS",35));
+                mTextView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",Context.MODE_PRIVATE).getInt("settingTS",35));
+                mTextView2.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
                 mTextView.setText(R.string.sovmestOpN);
                 mTextView.setVisibility(View.VISIBLE);
                 mIV234.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -75,7 +76,7 @@ public final class IntroPageChangeListener implements TabLayout.OnTabSelectedLis
       }
 
       // Remember the shown title in the settings
-      SharedPreferences.Editor ed = this.host.context.getSharedPreferences("settingRaldefen", 0).edit();
+      SharedPreferences.Editor ed = this.host.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
       LayoutUtils.saveText(this.titleView, ed, "textinstartsave");
       // The fade animation is restarted on every selection so the new title visibly appears.
       Animation fin = AnimationUtils.loadAnimation(this.host.context, R.anim.alpha3);

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -54,7 +55,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
         TextView textBtnTest = new TextView(f());
         textBtnTest.setText(R.string.test_op_2);
         // Text size is read from preferences as raw pixels, with 35 px when the setting is absent.
-        textBtnTest.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        textBtnTest.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         textBtnTest.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0f));
         textBtnTest.setGravity(Gravity.CENTER);
         textBtnTest.setTextColor(-1);
@@ -67,7 +68,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
         View line1 = new View(activity1);
         // "for_line" holds a drawable resource id stored as decimal text. Integer.parseInt throws
         // if the stored text is not a number.
-        line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
+        line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Line width comes from the stored screen width "dlinaEkrana", scaled by readScaledPrefInt
         // with factor 3. The default -2 is used when the value is missing.
@@ -79,7 +80,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
         FragmentActivity activity2 = f();
         View line2 = new View(activity2);
-        line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0)
+        line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity2, "settingRaldefen", 0, "dlinaEkrana",
                 -2, 3), activity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -141,7 +142,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             TextView[] clickableTextViews = new TextView[6];
             for (int i = 0; i < 6; i++) {
                 clickableTextViews[i] = new TextView(f());
-                clickableTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                clickableTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 clickableTextViews[i].setTextColor(-1);
                 clickableTextViews[i].setGravity(Gravity.CENTER);
 
@@ -179,8 +180,8 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 				clickableTextViews[3].setOnClickListener(new RefreshClickListener(this, clickableTextViews, userAnswers, l));
 			}
 
-            startText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
-            startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+            startText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
+            startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             startText.startAnimation(fadeInAnimation);
             // The listener is attached after startAnimation. It still receives the end callback
             // because the animation runs on a later frame.
@@ -196,7 +197,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             // divider line above the question
             FragmentActivity activity1 = f();
             View line1 = new View(activity1);
-            line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
+            line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -206,7 +207,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
             FragmentActivity activity2 = f();
             View line2 = new View(activity2);
-            line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0)
+            line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity2, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -219,7 +220,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
             FragmentActivity activity3 = f();
             View line3 = new View(activity3);
-            line3.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0)
+            line3.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity3, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity3.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -260,7 +261,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 						views[4].setVisibility(View.VISIBLE);
 						views[5].setVisibility(View.VISIBLE);
 
-            int width = f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2);
+            int width = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2);
             // Grid unit arithmetic: for a width of 1080, width2 = 10, abszise1 = 1000/12 = 83, and
             // ordinata1 = 83. ordinata1 is one grid cell, and width2 serves as line thickness and
             // cell inset.
@@ -303,7 +304,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
             FragmentActivity activity1 = f();
             View line1 = new View(activity1);
-            line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
+            line1.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -313,7 +314,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
             FragmentActivity activity2 = f();
             View line2 = new View(activity2);
-            line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0)
+            line2.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity2, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     activity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -324,7 +325,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
             FragmentActivity activity3 = f();
             View line3 = new View(activity3);
-            line3.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0)
+            line3.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity3, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity3.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -389,7 +390,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             TextView[] textViewArr = new TextView[4];
             for (int i2 = 0; i2 < 4; i2++) {
                 textViewArr[i2] = new TextView(f());
-                textViewArr[i2].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                textViewArr[i2].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 textViewArr[i2].setTextColor(-1);
                 textViewArr[i2].setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                 // Bar captions are looked up as test_2_tvOp1 … test_2_tvOp4, one under each bar.
@@ -407,7 +408,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
                 FragmentActivity activity4 = f();
                 View line4 = new View(activity4);
-                line4.setBackgroundResource(Integer.parseInt(activity4.getSharedPreferences("settingRaldefen", 0)
+                line4.setBackgroundResource(Integer.parseInt(activity4.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))));
                 line4.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity4, "settingRaldefen", 0, "dlinaEkrana",
                         -2, 3), activity4.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -416,7 +417,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             TextView[] textViewArr2 = new TextView[9];
             for (int i3 = 0; i3 < 9; i3++) {
                 textViewArr2[i3] = new TextView(f());
-                textViewArr2[i3].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                textViewArr2[i3].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 textViewArr2[i3].setTextColor(-1);
                 textViewArr2[i3].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 textViewArr2[i3].setText(f().getText(f().getResources().getIdentifier("test_pr" + (i3 + 1), "string", f().getPackageName())));
@@ -447,7 +448,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
 
             FragmentActivity activity5 = f();
             View line5 = new View(activity5);
-            line5.setBackgroundResource(Integer.parseInt(activity5.getSharedPreferences("settingRaldefen", 0)
+            line5.setBackgroundResource(Integer.parseInt(activity5.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .getString("for_line", Integer.toString(R.drawable.img_liniya))));
             line5.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity5, "settingRaldefen", 0, "dlinaEkrana", -2,
                     3), activity5.getResources().getDimensionPixelSize(R.dimen.forLine)));

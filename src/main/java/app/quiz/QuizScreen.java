@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -98,7 +99,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 				// screen density.
 				tvMainText[i].setTextSize(
 						TypedValue.COMPLEX_UNIT_PX,
-						f().getSharedPreferences("settingRaldefen", 0)
+						f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
 								.getInt("settingTS", 35));
 				tvMainText[i].setTextColor(Color.WHITE);
 				tvMainText[i].setGravity(Gravity.CENTER);
@@ -160,11 +161,11 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 						this, tvMainText, rez48, linMain));
 			}
 
-			textinstart.setText(f().getSharedPreferences("settingRaldefen", 0)
+			textinstart.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
 					  .getString("textinstartsave", ""));
 
 			textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f()
-					.getSharedPreferences("settingRaldefen", 0).getInt(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt(
 							"settingTS", 35));
 
 			textinstart.startAnimation(animation21);
@@ -191,7 +192,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 			// The for_line preference stores a drawable resource id as a decimal string. A
 			// non-numeric value makes parseInt throw NumberFormatException.
 			lineTop.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineTop.setLayoutParams(new LinearLayout.LayoutParams(
@@ -203,7 +204,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 			View lineMiddle = new View(f());
 			lineMiddle.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineMiddle.setLayoutParams(new LinearLayout.LayoutParams(
@@ -219,7 +220,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 			View lineBottom = new View(f());
 			lineBottom.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
@@ -263,7 +264,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 		TextView maintext = new TextView(f());
 		maintext.setText(R.string.test_op_3);
 		maintext.setTextSize(TypedValue.COMPLEX_UNIT_PX, f()
-				.getSharedPreferences("settingRaldefen", 0).getInt(
+				.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt(
 						"settingTS", 35));
 		maintext.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -278,7 +279,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 		View lineTop = new View(f());
 		lineTop.setBackgroundResource(Integer.parseInt(f()
-				.getSharedPreferences("settingRaldefen", 0).getString(
+				.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 						"for_line",
 						Integer.toString(R.drawable.img_liniya))));
 		// The line width comes from the stored screen width via readScaledInt. The height is the
@@ -293,7 +294,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 		
 		View lineBottom = new View(f());
 		lineBottom.setBackgroundResource(Integer.parseInt(f()
-				.getSharedPreferences("settingRaldefen", 0).getString(
+				.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 						"for_line",
 						Integer.toString(R.drawable.img_liniya))));
 		lineBottom.setLayoutParams(new LinearLayout.LayoutParams(
@@ -470,7 +471,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 			View lineTop = new View(f());
 			lineTop.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineTop.setLayoutParams(new LinearLayout.LayoutParams(
@@ -483,7 +484,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 			View lineMiddle = new View(f());
 			lineMiddle.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineMiddle.setLayoutParams(new LinearLayout.LayoutParams(
@@ -498,7 +499,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 			View lineChart = new View(f());
 			lineChart.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineChart.setLayoutParams(new LinearLayout.LayoutParams(
@@ -627,7 +628,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 				View lineRow = new View(f());
 				lineRow.setBackgroundResource(Integer.parseInt(f()
-						.getSharedPreferences("settingRaldefen", 0).getString(
+						.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 								"for_line",
 								Integer.toString(R.drawable.img_liniya))));
 				lineRow.setLayoutParams(new LinearLayout.LayoutParams(
@@ -697,7 +698,7 @@ public class QuizScreen extends androidx.fragment.app.s_2 implements OnClickList
 
 			View lineBottom = new View(f());
 			lineBottom.setBackgroundResource(Integer.parseInt(f()
-					.getSharedPreferences("settingRaldefen", 0).getString(
+					.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString(
 							"for_line",
 							Integer.toString(R.drawable.img_liniya))));
 			lineBottom.setLayoutParams(new LinearLayout.LayoutParams(

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public final class ResultRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cell index mirrored from the saved value of the active account
-        int moneta = (((owner.f().getSharedPreferences("settingRaldefen", 0).getBoolean("akk2on", false) & owner.f().getSharedPreferences("settingRaldefen", 0).getBoolean("vibran2akk", false)) ? owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_2akk", 0) : owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_1akk", 0)) - 13) * -1;
+        int moneta = (((owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false) & owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("vibran2akk", false)) ? owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_2akk", 0) : owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_1akk", 0)) - 13) * -1;
         // Both strips scroll to the same slot: a fixed offset of 4 steps plus 22 steps per slot.
         // For example, step 10 with moneta 3 gives 40 + 440 = 480.
         scrollA.scrollTo(scrollStep * 4 + scrollStep * 22 * (moneta - 1), 0);

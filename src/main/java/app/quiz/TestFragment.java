@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
         textView.setText(R.string.test_op_4);
         // Text size is in raw pixels (unit 0) from the saved setting, with 35 px when none is
         // stored.
-        textView.setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        textView.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0f));
         textView.setGravity(17);
         textView.setTextColor(-1);
@@ -66,7 +67,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
         View viewCreateViewLine15 = new View(activity);
         // The divider drawable id is stored as a decimal string, so a non-numeric stored value
         // makes parseInt throw here.
-        viewCreateViewLine15.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        viewCreateViewLine15.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         viewCreateViewLine15.setLayoutParams(layoutParamsLinearLayout);
         viewGroupLin1.addView(viewCreateViewLine15);
         linearLayoutArr[1].addView(textView);
@@ -74,7 +75,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
         LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
         FragmentActivity activity2 = f();
         View viewCreateViewLine152 = new View(activity2);
-        viewCreateViewLine152.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        viewCreateViewLine152.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         viewCreateViewLine152.setLayoutParams(layoutParamsLinearLayout2);
         viewGroupLin2.addView(viewCreateViewLine152);
         TextView textView2 = new TextView(f());
@@ -121,7 +122,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             TextView[] textViewArr = new TextView[7];
             for (int i2 = 0; i2 < 7; i2++) {
                 textViewArr[i2] = new TextView(f());
-                textViewArr[i2].setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                textViewArr[i2].setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 textViewArr[i2].setTextColor(-1);
                 textViewArr[i2].setGravity(17);
                 textViewArr[i2].setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -150,8 +151,8 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 textViewArr[5].setOnClickListener(new TabOneClickListener(this, textViewArr, answers, linearLayoutArr));
                 textViewArr[6].setOnClickListener(new ResetClickListener(this, textViewArr, answers, linearLayoutArr));
             }
-            textView.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
-            textView.setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+            textView.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
+            textView.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             textView.startAnimation(animationLoadAnimation);
             // The listener is attached after startAnimation; it still receives the end callback
             // because the animation only runs on the next frame.
@@ -166,7 +167,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity = f();
             View viewCreateViewLine1 = new View(activity);
-            viewCreateViewLine1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            viewCreateViewLine1.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             viewCreateViewLine1.setLayoutParams(layoutParamsLinearLayout2);
             viewGroupLinLayin.addView(viewCreateViewLine1);
             linearLayoutArr[0].addView(textViewArr[0]);
@@ -174,7 +175,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams layoutParamsLinearLayout3 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity2 = f();
             View viewCreateViewLine12 = new View(activity2);
-            viewCreateViewLine12.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            viewCreateViewLine12.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             viewCreateViewLine12.setLayoutParams(layoutParamsLinearLayout3);
             viewGroupLinLayin2.addView(viewCreateViewLine12);
             linearLayoutArr[0].addView(textViewArr[2]);
@@ -186,7 +187,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams layoutParamsLinearLayout4 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity3 = f();
             View viewCreateViewLine13 = new View(activity3);
-            viewCreateViewLine13.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            viewCreateViewLine13.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             viewCreateViewLine13.setLayoutParams(layoutParamsLinearLayout4);
             viewGroupLinLayin3.addView(viewCreateViewLine13);
         }
@@ -221,7 +222,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             textViewArr[4].setClickable(false);
             textViewArr[5].setClickable(false);
             textViewArr[6].setClickable(false);
-            SharedPreferences sharedPreferences = f().getSharedPreferences("settingRaldefen", 0);
+            SharedPreferences sharedPreferences = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
             int i4 = sharedPreferences.getInt("dlinaEkrana", -2);
             // Grid unit geometry. Example: a stored length of 1080 gives i5 = 10, i6 = 1000 / 19 =
             // 52, i7 = 104, so the cell size i10 below is 52. If the setting is missing (-2), i5
@@ -243,7 +244,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             TextView[] textViewArr2 = new TextView[2];
             for (int i9 = 0; i9 < 2; i9++) {
                 textViewArr2[i9] = new TextView(f());
-                textViewArr2[i9].setTextSize(0, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                textViewArr2[i9].setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 textViewArr2[i9].setTextColor(-1);
                 textViewArr2[i9].setGravity(17);
                 // Reads the chart captions test_4_tvOp1 and test_4_tvOp2, placed side by side in
@@ -260,7 +261,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams lineParamsFirst = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity lineActivityFirst = f();
             View lineViewFirst = new View(lineActivityFirst);
-            lineViewFirst.setBackgroundResource(Integer.parseInt(lineActivityFirst.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            lineViewFirst.setBackgroundResource(Integer.parseInt(lineActivityFirst.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             lineViewFirst.setLayoutParams(lineParamsFirst);
             linearLayoutFirst.addView(lineViewFirst);
             linearLayoutArr[0].addView(textViewArr[0]);
@@ -268,7 +269,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams lineParamsSecond = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity lineActivitySecond = f();
             View lineViewSecond = new View(lineActivitySecond);
-            lineViewSecond.setBackgroundResource(Integer.parseInt(lineActivitySecond.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            lineViewSecond.setBackgroundResource(Integer.parseInt(lineActivitySecond.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             lineViewSecond.setLayoutParams(lineParamsSecond);
             linearLayoutSecond.addView(lineViewSecond);
             linearLayoutArr[0].addView(textViewArr[1]);
@@ -280,7 +281,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams layoutParamsLinearLayout = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity = f();
             View viewCreateViewLine15 = new View(activity);
-            viewCreateViewLine15.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            viewCreateViewLine15.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             viewCreateViewLine15.setLayoutParams(layoutParamsLinearLayout);
             linearLayout.addView(viewCreateViewLine15);
             // Equals i6, the width of one chart cell.
@@ -367,7 +368,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
                     LinearLayout.LayoutParams layoutParamsLinearLayout5 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
                     FragmentActivity activity2 = f();
                     View viewCreateViewLine14 = new View(activity2);
-                    viewCreateViewLine14.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+                    viewCreateViewLine14.setBackgroundResource(Integer.parseInt(activity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
                     viewCreateViewLine14.setLayoutParams(layoutParamsLinearLayout5);
                     viewGroupLinLayin.addView(viewCreateViewLine14);
                 }
@@ -395,7 +396,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             LinearLayout.LayoutParams layoutParamsLinearLayout6 = new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana", -2, 3), f().getResources().getDimensionPixelSize(R.dimen.forLine));
             FragmentActivity activity3 = f();
             View viewCreateViewLine16 = new View(activity3);
-            viewCreateViewLine16.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            viewCreateViewLine16.setBackgroundResource(Integer.parseInt(activity3.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             viewCreateViewLine16.setLayoutParams(layoutParamsLinearLayout6);
             linearLayout2.addView(viewCreateViewLine16);
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -25,14 +26,14 @@ public final class AnimEndListener implements Animation.AnimationListener {
         switch (this.stage) {
             case 0: {
                 this.owner.instructionText.setText("Рунформулы:\nО Рунах...");
-                SharedPreferences.Editor editor = this.owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+                SharedPreferences.Editor editor = this.owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
                 LayoutUtils.saveText(this.owner.instructionText, editor, "textinstartsave");
                 this.owner.instructionText.startAnimation(AnimationUtils.loadAnimation(this.owner.f(), R.anim.alpha3));
                 return;
             }
             case 1: {
                 this.owner.instructionText.setText(R.string.VibOpR3);
-                SharedPreferences.Editor editor = this.owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+                SharedPreferences.Editor editor = this.owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
                 LayoutUtils.saveText(this.owner.instructionText, editor, "textinstartsave");
                 this.owner.instructionText.startAnimation(AnimationUtils.loadAnimation(this.owner.f(), R.anim.alpha3));
                 return;
@@ -40,7 +41,7 @@ public final class AnimEndListener implements Animation.AnimationListener {
             // Every stage other than 0 and 1 shows VikRnaz.
             default: {
                 this.owner.instructionText.setText(R.string.VikRnaz);
-                SharedPreferences.Editor editor = this.owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+                SharedPreferences.Editor editor = this.owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
                 LayoutUtils.saveText(this.owner.instructionText, editor, "textinstartsave");
                 this.owner.instructionText.startAnimation(AnimationUtils.loadAnimation(this.owner.f(), R.anim.alpha3));
                 return;

@@ -74,7 +74,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
         topLayout.removeAllViews();
         bottomLayout.setGravity(Gravity.BOTTOM);
         titleView.setText(R.string.GuR);
-        SharedPreferences.Editor editor = context.getSharedPreferences("settingRaldefen", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
         LayoutUtils.saveText(titleView, editor, "textinstartsave");
         Animation alpha = AnimationUtils.loadAnimation(context, R.anim.alpha3);
         titleView.startAnimation(alpha);
@@ -122,13 +122,13 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
             detailTexts[j] = new TextView(context);
             detailTexts[j].setTextColor(Color.WHITE);
             // Unit 0 is raw pixels, with a default of 35 when the preference is absent.
-            detailTexts[j].setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+            detailTexts[j].setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             detailTexts[j].setText("\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u0435\u0435");
             detailTexts[j].setAlpha(0.5f);
 
             labelTexts[j] = new TextView(context);
             labelTexts[j].setTextColor(Color.WHITE);
-            labelTexts[j].setTextSize(0, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+            labelTexts[j].setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             labelTexts[j].setGravity(Gravity.CENTER);
             labelTexts[j].setVisibility(View.GONE);
 
@@ -169,7 +169,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
         View headerLine = new View(context);
         // The preference holds a drawable id as a decimal string and falls back to img_liniya. A
         // non-numeric stored value throws NumberFormatException.
-        headerLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        headerLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine));
@@ -196,7 +196,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
             // that the other listeners also see.
             rowLayouts[pos].setOnClickListener(new ExpandToggleListener(this, expanded, pos, detailTexts, pointers, labelTexts, cells));
             View sepLine = new View(context);
-            sepLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            sepLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             LinearLayout.LayoutParams sepLineParams = new LinearLayout.LayoutParams(
                     LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                     context.getResources().getDimensionPixelSize(R.dimen.forLine));
@@ -221,7 +221,7 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
         nextButton.setClickable(true);
 
         View footerLine = new View(context);
-        footerLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        footerLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams footerLineParams = new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(context, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 context.getResources().getDimensionPixelSize(R.dimen.forLine));

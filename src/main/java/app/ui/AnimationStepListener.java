@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -50,7 +51,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
         switch (mode) {
             case 0: {
                 owner.instructionText.setText(owner.m().getString(R.string.oMonetka));
-                SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+                SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
                 LayoutUtils.saveText(owner.instructionText, editor, "textinstartsave");
                 owner.instructionText.startAnimation(AnimationUtils.loadAnimation(owner.f(), R.anim.alpha3));
                 return;
@@ -65,7 +66,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                     owner.canFlip = true;
                     // The drawable is looked up by a name built from "m" and the stored
                     // preference, which defaults to 1.
-                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
+                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
                 }
                 owner.coinView.startAnimation(owner.flipInAnim);
                 return;
@@ -79,7 +80,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
             }
             case 3: {
                 owner.instructionText.setText(" ");
-                SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+                SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
                 LayoutUtils.saveText(owner.instructionText, editor, "textinstartsave");
                 return;
             }
@@ -91,7 +92,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                     owner.coinView.setImageResource(R.drawable.img_monetka_9);
                 } else {
                     owner.canFlip = true;
-                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
+                    owner.coinView.setImageResource(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString(), "drawable", owner.f().getPackageName()));
                 }
                 owner.coinView.startAnimation(owner.flipInAnim);
                 return;
@@ -111,7 +112,7 @@ public final class AnimationStepListener implements Animation.AnimationListener 
                     if (owner.tapCount != owner.rollCount) return;
                     boolean result = owner.canFlip;
                     owner.instructionText.setText(result ? R.string.tmORrezR : R.string.tmORrezO);
-                    SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+                    SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
                     LayoutUtils.saveText(owner.instructionText, editor, "textinstartsave");
                     owner.instructionText.startAnimation(AnimationUtils.loadAnimation(owner.f(), R.anim.alpha3));
                 }

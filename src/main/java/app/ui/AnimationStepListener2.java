@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -31,13 +32,13 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
             case 0:
                 this.fragment.textinstart.setText(R.string.VibOpT3);
                 LayoutUtils.saveText(this.fragment.textinstart,
-                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 this.fragment.textinstart.startAnimation(this.fragment.a3);
                 return;
             case 1:
                 this.fragment.textinstart.setText(R.string.VikTvibPrOtv);
                 LayoutUtils.saveText(this.fragment.textinstart,
-                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 this.fragment.textinstart.startAnimation(this.fragment.a3);
                 return;
             case 2:
@@ -68,7 +69,7 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
                 quizFragment.textinstart.setText(
                         this.fragment.getString(R.string.NomerVoprosa) + Integer.toString(this.fragment.nr) + "/10\n" + this.fragment.getString(R.string.Verno) + Integer.toString(this.fragment.c) + " / " + this.fragment.getString(R.string.NeVerno) + Integer.toString(this.fragment.d));
                 LayoutUtils.saveText(this.fragment.textinstart,
-                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 this.fragment.textinstart.startAnimation(this.fragment.a3);
                 // Clicks on the answers and on arkanImage are turned back on before shuffleAnswers
                 // runs.
@@ -101,7 +102,7 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
                 this.fragment.tv2.startAnimation(this.fragment.a3);
                 this.fragment.textinstart.setText(R.string.VikEnd);
                 LayoutUtils.saveText(this.fragment.textinstart,
-                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                        this.fragment.getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 this.fragment.textinstart.startAnimation(this.fragment.a3);
                 return;
             // Any step other than 0 to 3 lands here. Only arkanImage is made clickable again; the
@@ -109,7 +110,7 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
             default:
                 this.fragment.textinstart.setText(
                         this.fragment.getString(R.string.NomerVoprosa) + Integer.toString(this.fragment.nr) + "/10\n" + this.fragment.getString(R.string.Verno) + Integer.toString(this.fragment.c) + " / " + this.fragment.getString(R.string.NeVerno) + Integer.toString(this.fragment.d));
-                LayoutUtils.saveText(this.fragment.textinstart, this.fragment.getActivity().getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+                LayoutUtils.saveText(this.fragment.textinstart, this.fragment.getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
                 this.fragment.textinstart.startAnimation(this.fragment.a3);
                 this.fragment.textView1.setText(R.string.VikTprod);
                 this.fragment.textView1.startAnimation(this.fragment.a3);

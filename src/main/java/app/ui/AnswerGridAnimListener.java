@@ -53,7 +53,7 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation) {
         this.title.setText(R.string.GuT);
-        LayoutUtils.saveText(this.title, this.context.getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+        LayoutUtils.saveText(this.title, this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
         this.title.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha3));
         // Only columns 1 to 5 are cleared and index 0 is never read, so the array needs at least
         // six entries.
@@ -152,7 +152,7 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so "settingTS" is a pixel size. The default is
             // 35 px.
-            answerText[index].setTextSize(0, this.context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+            answerText[index].setTextSize(0, this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             answerText[index].setTextColor(-1);
             answerText[index].setGravity(17);
             answerText[index].setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -162,7 +162,7 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
             View lineView = new View(this.context);
             // "for_line" holds a drawable id as a decimal string. A non-numeric value makes
             // parseInt throw NumberFormatException.
-            lineView.setBackgroundResource(Integer.parseInt(this.context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+            lineView.setBackgroundResource(Integer.parseInt(this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
             lineView.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(this.context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), this.context.getResources().getDimensionPixelSize(R.dimen.forLine)));
             // A line goes before every cell and one more after the last (endLine), so each cell is
             // framed above and below.
@@ -178,7 +178,7 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
             cellLayouts[index].addView(this.labels[index]);
         }
         View endLine = new View(this.context);
-        endLine.setBackgroundResource(Integer.parseInt(this.context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        endLine.setBackgroundResource(Integer.parseInt(this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         endLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(this.context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), this.context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         this.columns[2].addView(endLine);
         TextView button = new TextView(this.context);
@@ -188,7 +188,7 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
         // The listener gets this object, so it can reach every field stored here.
         button.setOnClickListener(new RoundClickListener(this));
         View closingLine = new View(this.context);
-        closingLine.setBackgroundResource(Integer.parseInt(this.context.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        closingLine.setBackgroundResource(Integer.parseInt(this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         closingLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(this.context, "settingRaldefen", 0, "dlinaEkrana", -2, 3), this.context.getResources().getDimensionPixelSize(R.dimen.forLine)));
         this.columns[2].addView(closingLine);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -82,7 +83,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
         resultText.setTextSize(0, textSize);
         rootLayout.removeAllViews();
 
-        String savedText = f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", "");
+        String savedText = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", "");
         resultText.setText(savedText);
 
         if (flag == 0) {
@@ -115,7 +116,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
         // The "for_line" preference stores a drawable id as a string. A value that is not a number
         // makes Integer.parseInt throw.
         topLine.setBackgroundResource(Integer.parseInt(
-                f().getSharedPreferences("settingRaldefen", 0)
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -125,7 +126,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
 
         middleLine = new View(f());
         middleLine.setBackgroundResource(Integer.parseInt(
-                f().getSharedPreferences("settingRaldefen", 0)
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         middleLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -135,7 +136,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
 
         bottomLine = new View(f());
         bottomLine.setBackgroundResource(Integer.parseInt(
-                f().getSharedPreferences("settingRaldefen", 0)
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -163,7 +164,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
         );
 
         // Set coin image based on saved preference
-        int coinKey = f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
+        int coinKey = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1);
         rightCoin.setImageResource(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("m").append(coinKey).toString(), "drawable", f().getPackageName()));
 
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2, 0.0f);
@@ -227,7 +228,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SharedPreferences prefs = f().getSharedPreferences("settingRaldefen", 0);
+        SharedPreferences prefs = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
         textSize = prefs.getInt("settingTS", 35);
         View rootView = inflater.inflate(R.layout.pustoi, container, false);
 
@@ -278,7 +279,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
                 getResources().getDimensionPixelSize(R.dimen.dp_4)
         );
 
-        int coinKey = f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1);
+        int coinKey = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1);
         rightCoinView.setImageResource(f().getResources().getIdentifier(
                 LayoutUtils.newStringBuilder("m").append(coinKey).toString(), "drawable", f().getPackageName()
         ));
@@ -289,7 +290,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
 
         View topLine = new View(f());
         topLine.setBackgroundResource(Integer.parseInt(
-                f().getSharedPreferences("settingRaldefen", 0)
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -303,7 +304,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
 
         View bottomLine = new View(f());
         bottomLine.setBackgroundResource(Integer.parseInt(
-                f().getSharedPreferences("settingRaldefen", 0)
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getString("for_line", Integer.toString(R.drawable.img_liniya))
         ));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
@@ -376,7 +377,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
             // called once for each coin, and each call increments both counters.
             leftCoin.startAnimation(shrinkAnimation);
             rightCoin.startAnimation(shrinkAnimation);
-            resultText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+            resultText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
             resultText.startAnimation(fadeAnimation);
             fadeAnimation.setAnimationListener(new StageAnimationListener(2, 12, this));
         }

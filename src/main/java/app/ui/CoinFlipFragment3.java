@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -40,7 +41,7 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Получаем размер текста из настроек
-        int units = f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35);
+        int units = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35);
         textSize = units;
 
         // Заполняем разметку для фрагмента
@@ -95,7 +96,7 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
         imageViews[0].setImageResource(R.drawable.img_monetka_9);
         // The chosen coin face is stored only as a number; its drawable name is "m" plus that
         // number, and the default of 1 is used when the setting is absent.
-        String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+        String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString();
         // getIdentifier returns 0 when no drawable has that name, so a stored number without a
         // matching "m" drawable leaves these two images unset.
         int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
@@ -161,7 +162,7 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
 
                 // Установка изображения для первой монеты
                 if (coin1Result == 1) {
-                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView1.setImageResource(resId);
                 } else {
@@ -170,13 +171,13 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
 
                 // Установка изображения для второй монеты
                 if (coin2Result == 1) {
-                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView2.setImageResource(resId);
                 } else {
                     coinView2.setImageResource(R.drawable.img_monetka_9);
                 }
-                startText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+                startText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
                 // The listener is attached after the animation has started; this works only
                 // because startStageAnimation replaces the listener before the animation ends.
                 startText.startAnimation(fadeAnimation);
@@ -193,7 +194,7 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
 
                 // Установка изображения для третьей монеты
                 if (coin3Result == 1) {
-                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView3.setImageResource(resId);
                 } else {
@@ -202,13 +203,13 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
 
                 // Установка изображения для четвертой монеты
                 if (coin4Result == 1) {
-                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", 0).getInt("for_moneta_sg_akk", 1)).toString();
+                    String imgName = LayoutUtils.newStringBuilder("m").append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("for_moneta_sg_akk", 1)).toString();
                     int resId = f().getResources().getIdentifier(imgName, "drawable", f().getPackageName());
                     coinView4.setImageResource(resId);
                 } else {
                     coinView4.setImageResource(R.drawable.img_monetka_9);
                 }
-                startText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+                startText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
                 startText.startAnimation(fadeAnimation);
                 startStageAnimation(3);
             }
@@ -247,7 +248,7 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
 
         mainLayout.removeAllViews();
         clickCount = 0;
-        startText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        startText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
         // Only layoutId 0 fades startText in; with 1 the text appears at once, and the stage 1
         // listener is still attached either way.
         if (layoutId == 0) {
@@ -378,7 +379,7 @@ public class CoinFlipFragment3 extends androidx.fragment.app.s_2 implements View
         View line = new View(activity);
         // for_line stores a drawable resource id as text and is parsed back to an int; a
         // non-numeric value throws NumberFormatException.
-        line.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0)
+        line.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", LayoutParams.WRAP_CONTENT, 3),

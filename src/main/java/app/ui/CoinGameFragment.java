@@ -56,7 +56,7 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        SharedPreferences forSettingAstr =  f().getSharedPreferences("settingRaldefen", 0);
+        SharedPreferences forSettingAstr =  f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
         // Text size is read once here and applied later in pixels (COMPLEX_UNIT_PX), so the stored
         // value is a pixel count, defaulting to 35.
         textSize = forSettingAstr.getInt("settingTS",
@@ -158,7 +158,7 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
         // The preference stores a drawable id as a decimal string, so a non-numeric value would
         // throw NumberFormatException while the view is built.
         e2.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Width comes from the stored screen length through getPrefSize, falling back to
         // WRAP_CONTENT; the height is the forLine dimension.
@@ -186,7 +186,7 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
 
         View e3 = new View(f());
         e3.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         final LinearLayout.LayoutParams linLay3 = new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0,
@@ -299,7 +299,7 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
 
         vLine = new View(f());
         vLine.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
 
         final LinearLayout.LayoutParams linLay = new LinearLayout.LayoutParams(
@@ -312,7 +312,7 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
 
         vLine2 = new View(f());
         vLine2.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         vLine2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils
                 .getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
@@ -322,7 +322,7 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
 
         vLine3 = new View(f());
         vLine3.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         vLine3.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils
                 .getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
@@ -471,14 +471,14 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
                     if (toss1 == 1) {
                         img[1].setImageResource(f().getResources()
                                 .getIdentifier(LayoutUtils.newStringBuilder("m")
-                                                .append(f().getSharedPreferences("settingRaldefen", 0)
+                                                .append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
                                         f().getPackageName()));
                     } else {
                         img[1].setImageResource(R.drawable.img_monetka_9);
                     }
-                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", 0)
+                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("textinstartsave", ""));
                     forTouchLayaut.startAnimation(alphaAnimation);
                     // Each toss hands the next stage number (2 through 6) to the animation
@@ -490,14 +490,14 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
                     if (toss2 == 1) {
                         img[2].setImageResource(f().getResources()
                                 .getIdentifier(LayoutUtils.newStringBuilder("m")
-                                                .append(f().getSharedPreferences("settingRaldefen", 0)
+                                                .append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
                                         f().getPackageName()));
                     } else {
                         img[2].setImageResource(R.drawable.img_monetka_9);
                     }
-                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", 0)
+                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("textinstartsave", ""));
                     forTouchLayaut.startAnimation(alphaAnimation);
                     setNextStep(3);
@@ -507,14 +507,14 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
                     if (toss3 == 1) {
                         img[3].setImageResource(f().getResources()
                                 .getIdentifier(LayoutUtils.newStringBuilder("m")
-                                                .append(f().getSharedPreferences("settingRaldefen", 0)
+                                                .append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
                                         f().getPackageName()));
                     } else {
                         img[3].setImageResource(R.drawable.img_monetka_9);
                     }
-                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", 0)
+                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("textinstartsave", ""));
                     forTouchLayaut.startAnimation(alphaAnimation);
                     setNextStep(4);
@@ -524,14 +524,14 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
                     if (toss4 == 1) {
                         img[4].setImageResource(f().getResources()
                                 .getIdentifier(LayoutUtils.newStringBuilder("m")
-                                                .append(f().getSharedPreferences("settingRaldefen", 0)
+                                                .append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
                                         f().getPackageName()));
                     } else {
                         img[4].setImageResource(R.drawable.img_monetka_9);
                     }
-                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", 0)
+                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("textinstartsave", ""));
                     forTouchLayaut.startAnimation(alphaAnimation);
                     setNextStep(5);
@@ -541,14 +541,14 @@ public class CoinGameFragment extends androidx.fragment.app.s_2 implements View.
                     if (toss5 == 1) {
                         img[5].setImageResource(f().getResources()
                                 .getIdentifier(LayoutUtils.newStringBuilder("m")
-                                                .append(f().getSharedPreferences("settingRaldefen", 0)
+                                                .append(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1))
                                                 .toString(), "drawable",
                                         f().getPackageName()));
                     } else {
                         img[5].setImageResource(R.drawable.img_monetka_9);
                     }
-                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", 0)
+                    forTouchLayaut.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .getString("textinstartsave", ""));
                     forTouchLayaut.startAnimation(alphaAnimation);
                     setNextStep(6);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -194,7 +195,7 @@ public class DiceFragment2 extends androidx.fragment.app.s_2 implements View.OnC
         View line1 = new View(lineActivity1);
         // The setting holds a drawable resource id stored as text; a value that is not a number
         // makes parseInt throw.
-        line1.setBackgroundResource(Integer.parseInt(lineActivity1.getSharedPreferences("settingRaldefen", 0)
+        line1.setBackgroundResource(Integer.parseInt(lineActivity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line1.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineActivity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 lineActivity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -215,7 +216,7 @@ public class DiceFragment2 extends androidx.fragment.app.s_2 implements View.OnC
         llRow2.addView(kalt6);
         FragmentActivity lineActivity2 = f();
         View line2 = new View(lineActivity2);
-        line2.setBackgroundResource(Integer.parseInt(lineActivity2.getSharedPreferences("settingRaldefen", 0)
+        line2.setBackgroundResource(Integer.parseInt(lineActivity2.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         line2.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(lineActivity2, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
                 lineActivity2.getResources().getDimensionPixelSize(R.dimen.forLine)));
@@ -257,13 +258,13 @@ public class DiceFragment2 extends androidx.fragment.app.s_2 implements View.OnC
         rollCount = 0;
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the saved size and the 0x23 default are raw
         // pixels.
-        resultText.setTextSize(0, f().getSharedPreferences("settingRaldefen", 0)
+        resultText.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("settingTS", 0x23));
-        actionButton.setTextSize(0, f().getSharedPreferences("settingRaldefen", 0)
+        actionButton.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("settingTS", 0x23));
-        instructionText.setTextSize(0, f().getSharedPreferences("settingRaldefen", 0)
+        instructionText.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("settingTS", 0x23));
-        instructionText.setText(f().getSharedPreferences("settingRaldefen", 0)
+        instructionText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("textinstartsave", ""));
         divider = f().findViewById(R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(f(), 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.Animation;
@@ -79,7 +80,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                     // The result is saved under "textinstartsave" so that buildGameLayout and the
                     // next flip can show it again.
                     SharedPreferences.Editor editor = fragment.f()
-                            .getSharedPreferences("settingRaldefen", 0)
+                            .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                             .edit();
                     LayoutUtils.saveText(fragment.resultText, editor, "textinstartsave");
 
@@ -104,7 +105,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                         current.leftCoin.setImageResource(current.f().getResources().getIdentifier(
                                 LayoutUtils.newStringBuilder("m")
                                         .append(this.fragment.f()
-                                                .getSharedPreferences("settingRaldefen", 0)
+                                                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                 .getInt("for_moneta_sg_akk", 1)
                                         )
                                         .toString(),
@@ -129,7 +130,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                                         new StringBuilder()
                                                 .append("m")
                                                 .append(this.fragment.f()
-                                                        .getSharedPreferences("settingRaldefen", 0)
+                                                        .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1)
                                                 )
                                                 .toString(),
@@ -152,7 +153,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                                 current.f().getResources().getIdentifier(
                                         LayoutUtils.newStringBuilder("m")
                                                 .append(this.fragment.f()
-                                                        .getSharedPreferences("settingRaldefen", 0)
+                                                        .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1)
                                                 )
                                                 .toString(),
@@ -172,7 +173,7 @@ public final class FlipAnimationListener implements Animation.AnimationListener 
                                         new StringBuilder()
                                                 .append("m")
                                                 .append(this.fragment.f()
-                                                        .getSharedPreferences("settingRaldefen", 0)
+                                                        .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                                                         .getInt("for_moneta_sg_akk", 1)
                                                 )
                                                 .toString(),

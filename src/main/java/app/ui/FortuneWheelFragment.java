@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -695,7 +696,7 @@ implements View.OnClickListener {
                 .getInt("settingTS", 35));
         startText
             .setText(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("textinstartsave", ""));
         lineView = f().findViewById(
             R.id.imgLine3);
@@ -748,7 +749,7 @@ implements View.OnClickListener {
         // Margin that centres the smaller pointer inside the wheel frame
         int j = (f().getSharedPreferences("settingRaldefen",
             0).getInt("dlinaEkrana", -2) * 2 / 5 - f()
-            .getSharedPreferences("settingRaldefen", 0)
+            .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getInt("dlinaEkrana", -2) * 2 / 7) / 2;
         ViewGroup.MarginLayoutParams pointerLayoutParams = new LinearLayout.LayoutParams(
             f().getSharedPreferences(

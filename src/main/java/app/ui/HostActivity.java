@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,7 @@ public class HostActivity extends androidx.fragment.app.s_2 {
         LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, layouts[2]);
         layouts[0].setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         // one hundredth of the stored screen length
-        int unit = f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 100;
+        int unit = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 100;
         LinearLayout.LayoutParams[] params = new LinearLayout.LayoutParams[5];
         View[] runeViews = new View[5];
         for (int i = 0; i < 5; i++) {
@@ -65,7 +66,7 @@ public class HostActivity extends androidx.fragment.app.s_2 {
         View topLine = new View(activity);
         // "for_line" holds a drawable id as text. A stored value that is not a number makes
         // parseInt throw.
-        topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDividedFrom(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         layouts[2].addView(topLine);
         layouts[2].addView(runeViews[3]);
@@ -76,7 +77,7 @@ public class HostActivity extends androidx.fragment.app.s_2 {
         layouts[2].addView(runeViews[4]);
         activity = f();
         View bottomLine = new View(activity);
-        bottomLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        bottomLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDividedFrom(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         layouts[2].addView(bottomLine);
         ScreenBuilder.addStartRow(f(), layouts[0], E(), 1, 5);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
         // Text size in pixels from the shared settings, 35 when unset. Every TextView and Button
         // below uses it with unit 0 (TypedValue.COMPLEX_UNIT_PX).
         int activeTextSize = f()
-            .getSharedPreferences("settingRaldefen", 0)
+            .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getInt("settingTS", 35);
         
         textSize = activeTextSize;
@@ -180,7 +181,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
         // Stored screen length, -2 when unset. Integer division turns -2 into mul 0, which gives
         // zero-size rune images.
         int screenSize = f()
-            .getSharedPreferences("settingRaldefen", 0)
+            .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
             .getInt("dlinaEkrana", -2);
         
         // rune image size and margins are percentages of the stored screen length
@@ -352,7 +353,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
                 int randomValue = randomGen.nextInt(25);
                 
                 f()
-                    .getSharedPreferences("settingRaldefen", 0)
+                    .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .edit()
                     .putInt("int_viktorina", randomValue)
                     .apply();
@@ -366,7 +367,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
                 aboutText.setTextSize(
                     0,
                     f()
-                        .getSharedPreferences("settingRaldefen", 0)
+                        .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                         .getInt("settingTS", 35));
                 
                 TabLayout tabLayout =
@@ -407,7 +408,7 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
                 
                 // The instruction text is saved so it can be read back from the settings later.
                 f()
-                    .getSharedPreferences("settingRaldefen", 0)
+                    .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                     .edit()
                     .putString(
                         "textinstartsave",

@@ -124,7 +124,7 @@ public final class RuneResultAnimListener implements Animation.AnimationListener
 
         // Runs for every code, matched or not. An unmatched code re-saves and fades in the title
         // as it stands.
-        LayoutUtils.saveText(this.titleView, context.getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+        LayoutUtils.saveText(this.titleView, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
         this.titleView.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha3));
     }
 

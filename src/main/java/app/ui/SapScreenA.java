@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,10 +130,10 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
         rollButton.setId(ru.raldefen.lab.R.id.btnRan);
         rollButton.setOnClickListener(this);
         // Text sizes are in pixels (unit 0), with 35 used when no size is stored.
-        hintText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        rollButton.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        startText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        startText.setText(this.f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        hintText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        rollButton.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        startText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        startText.setText(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
         line3View = f().findViewById(ru.raldefen.lab.R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(this.f(), this.f().findViewById(ru.raldefen.lab.R.id.imgLine1), this.f().findViewById(ru.raldefen.lab.R.id.imgLine2), line3View);
         View spacer = new Space(this.f());
@@ -142,8 +143,8 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
         bonesView.setVisibility(4);
         // Both dice are two fifths of the stored screen length, so 1080 gives 432 px. The default
         // -2 yields 0.
-        descriptionView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) * 2 / 5, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) * 2 / 5));
-        bonesView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) * 2 / 5, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) * 2 / 5));
+        descriptionView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) * 2 / 5, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) * 2 / 5));
+        bonesView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) * 2 / 5, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) * 2 / 5));
         listLayout.addView(spacer);
         listLayout.addView(bonesView);
         rollButton.setId(ru.raldefen.lab.R.id.btnRan);
@@ -170,7 +171,7 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
         image.setBackgroundResource(ru.raldefen.lab.R.drawable.kosti_02);
         image.setOnClickListener(this);
         // A square half the stored screen length, so 1080 gives 540 px. Tapping it opens stage 1.
-        image.setLayoutParams(new LinearLayout.LayoutParams(this.f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2, this.f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2) / 2));
+        image.setLayoutParams(new LinearLayout.LayoutParams(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2));
         ScreenBuilder.styleTwoDividers(this.f(), root.findViewById(ru.raldefen.lab.R.id.imgLine1), root.findViewById(ru.raldefen.lab.R.id.imgLine2));
         LinearLayout listView = (LinearLayout)root.findViewById(ru.raldefen.lab.R.id.llSpisok);
         TextView startButton = new TextView(this.f());

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class SingleButtonFragment extends s_2 {
         // One hundredth of "dlinaEkrana", used as the unit for sizes. For example, 1080 gives 10,
         // so the button is 300 px square with 10/30 px margins. If the key is missing, -2/100 is
         // 0, so the button collapses to zero size.
-        int minDlinaEkrana = f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana",
+        int minDlinaEkrana = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana",
               ViewGroup.LayoutParams.WRAP_CONTENT) / 100;
         layoutParams0 = new LinearLayout.LayoutParams(30 * minDlinaEkrana, 30 * minDlinaEkrana);
         layoutParams0.setMargins(minDlinaEkrana, 3 * minDlinaEkrana, minDlinaEkrana, 3 * minDlinaEkrana);
@@ -55,7 +56,7 @@ public class SingleButtonFragment extends s_2 {
         View topLine = new View(topActivity);
         // The divider drawable id is stored as a string preference. Integer.parseInt throws if the
         // stored value is not numeric. The default is the img_liniya resource id.
-        topLine.setBackgroundResource(Integer.parseInt(topActivity.getSharedPreferences("settingRaldefen", 0)
+        topLine.setBackgroundResource(Integer.parseInt(topActivity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(topActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
@@ -68,7 +69,7 @@ public class SingleButtonFragment extends s_2 {
         // divider line below the button
         androidx.fragment.app.FragmentActivity bottomActivity = f();
         View bottomLine = new View(bottomActivity);
-        bottomLine.setBackgroundResource(Integer.parseInt(bottomActivity.getSharedPreferences("settingRaldefen", 0)
+        bottomLine.setBackgroundResource(Integer.parseInt(bottomActivity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(bottomActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class SingleDieFragment extends androidx.fragment.app.s_2 implements View
         imgStart.setOnClickListener(this); // Устанавливаем слушатель
         // Half the stored screen length, e.g. 1080 gives 540 px. A missing key yields 0 or -1 from
         // WRAP_CONTENT / 2.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
         imgStart.setLayoutParams(lp);
         ScreenBuilder.styleTwoDividers(f(), rootView.findViewById(R.id.imgLine1), rootView.findViewById(R.id.imgLine2));
         TextView tvNext = new TextView(f());
@@ -130,12 +131,12 @@ public class SingleDieFragment extends androidx.fragment.app.s_2 implements View
         ScreenBuilder.addButtonRow(f(), (LinearLayout) f().findViewById(R.id.llVert), E(), tv1);
         tv1.setId(R.id.btnRan);
         tv1.setOnClickListener(this);
-        tvOp.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
+        tvOp.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
         img1.setLayoutParams(lp);
-        textinstart.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        textinstart.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
 
         thirdLine = (View) f().findViewById(R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(f(), f().findViewById(R.id.imgLine1), f().findViewById(R.id.imgLine2), thirdLine);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -45,8 +46,8 @@ public class SpindleFragment extends s_2 implements View.OnClickListener {
         // (-2) halves to -1, which equals MATCH_PARENT, so the image fills the parent instead of
         // wrapping.
         resultView.setLayoutParams(new LinearLayout.LayoutParams(f()
-                .getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2,
-                f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2,
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
         ScreenBuilder.styleTwoDividers(f(),
                 v.findViewById(R.id.imgLine1),
                 v.findViewById(R.id.imgLine2));
@@ -78,12 +79,12 @@ public class SpindleFragment extends s_2 implements View.OnClickListener {
         spindleImage.setBackgroundResource(R.drawable.vereteno_nostr);
         spindleImage.setVisibility(View.VISIBLE);
         actionButton.setOnClickListener(this);
-        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        spindleImage.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2,
-                f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
-        startText.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        spindleImage.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2,
+                f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2));
+        startText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
         lineView = f().findViewById(R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(f(),
                 f().findViewById(R.id.imgLine1),
@@ -132,14 +133,14 @@ public class SpindleFragment extends s_2 implements View.OnClickListener {
                 spindleImage.startAnimation(fadeAnimation);
                 setNextState(4);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(f()
-                        .getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2,
-                        f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2);
+                        .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2,
+                        f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 2);
                 layoutParams.gravity = Gravity.CENTER;
                 resultText.setLayoutParams(layoutParams);
                 resultText.setText(Integer.toString(randomValue));
                 // Shown at four times the stored text size, for example 35 px becomes 140 px by
                 // default. It stays hidden until the stage listener takes over.
-                resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35) * 4);
+                resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35) * 4);
                 resultText.setVisibility(View.GONE);
                 resultText.setTypeface(null, Typeface.ITALIC);
                 resultText.setBackgroundResource(R.drawable.psiho_vse);

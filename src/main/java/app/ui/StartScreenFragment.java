@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class StartScreenFragment extends androidx.fragment.app.s_2 {
         LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, mainLayouts[2]);
         mainLayouts[0].setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         int systemSectionsBtn = 30;
-        int dlinEkr = f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", -2);
+        int dlinEkr = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2);
         // Integer division. A stored length of 1080 gives 10: a 300×300 button with 10 px side
         // margins and 30 px top and bottom margins. With the -2 default the result is 0, so the
         // button has zero size.
@@ -69,14 +70,14 @@ public class StartScreenFragment extends androidx.fragment.app.s_2 {
         FragmentActivity activity = f();
         View topLine = new View(activity);
         // "for_line" must parse as an int. The default is the img_liniya drawable id.
-        topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity.getResources().getDimensionPixelSize(R.dimen.forLine)));
         mainLayouts[2].addView(topLine);
         mainLayouts[2].addView(mainLayouts[1]);
         mainLayouts[1].addView(variantovbtn[0]);
         FragmentActivity activity1 = f();
         View bottomLine = new View(activity1);
-        bottomLine.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0).getString("for_line", Integer.toString(R.drawable.img_liniya))));
+        bottomLine.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana", -2, 3), activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));
         mainLayouts[2].addView(bottomLine);
         // The start row is added to the root after the framed column, so it appears below it.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class TaroFragment extends androidx.fragment.app.s_2 {
         View topLine = new View(activity);
         // The line drawable id is stored as a string. Integer.parseInt throws
         // NumberFormatException if the stored value is not numeric.
-        topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", 0)
+        topLine.setBackgroundResource(Integer.parseInt(activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // Line width comes from the stored screen length divided by 3. The -2 default is
         // WRAP_CONTENT.
@@ -78,7 +79,7 @@ public class TaroFragment extends androidx.fragment.app.s_2 {
         // Линия под изображением
         FragmentActivity activity1 = f();
         View bottomLine = new View(activity1);
-        bottomLine.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", 0)
+        bottomLine.setBackgroundResource(Integer.parseInt(activity1.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(LayoutUtils.getSharedIntDivided(activity1, "settingRaldefen", 0, "dlinaEkrana",
                 -2, 3), activity1.getResources().getDimensionPixelSize(R.dimen.forLine)));

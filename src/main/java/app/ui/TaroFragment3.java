@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class TaroFragment3 extends androidx.fragment.app.s_2 {
         View e = new View(f());
         // The stored line drawable id must parse as an integer, or building the view throws.
         e.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams linLay2 = new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",
@@ -97,7 +98,7 @@ public class TaroFragment3 extends androidx.fragment.app.s_2 {
 
         View e2 = new View(f());
         e2.setBackgroundResource(Integer.parseInt(f()
-                .getSharedPreferences("settingRaldefen", 0)
+                .getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         LinearLayout.LayoutParams linLay3 = new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(f(), "settingRaldefen", 0, "dlinaEkrana",

@@ -75,7 +75,7 @@ public class TaroLayoutFragment extends s_2 {
         View topLine = new View(topContext);
         // The preference holds a drawable id stored as text; a non-numeric value makes parseInt
         // throw, and a missing key falls back to img_liniya.
-        topLine.setBackgroundResource(Integer.parseInt(topContext.getSharedPreferences("settingRaldefen", 0)
+        topLine.setBackgroundResource(Integer.parseInt(topContext.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         // The width comes from the dlinaEkrana preference with -2 and 3 passed through; the height
         // is the forLine dimension.
@@ -97,7 +97,7 @@ public class TaroLayoutFragment extends s_2 {
         linearlayouts[5].addView(ivS[4]);
         Context bottomContext = f();
         View bottomLine = new View(bottomContext);
-        bottomLine.setBackgroundResource(Integer.parseInt(bottomContext.getSharedPreferences("settingRaldefen", 0)
+        bottomLine.setBackgroundResource(Integer.parseInt(bottomContext.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(bottomContext, "settingRaldefen", 0, "dlinaEkrana", -2, 3),

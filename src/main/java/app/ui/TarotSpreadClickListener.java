@@ -300,7 +300,7 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
             }
             // Saves the prompt now shown under "textinstartsave" in "settingRaldefen", so it can
             // be restored later.
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("settingRaldefen", 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
             LayoutUtils.saveText(this.questionText, editor, "textinstartsave");
             // Fades in the new prompt after the text has been replaced.
             this.questionText.startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha3));

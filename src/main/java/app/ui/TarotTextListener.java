@@ -223,7 +223,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
 
          // This runs for every code in mode 0, matched or not. An unmatched code saves and fades
          // out whatever text the view already held. Mode 0 here is MODE_PRIVATE.
-         SharedPreferences prefs = this.context.getSharedPreferences("settingRaldefen", 0);
+         SharedPreferences prefs = this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = prefs.edit();
          String saveKey = "textinstartsave";
          LayoutUtils.saveText(this.view, editor, saveKey);
@@ -282,7 +282,7 @@ public final class TarotTextListener implements Animation.AnimationListener {
 
          // Same tail as mode 0: saves under the key DiceScreen restores, then fades out even when
          // no code matched.
-         SharedPreferences defaultPrefs = this.context.getSharedPreferences("settingRaldefen", 0);
+         SharedPreferences defaultPrefs = this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
          SharedPreferences.Editor defaultEditor = defaultPrefs.edit();
          String defaultKey = "textinstartsave";
          LayoutUtils.saveText(this.view, defaultEditor, defaultKey);

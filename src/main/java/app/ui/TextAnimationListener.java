@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -47,7 +48,7 @@ public final class TextAnimationListener implements Animation.AnimationListener 
             owner.startText.setText(owner.f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tmJ").append(owner.stage).append("6_3R").toString(), "string", owner.f().getPackageName()));
         }
 
-        SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", 0).edit();
+        SharedPreferences.Editor editor = owner.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit();
         // The text is stored under textinstartsave so it can be shown again after the screen is
         // rebuilt.
         LayoutUtils.saveText(owner.startText, editor, "textinstartsave");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class ThreeDiceFragment extends androidx.fragment.app.s_2 implements View
         imgStart.setOnClickListener(this);
         // Start image is half the stored screen length, e.g. 1080 gives 540 px square. If the key
         // is missing, WRAP_CONTENT (-2) / 2 gives 0 or -1 in integer math, not WRAP_CONTENT.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) / 2);
         imgStart.setLayoutParams(lp);
         ScreenBuilder.styleTwoDividers(f(), rootView.findViewById(R.id.imgLine1), rootView.findViewById(R.id.imgLine2));
         TextView tvNext = new TextView(f());
@@ -150,10 +151,10 @@ public class ThreeDiceFragment extends androidx.fragment.app.s_2 implements View
         tv1.setId(R.id.btnRan);
         tv1.setOnClickListener(this);
         // Text size is read as raw pixels from the stored setting, default 35.
-        tvOp.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-        textinstart.setText(f().getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
+        tvOp.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        textinstart.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
 
         imgLine3 = (View) f().findViewById(R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(f(), f().findViewById(R.id.imgLine1), f().findViewById(R.id.imgLine2), imgLine3);
@@ -165,7 +166,7 @@ public class ThreeDiceFragment extends androidx.fragment.app.s_2 implements View
         dlt3.setVisibility(View.INVISIBLE);
         // Each die is 2/9 of the stored screen length, e.g. 1080 gives 240 px. All three share one
         // LayoutParams, so changing lp resizes all of them.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) * 2 / 9, f().getSharedPreferences("settingRaldefen", 0).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) * 2 / 9);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) * 2 / 9, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", LinearLayout.LayoutParams.WRAP_CONTENT) * 2 / 9);
         lp.setMargins(getResources().getDimensionPixelSize(R.dimen.marginRight), 0, getResources().getDimensionPixelSize(R.dimen.marginRight),0);
         img1.setLayoutParams(lp);
         img2.setLayoutParams(lp);

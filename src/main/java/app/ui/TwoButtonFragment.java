@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ public class TwoButtonFragment extends s_2 {
         ll[0].setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         // The same unit as SingleButtonFragment: one hundredth of "dlinaEkrana", or 0 when the key
         // is missing, which collapses the buttons.
-        int minDlinaEkrana = f().getSharedPreferences("settingRaldefen", 0)
+        int minDlinaEkrana = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("dlinaEkrana", ViewGroup.LayoutParams.WRAP_CONTENT) / 100;
         LinearLayout.LayoutParams[] lp = new LinearLayout.LayoutParams[2];
         final View[] imageView = new View[2];
@@ -61,7 +62,7 @@ public class TwoButtonFragment extends s_2 {
         pl.setMargins(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         TextView plus = new TextView(f());
         plus.setText("+");
-        plus.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+        plus.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         plus.setLayoutParams(pl);
         plus.setGravity(Gravity.CENTER);
         plus.setTextColor(0xffffffff);
@@ -72,7 +73,7 @@ public class TwoButtonFragment extends s_2 {
         View topLine = new View(topActivity);
         // parseInt throws on a non-numeric "for_line" value. The default is the img_liniya
         // resource id.
-        topLine.setBackgroundResource(Integer.parseInt(topActivity.getSharedPreferences("settingRaldefen", 0)
+        topLine.setBackgroundResource(Integer.parseInt(topActivity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         topLine.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(topActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),
@@ -86,7 +87,7 @@ public class TwoButtonFragment extends s_2 {
         // divider line below the buttons
         androidx.fragment.app.FragmentActivity bottomActivity = f();
         View bottomLine = new View(bottomActivity);
-        bottomLine.setBackgroundResource(Integer.parseInt(bottomActivity.getSharedPreferences("settingRaldefen", 0)
+        bottomLine.setBackgroundResource(Integer.parseInt(bottomActivity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("for_line", Integer.toString(R.drawable.img_liniya))));
         bottomLine.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutUtils.getSharedIntDivided(bottomActivity, "settingRaldefen", 0, "dlinaEkrana", -2, 3),

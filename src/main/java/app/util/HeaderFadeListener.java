@@ -78,7 +78,7 @@ public final class HeaderFadeListener implements Animation.AnimationListener {
                 header.setText(LayoutUtils.getResourceTextFrom(context, context.getResources(), titleName(((ViewPager) third).getCurrentItem()), "string", context));
                 break;
         }
-        LayoutUtils.saveText(header, context.getSharedPreferences("settingRaldefen", 0).edit(), "textinstartsave");
+        LayoutUtils.saveText(header, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit(), "textinstartsave");
         header.startAnimation(AnimationUtils.loadAnimation(context, R.anim.alpha3));
     }
 

@@ -1485,9 +1485,9 @@ public final class ScreenBuilder {
                 TabPagerAdapter adapter = new TabPagerAdapter(fm, layout.getTabCount(), 16);
                 pager.setAdapter(adapter);
                 pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(layout));
-                pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", 0).getInt("nomergadaniya", 1) - 1);
-                textView.setText(context.getSharedPreferences("settingRaldefen", 0).getString("textinstartsave", ""));
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+                pager.setCurrentItem(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("nomergadaniya", 1) - 1);
+                textView.setText(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 textView.startAnimation(myAnimtxt1);
                 myAnimtxt1.setAnimationListener(new HeaderFadeListener(this, textView, context, pager, 2));
                 layout.addOnTabSelectedListener(new TabSelectListener(this, pager, textView, context, 2));

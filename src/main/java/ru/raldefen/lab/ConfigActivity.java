@@ -2,6 +2,7 @@ package ru.raldefen.lab;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -88,17 +89,17 @@ public class ConfigActivity extends Activity {
 			// With the second account turned on, both saved birthdays are parsed and shown.
 			// Otherwise only account 1 is shown, its frame for account 2 is hidden and this widget
 			// is bound to account 1.
-			if (getSharedPreferences("settingRaldefen", 0).getBoolean("akk2on", false)) {
+			if (getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false)) {
 				DateParser dateParser = new DateParser();
-				SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", 0);
+				SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE);
 				birthday1 = (Calendar) dateParser.parse(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
-				SharedPreferences prefs2 = getSharedPreferences("BIRTHDAY2", 0);
+				SharedPreferences prefs2 = getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE);
 				birthday2 = (Calendar) new DateParser().parse(Calendar.class, prefs2.getString("BIRTHDAY2", ""));
 				tvAkk1.setText(String.format("Аккаунт 1:\n%te, %tB, %tY, %tH:%tM", birthday1, birthday1, birthday1, birthday1, birthday1));
 				tvAkk2.setText(String.format("Аккаунт 2:\n%te, %tB, %tY, %tH:%tM", birthday2, birthday2, birthday2, birthday2, birthday2));
 			} else {
 				DateParser dateParser = new DateParser();
-				SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", 0);
+				SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE);
 				birthday1 = (Calendar) dateParser.parse(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
 				tvAkk1.setText(String.format("Аккаунт 1:\n%te, %tB, %tY, %tH:%tM", birthday1, birthday1, birthday1, birthday1, birthday1));
 				FrameLayout flAkk2 = (FrameLayout) findViewById(R.id.flAkk2);
@@ -110,7 +111,7 @@ public class ConfigActivity extends Activity {
 			// The preview always starts from account 1's birthday, whichever account is stored for
 			// the widget.
 			DateParser dateParser = new DateParser();
-			SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", 0);
+			SharedPreferences birthdayPrefs = getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE);
 			selectedBirthday = (Calendar) dateParser.parse(Calendar.class, birthdayPrefs.getString("BIRTHDAY", ""));
 
 			today = Calendar.getInstance();
@@ -123,12 +124,12 @@ public class ConfigActivity extends Activity {
 
 			// Text sizes use unit 0, which is TypedValue.COMPLEX_UNIT_PX, so the stored setting
 			// (default 35) is in raw pixels.
-			textinstart.setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-			tvAkk1.setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-			tvAkk2.setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-			tvrb.setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-			tvZag.setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
-			tvOK.setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+			textinstart.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvAkk1.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvAkk2.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvrb.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvZag.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvOK.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
 			RadioButton[] rb = new RadioButton[10];
 			rb[0] = (RadioButton)findViewById(R.id.rb1);
@@ -169,7 +170,7 @@ public class ConfigActivity extends Activity {
 				selectedMode = 8;
 			}
 			for (int i = 0; i < 10; i++) {
-				rb[i].setTextSize(0, getSharedPreferences("settingRaldefen", 0).getInt("settingTS", 35));
+				rb[i].setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			}
 			rb[0].setOnClickListener(new WidgetModeOneClickListener(this));
 			rb[1].setOnClickListener(new WidgetModeTwoClickListener(this));
@@ -211,7 +212,7 @@ public class ConfigActivity extends Activity {
 		img3.setAlpha(0.3f);
 
 		DateParser dateParser = new DateParser();
-		SharedPreferences prefs = getSharedPreferences("BIRTHDAY", 0);
+		SharedPreferences prefs = getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE);
 		selectedBirthday = (Calendar) dateParser.parse(Calendar.class, prefs.getString("BIRTHDAY", ""));
 
 		refreshView();
@@ -234,7 +235,7 @@ public class ConfigActivity extends Activity {
 		img3.setAlpha(0.5f);
 
 		DateParser dateParser = new DateParser();
-		SharedPreferences prefs = getSharedPreferences("BIRTHDAY2", 0);
+		SharedPreferences prefs = getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE);
 		selectedBirthday = (Calendar) dateParser.parse(Calendar.class, prefs.getString("BIRTHDAY2", ""));
 
 		refreshView();
