@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -64,7 +65,7 @@ public class AnimConfig extends androidx.fragment.app.s_2 {
         textParams.setMargins(this.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0,
                 this.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
         instructionText = new TextView(this.f());
-        instructionText.setTextColor(-1);
+        instructionText.setTextColor(Color.WHITE);
         instructionText.setLayoutParams(textParams);
         instructionText.setGravity(Gravity.CENTER);
         instructionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -79,7 +80,7 @@ public class AnimConfig extends androidx.fragment.app.s_2 {
                 this.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
         nextButton.setLayoutParams(nextParams);
         nextButton.setBackgroundResource(R.drawable.fon_btn);
-        nextButton.setTextColor(-1);
+        nextButton.setTextColor(Color.WHITE);
         nextButton.setText("Продолжить");
         // AnimHolder replaces the whole activity content, so after the click this fragment's view
         // is no longer shown.

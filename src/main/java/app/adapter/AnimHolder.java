@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -111,14 +112,14 @@ public final class AnimHolder implements View.OnClickListener {
         infoParams.setMargins(this.fragment.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0,
                 this.fragment.f().getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
         this.fragment.instructionText = new TextView(this.fragment.f());
-        this.fragment.instructionText.setTextColor(-1);
+        this.fragment.instructionText.setTextColor(Color.WHITE);
         this.fragment.instructionText.setLayoutParams(instrParams);
         this.fragment.instructionText.setGravity(Gravity.CENTER);
         this.fragment.instructionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.fragment.instructionText.setText("Возможно Вы ждете эту Руну?");
         this.fragment.howToText = new TextView(this.fragment.f());
         this.fragment.howToText.setId(R.id.tvOp1);
-        this.fragment.howToText.setTextColor(-1);
+        this.fragment.howToText.setTextColor(Color.WHITE);
         this.fragment.howToText.setLayoutParams(infoParams);
         this.fragment.howToText.setGravity(Gravity.CENTER);
         this.fragment.howToText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -129,7 +130,7 @@ public final class AnimHolder implements View.OnClickListener {
         this.fragment.howToText.setClickable(false);
         this.fragment.howToText.setBackgroundResource(R.drawable.fon_btn);
         TextView howToText3 = new TextView(this.fragment.f());
-        howToText3.setTextColor(-1);
+        howToText3.setTextColor(Color.WHITE);
         howToText3.setLayoutParams(infoParams);
         howToText3.setGravity(Gravity.CENTER);
         howToText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -192,7 +193,7 @@ public final class AnimHolder implements View.OnClickListener {
         this.fragment.reviewButton.setClickable(true);
         this.fragment.reviewButton.setLayoutParams(reviewLp);
         this.fragment.reviewButton.setBackgroundResource(R.drawable.fon_btn);
-        this.fragment.reviewButton.setTextColor(-1);
+        this.fragment.reviewButton.setTextColor(Color.WHITE);
         this.fragment.reviewButton.setText("Оставить отзыв");
         // GONE buttons take no space. setClickable(false) lasts only until a listener is set:
         // below for the review button, in DialogHolder for the email one.
@@ -203,7 +204,7 @@ public final class AnimHolder implements View.OnClickListener {
         this.fragment.emailButton.setClickable(true);
         this.fragment.emailButton.setLayoutParams(reviewLp);
         this.fragment.emailButton.setBackgroundResource(R.drawable.fon_btn);
-        this.fragment.emailButton.setTextColor(-1);
+        this.fragment.emailButton.setTextColor(Color.WHITE);
         this.fragment.emailButton.setText("Написать на почту");
         this.fragment.emailButton.setVisibility(View.GONE);
         this.fragment.emailButton.setClickable(false);
@@ -247,7 +248,7 @@ public final class AnimHolder implements View.OnClickListener {
         scrollContainer.setLayoutParams(centerParams);
         scrollContainer.setGravity(Gravity.CENTER);
         TextView scrollBody = new TextView(this.fragment.f());
-        scrollBody.setTextColor(-1);
+        scrollBody.setTextColor(Color.WHITE);
         scrollBody.setLayoutParams(instrParams);
         scrollBody.setGravity(Gravity.CENTER);
         scrollBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -38,7 +38,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
         new EastHoroscopeLoader(activity.self, 3);
         ScreenBuilder.updateMoneyValue(activity.self);
         activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit()
-                .putInt("this_year", Calendar.getInstance().get(1)).apply();
+                .putInt("this_year", Calendar.getInstance().get(Calendar.YEAR)).apply();
         activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("nomerVersii", 57).apply();
         // The start screen is rebuilt before switching to page 1 so the pager shows pages reloaded
         // with the new birthday.

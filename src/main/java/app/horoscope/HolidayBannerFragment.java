@@ -2,6 +2,7 @@ package app.horoscope;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class HolidayBannerFragment extends s_2 {
             // four ids or the lookup yields null.
             textViewArr[i] = (TextView) inflate.findViewById(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("tv").append(i + 1).toString(), "id", f().getPackageName()));
             // Unit 0 means raw pixels. The size defaults to 35 px when no setting has been saved.
-            textViewArr[i].setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+            textViewArr[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         }
         ScreenBuilder.styleTwoDividers(f(), inflate.findViewById(R.id.imgLine1), inflate.findViewById(R.id.imgLine2));
         // Default text stored in preferences, or empty when nothing has been saved yet. The
@@ -51,30 +52,30 @@ public class HolidayBannerFragment extends s_2 {
         } else {
             // Field 2 is MONTH, which counts from zero, hence the +1. Field 5 is DAY_OF_MONTH.
             // This branch covers October 29 to 31.
-            if (Calendar.getInstance().get(2) + 1 == 10 && Calendar.getInstance().get(5) > 28 & Calendar.getInstance().get(5) <= 31) {
+            if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 10 && Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 28 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 31) {
                 View view = inflate.findViewById(R.id.img1);
                 view.setBackgroundResource(R.drawable.hell);
                 textViewArr[0].setText(R.string.helluwin2);
                 // The last day of October replaces the image and text set just above.
-                if (Calendar.getInstance().get(2) + 1 == 10 & Calendar.getInstance().get(5) == 31) {
+                if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 10 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 31) {
                     view.setBackgroundResource(R.drawable.hell2);
                     textViewArr[0].setText(R.string.helluwin1);
                 }
                 textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
             }
             // December has two separate windows: days 29 to 31 and days 20 to 23.
-            if (Calendar.getInstance().get(2) + 1 == 12) {
-                if (Calendar.getInstance().get(5) > 28 & Calendar.getInstance().get(5) <= 31) {
+            if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 12) {
+                if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 28 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 31) {
                     // Saves the drawable id as a decimal string for later reading elsewhere.
                     f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putString("for_line", Integer.toString(R.drawable.img_liniya3_400)).apply();
                     inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.sv_g_logoprob);
                     textViewArr[0].setText(R.string.osday_NY1);
-                    if (Calendar.getInstance().get(5) >= 1 & Calendar.getInstance().get(5) <= 3) {
+                    if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) >= 1 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 3) {
                         textViewArr[0].setText(R.string.osday_NY2);
                     }
                     textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
                 }
-                if (Calendar.getInstance().get(5) >= 20 & Calendar.getInstance().get(5) <= 23) {
+                if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) >= 20 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 23) {
                     inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.dni_ss);
                     textViewArr[0].setText(R.string.dniSS_ZS);
                     textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
@@ -82,23 +83,23 @@ public class HolidayBannerFragment extends s_2 {
             }
             // Covers January 1 to 3 with the same New Year image and the same line setting as late
             // December.
-            if (Calendar.getInstance().get(2) + 1 == 1 && Calendar.getInstance().get(5) >= 1 & Calendar.getInstance().get(5) <= 3) {
+            if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 1 && Calendar.getInstance().get(Calendar.DAY_OF_MONTH) >= 1 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 3) {
                 f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putString("for_line", Integer.toString(R.drawable.img_liniya3_400)).apply();
                 inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.sv_g_logoprob);
                 textViewArr[0].setText(R.string.osday_NY2);
                 textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
             }
-            if (Calendar.getInstance().get(2) + 1 == 3 && Calendar.getInstance().get(5) >= 19 & Calendar.getInstance().get(5) <= 22) {
+            if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 3 && Calendar.getInstance().get(Calendar.DAY_OF_MONTH) >= 19 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 22) {
                 inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.dni_ss);
                 textViewArr[0].setText(R.string.dniSS_VR);
                 textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
             }
-            if (Calendar.getInstance().get(2) + 1 == 6 && Calendar.getInstance().get(5) >= 19 & Calendar.getInstance().get(5) <= 23) {
+            if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 6 && Calendar.getInstance().get(Calendar.DAY_OF_MONTH) >= 19 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 23) {
                 inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.dni_ss);
                 textViewArr[0].setText(R.string.dniSS_LS);
                 textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");
             }
-            if (Calendar.getInstance().get(2) + 1 == 9 && Calendar.getInstance().get(5) >= 21 & Calendar.getInstance().get(5) <= 24) {
+            if (Calendar.getInstance().get(Calendar.MONTH) + 1 == 9 && Calendar.getInstance().get(Calendar.DAY_OF_MONTH) >= 21 & Calendar.getInstance().get(Calendar.DAY_OF_MONTH) <= 24) {
                 inflate.findViewById(R.id.img1).setBackgroundResource(R.drawable.dni_ss);
                 textViewArr[0].setText(R.string.dniSS_OR);
                 textViewArr[1].setText("ПОЗДРАВИТЬ ОСТАЛЬНЫХ");

@@ -94,7 +94,7 @@ public final class HoroscopeLoadTask extends AsyncTask {
                             new RuneScreen(5).showToast(this.holder.context, 9);
                         }
                         this.holder.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("schitalo", true).apply();
-                        this.holder.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("data_zagruzki", Calendar.getInstance().get(6)).apply();
+                        this.holder.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putInt("data_zagruzki", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)).apply();
                     }
                 } else {
                     new RuneScreen(5).showToast(this.holder.context, 7);

@@ -540,7 +540,7 @@ public class HoroscopeSettingsFragment extends s_2 {
             View dialoglayout = inflater.inflate(R.layout.dragon_layout, null);
             RadioButton dragondialog = dialoglayout.findViewById(R.id.dragondialog);
             // Unit 0 is COMPLEX_UNIT_PX, which matches how settingTS is stored.
-            dragondialog.setTextSize(0, prefs.getInt("settingTS", 35));
+            dragondialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, prefs.getInt("settingTS", 35));
 
             builder.setView(dialoglayout);
             dialog = builder.create();

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +54,7 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         tv.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2)/2, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2)/2));
 
         btnStart.setOnClickListener(this);
-        btnStart.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        btnStart.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         ScreenBuilder.styleTwoDividers(f(), content.findViewById(R.id.imgLine1), content.findViewById(R.id.imgLine2));
         return content;
     }
@@ -88,13 +90,13 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
 
         this.hintText = new TextView(f());
         this.hintText.setTextColor(Color.WHITE);
-        this.hintText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.answerText = new TextView(f());
         this.answerText.setTextColor(Color.WHITE);
-        this.answerText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.answerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.resultText = new TextView(f());
         this.resultText.setTextColor(Color.WHITE);
-        this.resultText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         this.hintText.setVisibility(View.GONE);
         this.answerText.setVisibility(View.GONE);
@@ -108,9 +110,9 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.wifeButton = new TextView(f());
         this.wifeButton.setId(R.id.rb1);
         this.wifeButton.setTextColor(Color.WHITE);
-        this.wifeButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.wifeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.wifeButton.setText("На жену");
-        this.wifeButton.setGravity(17);
+        this.wifeButton.setGravity(Gravity.CENTER);
         this.wifeButton.setClickable(true);
         this.wifeButton.setOnClickListener(this);
         this.wifeButton.setBackgroundResource(R.drawable.fon_btn);
@@ -119,9 +121,9 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.husbandButton = new TextView(f());
         this.husbandButton.setId(R.id.rb2);
         this.husbandButton.setTextColor(Color.WHITE);
-        this.husbandButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.husbandButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         this.husbandButton.setText("На мужа");
-        this.husbandButton.setGravity(17);
+        this.husbandButton.setGravity(Gravity.CENTER);
         this.husbandButton.setClickable(true);
         this.husbandButton.setOnClickListener(this);
         this.husbandButton.setBackgroundResource(R.drawable.fon_btn);
@@ -144,9 +146,9 @@ public class MirrorFragment extends androidx.fragment.app.s_2 implements View.On
         this.runButton.setOnClickListener(this);
         this.runButton.setVisibility(View.GONE);
 
-        this.instructionText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-        this.runButton.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-        this.startText.setTextSize(0, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.instructionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.runButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        this.startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
         this.wheelView.setLayoutParams(new LinearLayout.LayoutParams(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2, this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) / 2));
         this.startText.setText(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));

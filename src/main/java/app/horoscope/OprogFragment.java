@@ -2,6 +2,7 @@ package app.horoscope;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,13 @@ public class OprogFragment extends s_2 {
         // TypedValue.COMPLEX_UNIT_PX, it is applied as raw pixels, not sp.
         final int settingTs = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35);
         ScreenBuilder.styleTwoDividers(this.f(), view.findViewById(R.id.imgLine1), view.findViewById(R.id.imgLine2));
-        ((TextView) view.findViewById(R.id.tvOprogOP)).setTextSize(0, settingTs);
+        ((TextView) view.findViewById(R.id.tvOprogOP)).setTextSize(TypedValue.COMPLEX_UNIT_PX, settingTs);
         final TextView tvOprogOP2 = (TextView) view.findViewById(R.id.tvOprogOP2);
-        tvOprogOP2.setTextSize(0, settingTs);
-        ((TextView) view.findViewById(R.id.tvOprogMail)).setTextSize(0, settingTs);
-        ((TextView) view.findViewById(R.id.tvOprogSlogan)).setTextSize(0, settingTs);
+        tvOprogOP2.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingTs);
+        ((TextView) view.findViewById(R.id.tvOprogMail)).setTextSize(TypedValue.COMPLEX_UNIT_PX, settingTs);
+        ((TextView) view.findViewById(R.id.tvOprogSlogan)).setTextSize(TypedValue.COMPLEX_UNIT_PX, settingTs);
         final TextView button = (TextView) view.findViewById(R.id.btnOprogGolos);
-        button.setTextSize(0, settingTs);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, settingTs);
         // The version number 57 is also hardcoded in FeedbackMailClickListener, so changing it
         // means updating both places.
         tvOprogOP2.setText("Версия кода: " + 57);

@@ -24,7 +24,7 @@ public final class ResetAkk2ClickListener
         akk2ubr.setClickable(false);
         akk2dob.setClickable(true);
         // The value 8 is View.GONE, so the text is hidden and takes no layout space.
-        this.fragment.ok_dragon_akk2.setVisibility(8);
+        this.fragment.ok_dragon_akk2.setVisibility(View.GONE);
         this.fragment.ed.putBoolean("vibran2akk", false).apply();
         this.fragment.f().getSharedPreferences("settingAllastro2", Context.MODE_PRIVATE).edit().putBoolean("nashitalo_pm", false).apply();
     }

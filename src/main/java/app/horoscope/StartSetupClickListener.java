@@ -1,6 +1,7 @@
 package app.horoscope;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,14 +42,14 @@ public final class StartSetupClickListener implements View.OnClickListener {
         // Replacing the content view discards the old views, so the lookups below must follow it.
         this.host.f().setContentView(R.layout.activity_start);
         TextView textView = (TextView) this.host.f().findViewById(R.id.textinstart);
-        textView.setTextSize(0, this.host.prefs.getInt("settingTS", 35));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.host.prefs.getInt("settingTS", 35));
         textView.setText(R.string.CitatnicNastroiki);
         View quote1 = this.host.f().findViewById(R.id.vlines21);
         View quote2 = this.host.f().findViewById(R.id.vlines22);
         View quote3 = this.host.f().findViewById(R.id.vlines23);
-        quote1.setVisibility(8);
-        quote2.setVisibility(8);
-        quote3.setVisibility(8);
+        quote1.setVisibility(View.GONE);
+        quote2.setVisibility(View.GONE);
+        quote3.setVisibility(View.GONE);
         TabLayout tabLayout = (TabLayout) this.host.f().findViewById(R.id.tablai1);
         ViewPager pager1 = (ViewPager) this.host.f().findViewById(R.id.pag111);
         // A single empty tab is added and then hidden, giving the adapter a tab count of 1 for its
@@ -56,7 +57,7 @@ public final class StartSetupClickListener implements View.OnClickListener {
         TabLayout.Tab tabItem = tabLayout.newTab();
         tabItem.setText("");
         tabLayout.addTab(tabItem);
-        tabLayout.setVisibility(8);
+        tabLayout.setVisibility(View.GONE);
         pager1.setAdapter(new TabPagerAdapter(this.host.f().getSupportFragmentManager(), tabLayout.getTabCount(), 3));
         pager1.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // -1 here and the cleared flag below reset the saved load state so it is computed again.

@@ -45,15 +45,15 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                 // Positions 0, 1 and 2 each show exactly one of the three views and hide the
                 // others with INVISIBLE (4), keeping layout space.
                 if (it.getPosition() == 0) {
-                    ((View) this.view).setVisibility(0);
-                    ((View) this.text).setVisibility(4);
-                    ((View) this.target).setVisibility(4);
+                    ((View) this.view).setVisibility(View.VISIBLE);
+                    ((View) this.text).setVisibility(View.INVISIBLE);
+                    ((View) this.target).setVisibility(View.INVISIBLE);
                 }
                 // Any other position leaves the visibility of all three views unchanged.
                 if (it.getPosition() == 1) {
-                    ((View) this.view).setVisibility(4);
-                    ((View) this.text).setVisibility(0);
-                    ((View) this.target).setVisibility(4);
+                    ((View) this.view).setVisibility(View.INVISIBLE);
+                    ((View) this.text).setVisibility(View.VISIBLE);
+                    ((View) this.target).setVisibility(View.INVISIBLE);
                     // Only when none of the section flags is set
                     if (!((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("gor", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("gad", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("bio", false) & !((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("nastr", false)) {
                         // The four flags are combined with non-short-circuit &, so every
@@ -62,9 +62,9 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
                     }
                 }
                 if (it.getPosition() == 2) {
-                    ((View) this.view).setVisibility(4);
-                    ((View) this.text).setVisibility(4);
-                    ((View) this.target).setVisibility(0);
+                    ((View) this.view).setVisibility(View.INVISIBLE);
+                    ((View) this.text).setVisibility(View.INVISIBLE);
+                    ((View) this.target).setVisibility(View.VISIBLE);
                     // When this flag is set the start screen is rebuilt, which can reset the
                     // pager, so page 2 is selected again afterwards.
                     if (((MainActivity) this.host).getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("smeniliakk", false)) {

@@ -40,7 +40,7 @@ public final class ToggleEntryClickListener implements View.OnClickListener {
             // Below 15 entries it shows entries used and remaining, e.g. 4 used gives 11 left.
             if (context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15) {
                 labels[0].setText(context.getText(R.string.ostalos_vhodov0) + Integer.toString(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0)) + context.getText(R.string.ostalos_vhodov1) + Integer.toString(15 - context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0)) + context.getText(R.string.ostalos_vhodov2));
-            } else if (Calendar.getInstance().get(5) < 25) {
+            } else if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) < 25) {
                 labels[0].setText(context.getText(R.string.ostalos_vhodov0) + "15" + context.getText(R.string.ostalos_vhodov3));
             }
         }

@@ -47,7 +47,7 @@ public final class ToggleGroupClickListener implements View.OnClickListener {
                 container.addView(createForecastLine(toggler.context));
                 container.addView(labels[6]);
                 container.addView(createForecastLine(toggler.context));
-            } else if (Calendar.getInstance().get(5) < 25) {
+            } else if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) < 25) {
                 labels[1].setText(toggler.context.getText(R.string.ostalos_vhodov0) + "15" + toggler.context.getText(R.string.ostalos_vhodov3));
                 container.removeAllViews();
                 container.addView(createForecastLine(toggler.context));

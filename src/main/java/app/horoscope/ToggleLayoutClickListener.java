@@ -43,7 +43,7 @@ public final class ToggleLayoutClickListener implements View.OnClickListener {
             // Under 15 entries this month shows used and remaining, e.g. 10 used gives 5 left.
             if (context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0) < 15) {
                 labels[1].setText(context.getText(R.string.ostalos_vhodov0) + Integer.toString(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0)) + context.getText(R.string.ostalos_vhodov1) + Integer.toString(15 - context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("n_vhoda_mes", 0)) + context.getText(R.string.ostalos_vhodov2));
-            } else if (Calendar.getInstance().get(5) < 25) {
+            } else if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) < 25) {
                 labels[1].setText(context.getText(R.string.ostalos_vhodov0) + "15" + context.getText(R.string.ostalos_vhodov3));
             }
         }

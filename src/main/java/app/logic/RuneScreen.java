@@ -1,8 +1,11 @@
 package app.logic;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -178,10 +181,10 @@ public final class RuneScreen {
 
       // Text size is read in raw pixels (unit 0) from the stored setting, with 35 used when the
       // setting is missing.
-      titleView.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+      titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
       titleView.setClickable(false);
-      titleView.setTextColor(-1);
-      titleView.setGravity(17);
+      titleView.setTextColor(Color.WHITE);
+      titleView.setGravity(Gravity.CENTER);
       titleView.setLayoutParams(new LinearLayout.LayoutParams(-1, LayoutUtils.dimensionTimes(context, R.dimen.dp_4, 14), 1.0F));
       arrows[0].setOnClickListener(new RuneInfoClickListener(context, activity));
       arrows[1].setOnClickListener(new RuneBackClickListener(activity));
@@ -432,13 +435,13 @@ public final class RuneScreen {
     */
    public final void buildRuneBoard(FragmentActivity activity, View root, int spread) {
       RelativeLayout mainLayout = (RelativeLayout)root.findViewById(R.id.llMain);
-      mainLayout.setGravity(17);
+      mainLayout.setGravity(Gravity.CENTER);
       ScrollView scroll = new ScrollView(activity);
       scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
       LinearLayout[] rows = new LinearLayout[7];
       for(int index = 0; index < 7; ++index) {
          rows[index] = new LinearLayout(activity);
-         rows[index].setGravity(17);
+         rows[index].setGravity(Gravity.CENTER);
          // Rows 0..2 are the outer column, the slot row and the label row. Rows 3..6 are weighted
          // wrappers, one per slot.
          if(index < 3) {
@@ -482,10 +485,10 @@ public final class RuneScreen {
       TextView[] labels = new TextView[5];
       for(int index = 0; index < 5; ++index) {
          labels[index] = new TextView(activity);
-         labels[index].setTextSize(0, activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-         labels[index].setTextColor(-1);
+         labels[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+         labels[index].setTextColor(Color.WHITE);
          labels[index].setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 2.0F));
-         labels[index].setGravity(17);
+         labels[index].setGravity(Gravity.CENTER);
       }
 
       if(spread == 1) {
@@ -642,10 +645,10 @@ public final class RuneScreen {
       scrollContent.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0F));
       runeRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0F));
       scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0F));
-      scrollHolder.setGravity(17);
-      scrollContent.setGravity(17);
-      runeRow.setGravity(17);
-      column.setGravity(17);
+      scrollHolder.setGravity(Gravity.CENTER);
+      scrollContent.setGravity(Gravity.CENTER);
+      runeRow.setGravity(Gravity.CENTER);
+      column.setGravity(Gravity.CENTER);
       scrollHolder.setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
       View bottomLine = new View(context);
       bottomLine.setBackgroundResource(Integer.parseInt(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("for_line", Integer.toString(R.drawable.img_liniya))));
@@ -798,9 +801,9 @@ public final class RuneScreen {
       TextView[] labels = new TextView[labelCount];
       for(int index = 0; index < labelCount; ++index) {
          labels[index] = new TextView(context);
-         labels[index].setTextColor(-1);
-         labels[index].setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-         labels[index].setGravity(17);
+         labels[index].setTextColor(Color.WHITE);
+         labels[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+         labels[index].setGravity(Gravity.CENTER);
       }
 
       // Label 0 serves as the spread caption and is only shown in mode 1.
@@ -843,7 +846,7 @@ public final class RuneScreen {
          state[0]--;
       }
 
-      intro.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+      intro.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
       intro.setText(context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
       if(mode == 0) {
          intro.startAnimation(introAnimation);
@@ -912,9 +915,9 @@ public final class RuneScreen {
          frames[0].addView(runeViews[2]);
          TextView plus = new TextView(context);
          plus.setText("+");
-         plus.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-         plus.setTextColor(-1);
-         plus.setGravity(17);
+         plus.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+         plus.setTextColor(Color.WHITE);
+         plus.setGravity(Gravity.CENTER);
          plus.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 0.0F));
          plus.setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
          runeRow.addView(plus);
@@ -998,7 +1001,7 @@ public final class RuneScreen {
          try {
             // Fields 2 and 5 are MONTH and DAY_OF_MONTH, so the year is ignored. The
             // non-short-circuit & means the date is parsed twice.
-            if(((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))).get(2) == Calendar.getInstance().get(2) & ((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))).get(5) == Calendar.getInstance().get(5)) {
+            if(((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))).get(2) == Calendar.getInstance().get(Calendar.MONTH) & ((Calendar)(new DateParser()).parse(Calendar.class, context.getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))).get(5) == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
                code = 10;
             } else {
                code = 11;
@@ -1103,10 +1106,10 @@ public final class RuneScreen {
       // returns null for text toasts, so a custom layout is inflated instead.
       if(Integer.parseInt(Build.VERSION.SDK) < 30) {
          TextView message = (TextView)((Toast)this.data).getView().findViewById(android.R.id.message);
-         message.setGravity(17);
-         message.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+         message.setGravity(Gravity.CENTER);
+         message.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          message.setPadding(context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
-         message.setTextColor(-1);
+         message.setTextColor(Color.WHITE);
          View toastView = ((Toast)this.data).getView();
          toastView.setBackgroundResource(R.drawable.sep4);
          toastView.setAlpha(0.9F);
@@ -1211,7 +1214,7 @@ public final class RuneScreen {
             message.setText("Не загружен:\nКод ошибки 110");
          }
 
-         message.setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+         message.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
          // The image is kept only for codes 10 and 11.
          if(code != 11 && code != 10) {
             toastView.findViewById(R.id.image).setVisibility(View.GONE);

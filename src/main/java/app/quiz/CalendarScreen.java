@@ -2,6 +2,9 @@ package app.quiz;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -30,7 +33,7 @@ public final class CalendarScreen {
 
    public final void populate(FragmentActivity context, View root, int type) {
       RelativeLayout mainLayout = root.findViewById(R.id.llMain);
-      mainLayout.setGravity(17);
+      mainLayout.setGravity(Gravity.CENTER);
       SharedPreferences prefs = context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE);
       // The chart is 39 bars wide, so the stored screen length is split into 39 columns and then
       // sixths. The pref default of -2 gives a unit of 0, which collapses every size below.
@@ -62,8 +65,8 @@ public final class CalendarScreen {
       LayoutUtils.setLayoutParams(-1, -2, rows[3]);
       LayoutUtils.setLayoutParams(-1, -1, rows[4]);
       rows[0].setGravity(80);
-      rows[3].setGravity(17);
-      rows[4].setGravity(17);
+      rows[3].setGravity(Gravity.CENTER);
+      rows[4].setGravity(Gravity.CENTER);
       int smesh = unit * 2;
       rows[0].setPadding(smesh, 0, smesh, 0);
       rows[1].setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(R.dimen.marginRight) / 4);
@@ -86,30 +89,30 @@ public final class CalendarScreen {
       // Hours in the current month, e.g. a 30-day month gives 720. This is the month-mode period
       // that the listeners receive as bMonth.
       int bMonth = Calendar.getInstance().getActualMaximum(5) * 24;
-      int dayAmount = Calendar.getInstance().get(11) * 60;
+      int dayAmount = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
       // Bar index of "now" within today: minutes since midnight scaled to 39 bars, e.g. 12:00
       // gives 720*39/1440 = 19.
-      int dayPos = (dayAmount + 0 + Calendar.getInstance().get(12)) * 39 / 1440;
+      int dayPos = (dayAmount + 0 + Calendar.getInstance().get(Calendar.MINUTE)) * 39 / 1440;
       int weekPos;
       // The week starts on Monday. Sunday (DAY_OF_WEEK 1) counts as day 6, so 8640 = 6*1440
       // minutes are added before its own hours.
-      if(Calendar.getInstance().get(7) == 1) {
-         dayAmount = Calendar.getInstance().get(11) * 60 + 8640;
-         weekPos = (dayAmount + 0 + Calendar.getInstance().get(12)) * 39 / 10080;
+      if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 1) {
+         dayAmount = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + 8640;
+         weekPos = (dayAmount + 0 + Calendar.getInstance().get(Calendar.MINUTE)) * 39 / 10080;
       } else {
          // For Monday to Saturday, whole days since Monday, e.g. Wednesday gives (4-2)*1440 = 2880
          // minutes, which is bar 2880*39/10080 = 11 at midnight.
-         dayAmount = (Calendar.getInstance().get(7) - 2) * 24 * 60;
-         dayAmount += Calendar.getInstance().get(11) * 60;
-         weekPos = (dayAmount + 0 + Calendar.getInstance().get(12)) * 39 / 10080;
+         dayAmount = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2) * 24 * 60;
+         dayAmount += Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
+         weekPos = (dayAmount + 0 + Calendar.getInstance().get(Calendar.MINUTE)) * 39 / 10080;
       }
 
-      dayAmount = (Calendar.getInstance().get(5) - 1) * 24 * 60;
-      dayAmount = dayAmount + Calendar.getInstance().get(11) * 60;
+      dayAmount = (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1) * 24 * 60;
+      dayAmount = dayAmount + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60;
       // Bar index of "now" within the month, e.g. day 16 at 00:00 in a 30-day month gives
       // 21600*39/43200 = 19. The result stays below 39 because elapsed minutes are always fewer
       // than the month's total.
-      int monthPos = (dayAmount + 0 + Calendar.getInstance().get(12)) * 39 / (60 * bMonth);
+      int monthPos = (dayAmount + 0 + Calendar.getInstance().get(Calendar.MINUTE)) * 39 / (60 * bMonth);
       View[] b = new View[39];
       View[] ib = new View[39];
       LinearLayout[] bg = new LinearLayout[39];
@@ -165,9 +168,9 @@ public final class CalendarScreen {
       for(idx = 0; idx < 8; ++idx) {
          textViewArr[idx] = new TextView(context);
          // Unit 0 is pixels, so the stored size is used unscaled.
-         textViewArr[idx].setTextSize(0, textSize);
-         textViewArr[idx].setGravity(17);
-         textViewArr[idx].setTextColor(-1);
+         textViewArr[idx].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+         textViewArr[idx].setGravity(Gravity.CENTER);
+         textViewArr[idx].setTextColor(Color.WHITE);
          textViewArr[idx].setClickable(true);
       }
 
@@ -202,7 +205,7 @@ public final class CalendarScreen {
 
       // Indexed by Calendar.MONTH, which is 0-based, in genitive form for "for <month>" headers.
       String[] months = "января февраля марта апреля мая июня июля августа сентября октября ноября декабря".split(" ");
-      textViewArr[1].setText(LayoutUtils.newStringBuilder("Прогноз на месяц для\n").append(months[Calendar.getInstance().get(2)]).append(" ").append(Integer.toString(Calendar.getInstance().get(1))).append("г.").toString());
+      textViewArr[1].setText(LayoutUtils.newStringBuilder("Прогноз на месяц для\n").append(months[Calendar.getInstance().get(Calendar.MONTH)]).append(" ").append(Integer.toString(Calendar.getInstance().get(Calendar.YEAR))).append("г.").toString());
       textViewArr[2].setText("День");
       textViewArr[3].setText("Неделя");
       textViewArr[4].setText("Месяц");
@@ -341,39 +344,39 @@ public final class CalendarScreen {
       if(this.interval == 1) {
          // Day view title: today's date shifted by the offset. Lenient Calendar handles crossing a
          // month boundary.
-         shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center);
+         shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center);
          ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
       }
 
       if(this.interval == 2) {
          // Moves `shown` back to the Monday of the displayed week. Sunday subtracts 6, Monday 0,
          // Tuesday 1, and so on.
-         if(Calendar.getInstance().get(7) == 1) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center - 6);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 1) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 6);
          }
 
-         if(Calendar.getInstance().get(7) == 2) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center + 0);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 2) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center + 0);
          }
 
-         if(Calendar.getInstance().get(7) == 3) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center - 1);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 3) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 1);
          }
 
-         if(Calendar.getInstance().get(7) == 4) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center - 2);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 4) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 2);
          }
 
-         if(Calendar.getInstance().get(7) == 5) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center - 3);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 5) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 3);
          }
 
-         if(Calendar.getInstance().get(7) == 6) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center - 4);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 6) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 4);
          }
 
-         if(Calendar.getInstance().get(7) == 7) {
-            shown.set(5, Calendar.getInstance().get(5) - this.smeshenie_center - 5);
+         if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 7) {
+            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 5);
          }
 
          Calendar weekEnd = Calendar.getInstance();
@@ -386,7 +389,7 @@ public final class CalendarScreen {
          // Month view shifts MONTH by the offset. Lenient rollover changes the year when the
          // result passes January or December.
          shown.set(5, 1);
-         shown.set(2, Calendar.getInstance().get(2) - this.smeshenie_center);
+         shown.set(2, Calendar.getInstance().get(Calendar.MONTH) - this.smeshenie_center);
          ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
       }
 

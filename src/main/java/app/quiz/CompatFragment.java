@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,8 @@ public class CompatFragment extends androidx.fragment.app.s_2 {
         f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("bio", true).apply();
         f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).edit().putBoolean("vnule", false).apply();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel value read above.
-        info.setTextSize(0, screenSize);
-        button2.setTextSize(0, screenSize);
+        info.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSize);
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenSize);
         // Reads the second account's birthday only when both "akk2on" and "vibran2akk" are true.
         // Otherwise it reads the first account's, with an empty string when none is stored.
         Calendar birthCal = (Calendar) (((f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("akk2on", false) & f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getBoolean("vibran2akk", false)) ? new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY2", Context.MODE_PRIVATE).getString("BIRTHDAY2", "")) : new DateParser().parse(Calendar.class, f().getSharedPreferences("BIRTHDAY", Context.MODE_PRIVATE).getString("BIRTHDAY", ""))));

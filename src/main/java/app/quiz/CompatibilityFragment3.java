@@ -1,7 +1,10 @@
 package app.quiz;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,16 +50,16 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			rootMain.removeAllViews();
 
 			TextView resultText = new TextView(f());
-			resultText.setTextSize(0,
+			resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			resultText.setTextColor(-1);
-			resultText.setGravity(17);
+			resultText.setTextColor(Color.WHITE);
+			resultText.setGravity(Gravity.CENTER);
 			int paddingPx = getResources().getDimensionPixelSize(R.dimen.marginRight);
 			resultText.setPadding(paddingPx, 0, paddingPx, 0);
 
 			LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -1);
 			headerColumn.setLayoutParams(headerParams);
-			headerColumn.setGravity(17);
+			headerColumn.setGravity(Gravity.CENTER);
 
 			final HorizontalScrollView scrollView1 = new HorizontalScrollView(f());
 			final HorizontalScrollView scrollView2 = new HorizontalScrollView(f());
@@ -104,7 +107,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 					tvs[i2].setAlpha(f2);
 				} else {
 					tvs[i2].setBackgroundResource(R.drawable.run100);
-					tvs[i2].setVisibility(4);
+					tvs[i2].setVisibility(View.INVISIBLE);
 				}
 				linLay[0].addView(tvs[i2]);
 			}
@@ -124,7 +127,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 					tvs2[i3].setAlpha(f2);
 				} else {
 					tvs2[i3].setBackgroundResource(R.drawable.run100);
-					tvs2[i3].setVisibility(4);
+					tvs2[i3].setVisibility(View.INVISIBLE);
 				}
 				linLay[1].addView(tvs2[i3]);
 			}
@@ -161,7 +164,7 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 
 			description
 					.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
-			description.setTextSize(0,
+			description.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			description.startAnimation(animation);
 			animation.setAnimationListener(new TextAnimationListener(this, description, 9));
@@ -247,9 +250,9 @@ public class CompatibilityFragment3 extends androidx.fragment.app.s_2 implements
 			View leftLine2 = f().findViewById(R.id.imgORopisanie);
 			TextView description = (TextView) f().findViewById(R.id.textinstart);
 
-			resultText.setTextSize(0,
+			resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			description.setTextSize(0,
+			description.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					(float) f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			description
 					.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));

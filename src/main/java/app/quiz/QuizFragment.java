@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnCl
         tv1.setText(R.string.test_op_5);
         // Text size unit 0 is TypedValue.COMPLEX_UNIT_PX, so the stored value, 35 by default, is
         // in raw pixels.
-        tv1.setTextSize(0, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35 ));
+        tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35 ));
         tv1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f));
         tv1.setGravity(Gravity.CENTER);
         tv1.setTextColor(Color.WHITE);
@@ -131,7 +132,7 @@ public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 TextView[] tvOpros = new TextView[9];
                 for (int i = 0; i < tvOpros.length; i++) {
                     tvOpros[i] = new TextView(getActivity());
-                    tvOpros[i].setTextSize(0, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35 ));
+                    tvOpros[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35 ));
                     tvOpros[i].setTextColor(Color.WHITE);
                     tvOpros[i].setGravity(Gravity.CENTER);
                     tvOpros[i]
@@ -169,7 +170,7 @@ public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 }
 
                 testInstr.setText(getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
-                testInstr.setTextSize(0,getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+                testInstr.setTextSize(TypedValue.COMPLEX_UNIT_PX,getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 testInstr.startAnimation(anim);
                 anim.setAnimationListener(new TextAnimationListener(this, testInstr, 15));
 
@@ -446,7 +447,7 @@ public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnCl
             TextView[] tvListTest = new TextView[arViewAll.length];
             for (int i = 0; i < tvListTest.length; i++) {
                 tvListTest[i] = new TextView(getActivity());
-                tvListTest[i].setTextSize(0, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+                tvListTest[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 tvListTest[i].setTextColor(Color.WHITE);
                 tvListTest[i].setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 // Scale captions are looked up as test_5_tvOp1 to test_5_tvOp7, one per bar.
@@ -489,7 +490,7 @@ public class QuizFragment extends androidx.fragment.app.s_2 implements View.OnCl
             TextView[] tvStupen = new TextView[9];
             for (int i = 0; i < tvStupen.length; i++) {
                 tvStupen[i] = new TextView(getActivity());
-                tvStupen[i].setTextSize(0, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+                tvStupen[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
                 tvStupen[i].setTextColor(Color.WHITE);
                 tvStupen[i].setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                 // Percentage labels are looked up as test_pr1 to test_pr9.

@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -58,7 +59,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
         textBtnTest.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         textBtnTest.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0f));
         textBtnTest.setGravity(Gravity.CENTER);
-        textBtnTest.setTextColor(-1);
+        textBtnTest.setTextColor(Color.WHITE);
 
         container2.addView(l[0]);
         l[0].addView(l[1]);
@@ -143,7 +144,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             for (int i = 0; i < 6; i++) {
                 clickableTextViews[i] = new TextView(f());
                 clickableTextViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-                clickableTextViews[i].setTextColor(-1);
+                clickableTextViews[i].setTextColor(Color.WHITE);
                 clickableTextViews[i].setGravity(Gravity.CENTER);
 
                 clickableTextViews[i].setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -372,11 +373,11 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
                     if (Math.floor(percentages[i2] / 10) <= i3) {
                         // At an exact multiple of ten, for example 40 %, the stop cell is added
                         // but left invisible.
-                        viewArr3[i2][i3].setVisibility(4);
+                        viewArr3[i2][i3].setVisibility(View.INVISIBLE);
                         if (Math.floor(percentages[i2] % 10) > 0.0d) {
                             params3 = new LinearLayout.LayoutParams(ordinata1 - width2, (ordinata1 / 2) - width2);
                             params3.setMargins(left, top + (ordinata1 / 2), 0, 0);
-                            viewArr3[i2][i3].setVisibility(0);
+                            viewArr3[i2][i3].setVisibility(View.VISIBLE);
                         }
                         z = true;
                     }
@@ -391,7 +392,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             for (int i2 = 0; i2 < 4; i2++) {
                 textViewArr[i2] = new TextView(f());
                 textViewArr[i2].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-                textViewArr[i2].setTextColor(-1);
+                textViewArr[i2].setTextColor(Color.WHITE);
                 textViewArr[i2].setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                 // Bar captions are looked up as test_2_tvOp1 … test_2_tvOp4, one under each bar.
                 textViewArr[i2].setText(f().getText(f().getResources().getIdentifier("test_2_tvOp" + (i2 + 1), "string", f().getPackageName())));
@@ -418,7 +419,7 @@ public class QuizFragment2 extends s_2 implements View.OnClickListener {
             for (int i3 = 0; i3 < 9; i3++) {
                 textViewArr2[i3] = new TextView(f());
                 textViewArr2[i3].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-                textViewArr2[i3].setTextColor(-1);
+                textViewArr2[i3].setTextColor(Color.WHITE);
                 textViewArr2[i3].setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 textViewArr2[i3].setText(f().getText(f().getResources().getIdentifier("test_pr" + (i3 + 1), "string", f().getPackageName())));
                 LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(ordinata1 * 2, -2);

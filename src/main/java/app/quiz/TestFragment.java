@@ -2,7 +2,10 @@ package app.quiz;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +48,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
         for (int i = 0; i < 3; i++) {
             linearLayoutArr[i] = new LinearLayout(f());
             linearLayoutArr[i].setOrientation(1);
-            linearLayoutArr[i].setGravity(17);
+            linearLayoutArr[i].setGravity(Gravity.CENTER);
         }
         LayoutUtils.setLayoutParams(-1, -1, linearLayoutArr[0]);
         linearLayoutArr[1].setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
@@ -53,10 +56,10 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
         textView.setText(R.string.test_op_4);
         // Text size is in raw pixels (unit 0) from the saved setting, with 35 px when none is
         // stored.
-        textView.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0f));
-        textView.setGravity(17);
-        textView.setTextColor(-1);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
         relativeLayout.addView(linearLayoutArr[0]);
         linearLayoutArr[0].addView(linearLayoutArr[1]);
         ViewGroup viewGroupLin1 = linearLayoutArr[1];
@@ -106,7 +109,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             for (int i = 0; i < 4; i++) {
                 linearLayoutArr[i] = new LinearLayout(f());
                 linearLayoutArr[i].setOrientation(1);
-                linearLayoutArr[i].setGravity(17);
+                linearLayoutArr[i].setGravity(Gravity.CENTER);
             }
             LayoutUtils.setLayoutParams(-1, -1, linearLayoutArr[0]);
             LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0f, linearLayoutArr[1]);
@@ -122,9 +125,9 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             TextView[] textViewArr = new TextView[7];
             for (int i2 = 0; i2 < 7; i2++) {
                 textViewArr[i2] = new TextView(f());
-                textViewArr[i2].setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-                textViewArr[i2].setTextColor(-1);
-                textViewArr[i2].setGravity(17);
+                textViewArr[i2].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+                textViewArr[i2].setTextColor(Color.WHITE);
+                textViewArr[i2].setGravity(Gravity.CENTER);
                 textViewArr[i2].setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 if (i2 > 0) {
                     textViewArr[i2].setBackgroundResource(R.drawable.psiho_vse);
@@ -152,7 +155,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 textViewArr[6].setOnClickListener(new ResetClickListener(this, textViewArr, answers, linearLayoutArr));
             }
             textView.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
-            textView.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             textView.startAnimation(animationLoadAnimation);
             // The listener is attached after startAnimation; it still receives the end callback
             // because the animation only runs on the next frame.
@@ -244,9 +247,9 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
             TextView[] textViewArr2 = new TextView[2];
             for (int i9 = 0; i9 < 2; i9++) {
                 textViewArr2[i9] = new TextView(f());
-                textViewArr2[i9].setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-                textViewArr2[i9].setTextColor(-1);
-                textViewArr2[i9].setGravity(17);
+                textViewArr2[i9].setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+                textViewArr2[i9].setTextColor(Color.WHITE);
+                textViewArr2[i9].setGravity(Gravity.CENTER);
                 // Reads the chart captions test_4_tvOp1 and test_4_tvOp2, placed side by side in
                 // the horizontal row.
                 textViewArr2[i9].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_4_tvOp").append(i9 + 1).toString(), "string", f().getPackageName())));
@@ -293,7 +296,7 @@ public class TestFragment extends androidx.fragment.app.s_2 implements View.OnCl
                 // The first and last vertical gridlines are hidden but still take their slots, so
                 // the visible lines keep their spacing.
                 if (i11 == 0 || i11 == 18) {
-                    viewArrCreateViewLine19[i11].setVisibility(8);
+                    viewArrCreateViewLine19[i11].setVisibility(View.GONE);
                 }
                 LinearLayout.LayoutParams layoutParamsLinearLayout2 = new LinearLayout.LayoutParams(i5 / 2, i10 * 3);
                 // Line k sits at k cells plus half a cell from the left; with i10 = 52, line 9

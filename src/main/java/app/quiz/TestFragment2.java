@@ -1,6 +1,9 @@
 package app.quiz;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +43,7 @@ public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnC
             // Orientation 1 is vertical and gravity 17 centres children. Only the first two of the
             // three layouts are attached below.
             layouts[i].setOrientation(1);
-            layouts[i].setGravity(17);
+            layouts[i].setGravity(Gravity.CENTER);
             i++;
         }
         LayoutUtils.setLayoutParams(-1, -1, layouts[0]);
@@ -50,12 +53,12 @@ public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnC
         textView.setText(R.string.test_op_1);
         // Text size is read in raw pixels (unit 0) from the "settingTS" preference, 35 px when
         // unset. Every text view in this class uses the same rule.
-        textView.setTextSize(0, (float) f().getSharedPreferences(
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) f().getSharedPreferences(
                 "settingRaldefen", 0).getInt(
                 "settingTS", 35));
         textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 0.0f));
-        textView.setGravity(17);
-        textView.setTextColor(-1);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextColor(Color.WHITE);
 
         llMain.addView(layouts[0]);
         layouts[0].addView(layouts[1]);
@@ -129,7 +132,7 @@ public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnC
             while (i < 4) {
                 p2[i] = new LinearLayout(f());
                 p2[i].setOrientation(1);
-                p2[i].setGravity(17);
+                p2[i].setGravity(Gravity.CENTER);
                 i++;
             }
 
@@ -149,10 +152,10 @@ public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnC
             int j = 0;
             while (j < 4) {
                 questionViews[j] = new TextView(f());
-                questionViews[j].setTextSize(0, (float) f().getSharedPreferences(
+                questionViews[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) f().getSharedPreferences(
                         "settingRaldefen", 0).getInt("settingTS", 35));
-                questionViews[j].setTextColor(-1);
-                questionViews[j].setGravity(17);
+                questionViews[j].setTextColor(Color.WHITE);
+                questionViews[j].setGravity(Gravity.CENTER);
                 questionViews[j].setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
                 // Index 0 is the question text. Indexes 1..3 are answer tiles whose text comes
                 // from strings test_1_var1..test_1_var3.
@@ -190,7 +193,7 @@ public class TestFragment2 extends androidx.fragment.app.s_2 implements View.OnC
 
             textinstart.setText(f().getSharedPreferences("settingRaldefen",
                     0).getString("textinstartsave", ""));
-            textinstart.setTextSize(0, (float) f().getSharedPreferences(
+            textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) f().getSharedPreferences(
                     "settingRaldefen", 0).getInt("settingTS", 35));
             textinstart.startAnimation(animationTxt);
             // The listener is attached after startAnimation. It still fires because animations
@@ -334,10 +337,10 @@ toString(R.drawable.img_liniya))));
             int i = 0;
             while (i < 2) {
                 scaleLabels[i] = new TextView(f());
-                scaleLabels[i].setTextSize(0, (float) f().getSharedPreferences(
+                scaleLabels[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) f().getSharedPreferences(
                         "settingRaldefen", 0).getInt("settingTS", 35));
-                scaleLabels[i].setTextColor(-1);
-                scaleLabels[i].setGravity(17);
+                scaleLabels[i].setTextColor(Color.WHITE);
+                scaleLabels[i].setGravity(Gravity.CENTER);
                 scaleLabels[i].setText(f().getText(f().getResources().getIdentifier(LayoutUtils.newStringBuilder("test_1_tvOp").append(i + 1).toString(), "string", f().getPackageName())));
                 scaleLabels[i].setLayoutParams(new LinearLayout.LayoutParams
                         (-1, -2, 1.0f));

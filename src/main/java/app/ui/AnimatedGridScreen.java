@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -122,13 +123,13 @@ public final class AnimatedGridScreen implements Animation.AnimationListener {
             detailTexts[j] = new TextView(context);
             detailTexts[j].setTextColor(Color.WHITE);
             // Unit 0 is raw pixels, with a default of 35 when the preference is absent.
-            detailTexts[j].setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+            detailTexts[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             detailTexts[j].setText("\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u0435\u0435");
             detailTexts[j].setAlpha(0.5f);
 
             labelTexts[j] = new TextView(context);
             labelTexts[j].setTextColor(Color.WHITE);
-            labelTexts[j].setTextSize(0, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+            labelTexts[j].setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
             labelTexts[j].setGravity(Gravity.CENTER);
             labelTexts[j].setVisibility(View.GONE);
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -41,10 +42,10 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             case 1:
                 // -1 is opaque white. The hidden flags are cleared while the buttons are shown
                 // again, so both stay in step.
-                quiz.answerButton1.setTextColor(-1);
-                quiz.answerButton2.setTextColor(-1);
-                quiz.answerButton3.setTextColor(-1);
-                quiz.answerButton4.setTextColor(-1);
+                quiz.answerButton1.setTextColor(Color.WHITE);
+                quiz.answerButton2.setTextColor(Color.WHITE);
+                quiz.answerButton3.setTextColor(Color.WHITE);
+                quiz.answerButton4.setTextColor(Color.WHITE);
                 quiz.answerButton1.setVisibility(View.VISIBLE);
                 quiz.answerButton2.setVisibility(View.VISIBLE);
                 quiz.answerButton3.setVisibility(View.VISIBLE);

@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -43,14 +45,14 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
                 return;
             case 2:
                 // -1 is 0xFFFFFFFF, opaque white. setVisibility(0) is View.VISIBLE.
-                this.fragment.btnVikV1.setTextColor(-1);
-                this.fragment.btnVikV2.setTextColor(-1);
-                this.fragment.btnVikV3.setTextColor(-1);
-                this.fragment.btnVikV4.setTextColor(-1);
-                this.fragment.btnVikV1.setVisibility(0);
-                this.fragment.btnVikV2.setVisibility(0);
-                this.fragment.btnVikV3.setVisibility(0);
-                this.fragment.btnVikV4.setVisibility(0);
+                this.fragment.btnVikV1.setTextColor(Color.WHITE);
+                this.fragment.btnVikV2.setTextColor(Color.WHITE);
+                this.fragment.btnVikV3.setTextColor(Color.WHITE);
+                this.fragment.btnVikV4.setTextColor(Color.WHITE);
+                this.fragment.btnVikV1.setVisibility(View.VISIBLE);
+                this.fragment.btnVikV2.setVisibility(View.VISIBLE);
+                this.fragment.btnVikV3.setVisibility(View.VISIBLE);
+                this.fragment.btnVikV4.setVisibility(View.VISIBLE);
                 // All four hidden slots are cleared while the four buttons are made visible again,
                 // so both stay in step.
                 this.fragment.hidden1 = 0;
@@ -83,12 +85,12 @@ public final class AnimationStepListener2 implements Animation.AnimationListener
             case 3:
                 // 8 is View.GONE, so the buttons and the picture row take no space on the final
                 // screen.
-                this.fragment.btnVikV1.setVisibility(8);
-                this.fragment.btnVikV2.setVisibility(8);
-                this.fragment.btnVikV3.setVisibility(8);
-                this.fragment.btnVikV4.setVisibility(8);
-                this.fragment.top6.setVisibility(8);
-                this.fragment.tv2.setVisibility(0);
+                this.fragment.btnVikV1.setVisibility(View.GONE);
+                this.fragment.btnVikV2.setVisibility(View.GONE);
+                this.fragment.btnVikV3.setVisibility(View.GONE);
+                this.fragment.btnVikV4.setVisibility(View.GONE);
+                this.fragment.top6.setVisibility(View.GONE);
+                this.fragment.tv2.setVisibility(View.VISIBLE);
                 quizFragment = this.fragment;
                 quizFragment.tv2.setText(
                         this.fragment.getString(R.string.VikRez) + "\n\n" + this.fragment.getString(R.string.Verno) + Integer.toString(this.fragment.c) + "\n" + this.fragment.getString(R.string.NeVerno) + Integer.toString(this.fragment.d));

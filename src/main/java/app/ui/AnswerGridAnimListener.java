@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -65,11 +68,11 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
         this.container.removeAllViews();
         this.columns[2].startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.alpha3));
         this.columns[1].setGravity(80);
-        this.columns[2].setVisibility(0);
-        this.labels[0].setVisibility(0);
+        this.columns[2].setVisibility(View.VISIBLE);
+        this.labels[0].setVisibility(View.VISIBLE);
         ScrollView scrollView = new ScrollView(this.context);
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        this.divider.setVisibility(8);
+        this.divider.setVisibility(View.GONE);
         // A ScrollView takes one child, and addView throws IllegalStateException if that child
         // still has a parent. Clearing columns 1 to 5 first detaches columns[2] if it sat in one
         // of them.
@@ -101,7 +104,7 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
             frameLayouts[index] = new FrameLayout(this.context);
             cellLayouts[index] = new LinearLayout(this.context);
             cellLayouts[index].setOrientation(1);
-            cellLayouts[index].setGravity(17);
+            cellLayouts[index].setGravity(Gravity.CENTER);
             // Each cell's padding is twice marginStep on every side. For example, marginStep 10
             // gives 20 px.
             cellLayouts[index].setPadding(marginStep * 2, marginStep * 2, marginStep * 2, marginStep * 2);
@@ -152,9 +155,9 @@ public final class AnswerGridAnimListener implements Animation.AnimationListener
             }
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so "settingTS" is a pixel size. The default is
             // 35 px.
-            answerText[index].setTextSize(0, this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-            answerText[index].setTextColor(-1);
-            answerText[index].setGravity(17);
+            answerText[index].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+            answerText[index].setTextColor(Color.WHITE);
+            answerText[index].setGravity(Gravity.CENTER);
             answerText[index].setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
             // Integer math truncates. A dp_img of 100 gives a width of 100*65/100*2 = 130; 99
             // gives 64*2 = 128.

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +82,7 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
         rootLayout = f().findViewById(R.id.llMain);
         View vlines = f().findViewById(R.id.vlines);
         resultText = f().findViewById(R.id.textinstart);
-        resultText.setTextSize(0, textSize);
+        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         rootLayout.removeAllViews();
 
         String savedText = f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", "");
@@ -176,8 +178,8 @@ public class CoinFlipFragment extends androidx.fragment.app.s_2 implements View.
         );
 
         infoText = new TextView(f());
-        infoText.setTextColor(-1);
-        infoText.setTextSize(0, textSize);
+        infoText.setTextColor(Color.WHITE);
+        infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         infoText.setPadding(
                 getResources().getDimensionPixelSize(R.dimen.marginRight),
                 0,

@@ -1,7 +1,9 @@
 package app.ui;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -178,12 +180,12 @@ public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View
                 View mOR = getActivity().findViewById(R.id.imgORopisanie);
                 startText = getActivity().findViewById(R.id.textinstart);
                 // Unit 0 is pixels, so the saved text size is applied as raw px, not sp.
-                mOpisanie.setTextSize(0, getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("settingTS", 35));
-                startText.setTextSize(0, getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("settingTS", 35));
+                mOpisanie.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("settingTS", 35));
+                startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getInt("settingTS", 35));
                 startText.setText(getActivity().getSharedPreferences(SHARED_PREFERENCES_KEY, 0).getString("textinstartsave", ""));
                 mOpisanie.setText(R.string.tmOpI);
-                mOpisanie.setVisibility(0);
-                mOR.setVisibility(8);
+                mOpisanie.setVisibility(View.VISIBLE);
+                mOR.setVisibility(View.GONE);
                 TextView startButton = new TextView(getActivity());
                 LinearLayout targetLayout = getActivity().findViewById(R.id.llVert);
                 ScreenBuilder.addButtonRow(getActivity(), targetLayout, E(), startButton);
@@ -211,7 +213,7 @@ public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View
                 verticalLine = getActivity().findViewById(R.id.vlines);
                 startText = getActivity().findViewById(R.id.textinstart);
                 // Size in pixels (unit 0), taken from the setting read in onCreateView.
-                startText.setTextSize(0, textSize);
+                startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
                 // Both containers are emptied before being rebuilt, so a repeated start press does
                 // not stack a second copy of the table.
@@ -301,8 +303,8 @@ public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View
 
                 // The result rows stay hidden (GONE) until stage 5 swaps them in place of the coin
                 // row.
-                resultRow1.setVisibility(8);
-                resultRow2.setVisibility(8);
+                resultRow1.setVisibility(View.GONE);
+                resultRow2.setVisibility(View.GONE);
 
                 LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(-1, -1, 0.0F);
                 textViewParams.gravity = Gravity.CENTER;
@@ -310,10 +312,10 @@ public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View
                 monetkaText = new TextView(getActivity());
                 monetkaText.setId(R.id.textMonetka);
                 monetkaText.setLayoutParams(textViewParams);
-                monetkaText.setTextSize(0, textSize);
-                monetkaText.setTextColor(-1);
+                monetkaText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                monetkaText.setTextColor(Color.WHITE);
                 monetkaText.setPadding(getResources().getDimensionPixelSize(R.dimen.marginRight), 0, getResources().getDimensionPixelSize(R.dimen.marginRight), 0);
-                monetkaText.setVisibility(8);
+                monetkaText.setVisibility(View.GONE);
                 monetkaText.setGravity(Gravity.CENTER);
 
 
@@ -366,8 +368,8 @@ public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View
                 bottomScroll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 bottomColumn.setGravity(Gravity.CENTER);
 
-                bottomScroll.setVisibility(8);
-                bottomColumn.setVisibility(8);
+                bottomScroll.setVisibility(View.GONE);
+                bottomColumn.setVisibility(View.GONE);
 
                 gameList.addView(bottomScroll);
                 bottomScroll.addView(bottomColumn);
@@ -478,9 +480,9 @@ public class CoinFlipFragment2 extends androidx.fragment.app.s_2 implements View
 
                     // After the last draw the coin row is hidden and the result rows take its
                     // space.
-                    coinRow.setVisibility(8);
-                    resultRow1.setVisibility(0);
-                    resultRow2.setVisibility(0);
+                    coinRow.setVisibility(View.GONE);
+                    resultRow1.setVisibility(View.VISIBLE);
+                    resultRow2.setVisibility(View.VISIBLE);
                 }
 
                 if (stage == 4) {

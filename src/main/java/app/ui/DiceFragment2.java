@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -258,11 +259,11 @@ public class DiceFragment2 extends androidx.fragment.app.s_2 implements View.OnC
         rollCount = 0;
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the saved size and the 0x23 default are raw
         // pixels.
-        resultText.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
+        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("settingTS", 0x23));
-        actionButton.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
+        actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("settingTS", 0x23));
-        instructionText.setTextSize(0, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
+        instructionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getInt("settingTS", 0x23));
         instructionText.setText(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE)
                 .getString("textinstartsave", ""));

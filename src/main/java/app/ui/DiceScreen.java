@@ -2,7 +2,9 @@ package app.ui;
 
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,29 +84,29 @@ public class DiceScreen extends androidx.fragment.app.s_2 implements View.OnClic
       int padPx = this.f().getResources().getDimensionPixelSize(R.dimen.marginRight) * 6;
       frame.setPadding(padPx, 0, padPx, 0);
       this.firstLine = new TextView(this.f());
-      this.firstLine.setTextColor(-1);
+      this.firstLine.setTextColor(Color.WHITE);
       int prefsMode = 0;
       SharedPreferences prefs = this.f().getSharedPreferences("settingRaldefen", prefsMode);
       int key = prefs.getInt("settingTS", 35);
       float textSize = (float)key;
       // Unit 0 is pixels, so "settingTS" holds a pixel size, 35 when unset.
-      this.firstLine.setTextSize(0, textSize);
+      this.firstLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       this.secondLine = new TextView(this.f());
-      this.secondLine.setTextColor(-1);
+      this.secondLine.setTextColor(Color.WHITE);
       prefs = this.f().getSharedPreferences("settingRaldefen", prefsMode);
       key = prefs.getInt("settingTS", 35);
       textSize = (float)key;
-      this.secondLine.setTextSize(0, textSize);
+      this.secondLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
       this.thirdLine = new TextView(this.f());
-      this.thirdLine.setTextColor(-1);
+      this.thirdLine.setTextColor(Color.WHITE);
       prefs = this.f().getSharedPreferences("settingRaldefen", prefsMode);
       key = prefs.getInt("settingTS", 35);
       textSize = (float)key;
-      this.thirdLine.setTextSize(0, textSize);
-      this.firstLine.setVisibility(8);
-      this.secondLine.setVisibility(8);
-      this.thirdLine.setVisibility(8);
-      this.firstLine.setTextColor(-1);
+      this.thirdLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+      this.firstLine.setVisibility(View.GONE);
+      this.secondLine.setVisibility(View.GONE);
+      this.thirdLine.setVisibility(View.GONE);
+      this.firstLine.setTextColor(Color.WHITE);
       // -7829368 is 0xFF888888, grey, while firstLine stays white (-1).
       this.secondLine.setTextColor(-7829368);
       container.addView(frame);
@@ -117,9 +119,9 @@ public class DiceScreen extends androidx.fragment.app.s_2 implements View.OnClic
       int visibility = 0;
       this.wheelView.setVisibility(visibility);
       this.spinButton.setOnClickListener(this);
-      this.resultText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("settingTS", 35));
-      this.spinButton.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("settingTS", 35));
-      this.startText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("settingTS", 35));
+      this.resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("settingTS", 35));
+      this.spinButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("settingTS", 35));
+      this.startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("settingTS", 35));
       // Both sides are half of "dlinaEkrana", so the wheel is square. With the key missing, -2 / 2
       // = -1, which LayoutParams reads as MATCH_PARENT for both sides.
       int sizePx = this.f().getSharedPreferences("settingRaldefen", prefsMode).getInt("dlinaEkrana", -2) / 2;
@@ -203,8 +205,8 @@ public class DiceScreen extends androidx.fragment.app.s_2 implements View.OnClic
       int editedId = this.step;
       if(editedId == 17) {
          this.wheelView.startAnimation(this.fadeInAnimation);
-         this.secondLine.setVisibility(8);
-         this.thirdLine.setVisibility(8);
+         this.secondLine.setVisibility(View.GONE);
+         this.thirdLine.setVisibility(View.GONE);
          this.firstLine.startAnimation(this.fadeInAnimation);
          int startAngle = this.currentAngle;
          // Type 1 is RELATIVE_TO_SELF, so 0.5/0.5 pivots on the wheel's centre. The spin makes one
@@ -294,8 +296,8 @@ public class DiceScreen extends androidx.fragment.app.s_2 implements View.OnClic
       case R.id.tv1:
          this.spinButton.setId(R.id.btnRan);
          this.spinButton.setText(R.string.btnRan);
-         this.wheelView.setVisibility(0);
-         this.resultText.setVisibility(8);
+         this.wheelView.setVisibility(View.VISIBLE);
+         this.resultText.setVisibility(View.GONE);
          this.startText.startAnimation(this.fadeInAnimation);
          this.spinButton.setClickable(false);
          stage = 3;

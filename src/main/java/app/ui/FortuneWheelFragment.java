@@ -1,7 +1,9 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,8 +100,8 @@ implements View.OnClickListener {
             spinButton.setId(R.id.btnRan);
             spinButton.setText(R.string.btnRan);
             // Visibility 0 is VISIBLE and 8 is GONE.
-            wheelContainer.setVisibility(0);
-            resultText.setVisibility(8);
+            wheelContainer.setVisibility(View.VISIBLE);
+            resultText.setVisibility(View.GONE);
             startText.startAnimation(fadeAnimation);
             step = 3;
         } else {
@@ -682,15 +684,15 @@ implements View.OnClickListener {
         spinButton.setId(R.id.btnRan);
         spinButton.setOnClickListener(this);
         // Text size unit 0 is pixels, and the stored size defaults to 35 px.
-        resultText.setTextSize(0,
+        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
             f().getSharedPreferences(
                 "settingRaldefen", 0)
                 .getInt("settingTS", 35));
-        spinButton.setTextSize(0,
+        spinButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
             f().getSharedPreferences(
                 "settingRaldefen", 0)
                 .getInt("settingTS", 35));
-        startText.setTextSize(0,
+        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
             f().getSharedPreferences(
                 "settingRaldefen", 0)
                 .getInt("settingTS", 35));
@@ -706,7 +708,7 @@ implements View.OnClickListener {
                 f().findViewById(R.id.imgLine1),
                 f().findViewById(R.id.imgLine2),
                 lineView);
-        wheelView.setVisibility(0);
+        wheelView.setVisibility(View.VISIBLE);
         innerWheelView = new View(f());
         // The wheel, the inner wheel and both frames share one square side of dlinaEkrana*2/5. For
         // example, 1080 gives 432. If the preference is missing, -2*2/5 truncates to 0.
@@ -763,14 +765,14 @@ implements View.OnClickListener {
         pointerView.setLayoutParams(pointerLayoutParams);
         // Visibility 4 is INVISIBLE, so the pointer keeps its space in the frame but is not drawn
         // before a spin.
-        pointerView.setVisibility(4);
+        pointerView.setVisibility(View.INVISIBLE);
         LinearLayout.LayoutParams sectorTextLayoutParams = new LinearLayout.LayoutParams(-1, -1, 0.0F);
         // 0x11 is Gravity.CENTER, and the same value centres the number text and the row below.
         sectorTextLayoutParams.gravity = 0x11;
         sectorText = new TextView(f());
-        sectorText.setTextColor(-1);
+        sectorText.setTextColor(Color.WHITE);
         // The sector number is drawn at four times the stored text size and in white (-1).
-        sectorText.setTextSize(0,
+        sectorText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
             f().getSharedPreferences(
                 "settingRaldefen", 0)
                 .getInt("settingTS", 35) * 4);
@@ -786,7 +788,7 @@ implements View.OnClickListener {
         sectorText
             .setLayoutParams(sectorTextLayoutParams);
         sectorText.setGravity(0x11);
-        sectorText.setVisibility(4);
+        sectorText.setVisibility(View.INVISIBLE);
         View view = new View(f());
         view.setBackgroundResource(
             R.drawable.line);
@@ -840,8 +842,8 @@ implements View.OnClickListener {
             spinButton.setId(R.id.tv1);
             // In mode 1 the wheel area is removed from layout (GONE) and only the description text
             // is shown.
-            wheelContainer.setVisibility(8);
-            resultText.setVisibility(0);
+            wheelContainer.setVisibility(View.GONE);
+            resultText.setVisibility(View.VISIBLE);
             resultText.setText(R.string.g_kz_Op);
         }
     }

@@ -6,6 +6,7 @@ import app.util.LayoutUtils;
 import app.util.ScreenBuilder;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +132,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
 
         View lines = f().findViewById(R.id.vlines);
         g_nastr = (TextView) f().findViewById(R.id.textinstart);
-        g_nastr.setTextSize(0, f().getSharedPreferences("settingRaldefen",
+        g_nastr.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen",
                 MODE_PRIVATE).getInt("settingTS", 35));//размер шрифта
 
 
@@ -192,7 +193,7 @@ public class GameFragment extends androidx.fragment.app.s_2 implements View.OnCl
         lp5v.gravity = Gravity.CENTER;
         g_vposhar = new TextView(f());
         g_vposhar.setTextColor(Color.WHITE);
-        g_vposhar.setTextSize(0, f().getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("settingTS", 35));
+        g_vposhar.setTextSize(TypedValue.COMPLEX_UNIT_PX, f().getSharedPreferences("settingRaldefen", MODE_PRIVATE).getInt("settingTS", 35));
         g_vposhar.setPadding(m().getDimensionPixelSize(R.dimen.marginRight), 0, m().getDimensionPixelSize(R.dimen.marginRight), 0);
         g_vposhar.setLayoutParams(lp5v);
         g_vposhar.setGravity(Gravity.CENTER);

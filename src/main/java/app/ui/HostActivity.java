@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ public class HostActivity extends androidx.fragment.app.s_2 {
         layouts[0].setOrientation(1);
         layouts[1].setOrientation(0);
         layouts[2].setOrientation(1);
-        layouts[1].setGravity(17);
-        layouts[2].setGravity(17);
+        layouts[1].setGravity(Gravity.CENTER);
+        layouts[2].setGravity(Gravity.CENTER);
         LayoutUtils.setLayoutParams(-1, -1, layouts[0]);
         LayoutUtils.setWeightedLayoutParams(-2, -2, 0.0F, layouts[1]);
         LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, layouts[2]);

@@ -1,7 +1,10 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,12 +153,12 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
         scrollView.setLayoutParams(matchWrap);
         
         // 17 is Gravity.CENTER (CENTER_VERTICAL | CENTER_HORIZONTAL).
-        imageRow.setGravity(17);
-        resultColumn.setGravity(17);
-        topButtonRow.setGravity(17);
-        bottomButtonRow.setGravity(17);
-        questionColumn.setGravity(17);
-        contentLayout.setGravity(17);
+        imageRow.setGravity(Gravity.CENTER);
+        resultColumn.setGravity(Gravity.CENTER);
+        topButtonRow.setGravity(Gravity.CENTER);
+        bottomButtonRow.setGravity(Gravity.CENTER);
+        questionColumn.setGravity(Gravity.CENTER);
+        contentLayout.setGravity(Gravity.CENTER);
         
         View line1 = new View(f());
         View line2 = new View(f());
@@ -216,11 +219,11 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
         
         questionText = new TextView(f());
         questionText.setId(R.id.tvOp1);
-        questionText.setTextColor(-1);
+        questionText.setTextColor(Color.WHITE);
         // Size in raw pixels, so it matches the stored setting exactly.
-        questionText.setTextSize(0, textSize);
+        questionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         questionText.setLayoutParams(matchWrap);
-        questionText.setGravity(17);
+        questionText.setGravity(Gravity.CENTER);
         
         // The literal " из 10" must agree with the end-of-quiz check in nextQuestion.
         questionText.setText(
@@ -236,10 +239,10 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
             + p(R.string.VikRnazR));
         
         resultText = new TextView(f());
-        resultText.setTextColor(-1);
-        resultText.setTextSize(0, textSize);
+        resultText.setTextColor(Color.WHITE);
+        resultText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         resultText.setLayoutParams(matchWrap);
-        resultText.setGravity(17);
+        resultText.setGravity(Gravity.CENTER);
         resultText.setVisibility(View.GONE);
         
         LinearLayout.LayoutParams answerButtonParams =
@@ -253,41 +256,41 @@ public class RuneQuizFragment extends androidx.fragment.app.s_2 implements View.
         
         answerButton1 = new Button(f());
         answerButton1.setId(R.id.btnVikV1);
-        answerButton1.setTextSize(0, textSize);
+        answerButton1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // Buttons stay unclickable until setupQuestion has filled them with texts and correctness
         // flags.
         answerButton1.setClickable(false);
         answerButton1.setOnClickListener(this);
         answerButton1.setLayoutParams(answerButtonParams);
         answerButton1.setBackgroundResource(R.drawable.fon_btn);
-        answerButton1.setTextColor(-1);
+        answerButton1.setTextColor(Color.WHITE);
         
         answerButton2 = new Button(f());
         answerButton2.setId(R.id.btnVikV2);
-        answerButton2.setTextSize(0, textSize);
+        answerButton2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         answerButton2.setClickable(false);
         answerButton2.setOnClickListener(this);
         answerButton2.setLayoutParams(answerButtonParams);
         answerButton2.setBackgroundResource(R.drawable.fon_btn);
-        answerButton2.setTextColor(-1);
+        answerButton2.setTextColor(Color.WHITE);
         
         answerButton3 = new Button(f());
         answerButton3.setId(R.id.btnVikV3);
-        answerButton3.setTextSize(0, textSize);
+        answerButton3.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         answerButton3.setClickable(false);
         answerButton3.setOnClickListener(this);
         answerButton3.setLayoutParams(answerButtonParams);
         answerButton3.setBackgroundResource(R.drawable.fon_btn);
-        answerButton3.setTextColor(-1);
+        answerButton3.setTextColor(Color.WHITE);
         
         answerButton4 = new Button(f());
         answerButton4.setId(R.id.btnVikV4);
-        answerButton4.setTextSize(0, textSize);
+        answerButton4.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         answerButton4.setClickable(false);
         answerButton4.setOnClickListener(this);
         answerButton4.setLayoutParams(answerButtonParams);
         answerButton4.setBackgroundResource(R.drawable.fon_btn);
-        answerButton4.setTextColor(-1);
+        answerButton4.setTextColor(Color.WHITE);
         
         // Must run before the fade-in and before the buttons are enabled, so no button is tapped
         // without a question behind it.

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +92,8 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
                 // Switching the button's id to btnRan puts it in roll mode, so the next tap rolls.
                 rollButton.setId(ru.raldefen.lab.R.id.btnRan);
                 rollButton.setText(ru.raldefen.lab.R.string.btnRan);
-                listLayout.setVisibility(0);
-                hintText.setVisibility(8);
+                listLayout.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.GONE);
                 startText.startAnimation(this.startAnimation);
                 stage = 3;
             }
@@ -130,9 +131,9 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
         rollButton.setId(ru.raldefen.lab.R.id.btnRan);
         rollButton.setOnClickListener(this);
         // Text sizes are in pixels (unit 0), with 35 used when no size is stored.
-        hintText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-        rollButton.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-        startText.setTextSize(0, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        rollButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+        startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
         startText.setText(this.f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getString("textinstartsave", ""));
         line3View = f().findViewById(ru.raldefen.lab.R.id.imgLine3);
         ScreenBuilder.styleThreeDividers(this.f(), this.f().findViewById(ru.raldefen.lab.R.id.imgLine1), this.f().findViewById(ru.raldefen.lab.R.id.imgLine2), line3View);
@@ -140,7 +141,7 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
         spacer.setMinimumWidth(4 * this.m().getDimensionPixelSize(ru.raldefen.lab.R.dimen.dp_4));
         bonesView = new View(f());
         // Invisible rather than gone, so the second die keeps its space in the row.
-        bonesView.setVisibility(4);
+        bonesView.setVisibility(View.INVISIBLE);
         // Both dice are two fifths of the stored screen length, so 1080 gives 432 px. The default
         // -2 yields 0.
         descriptionView.setLayoutParams(new LinearLayout.LayoutParams(f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) * 2 / 5, f().getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("dlinaEkrana", -2) * 2 / 5));
@@ -158,8 +159,8 @@ public class SapScreenA extends androidx.fragment.app.s_2 implements android.vie
             rollButton.setText(ru.raldefen.lab.R.string.btnVibR);
             // With id tv1, the next tap goes to the branch of onClick that switches to rolling.
             rollButton.setId(ru.raldefen.lab.R.id.tv1);
-            listLayout.setVisibility(8);
-            hintText.setVisibility(0);
+            listLayout.setVisibility(View.GONE);
+            hintText.setVisibility(View.VISIBLE);
             hintText.setText(ru.raldefen.lab.R.string.g_kosti2_Op);
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,8 +40,8 @@ public class StartScreenFragment extends androidx.fragment.app.s_2 {
         mainLayouts[0].setOrientation(LinearLayout.VERTICAL);
         mainLayouts[1].setOrientation(LinearLayout.HORIZONTAL);
         mainLayouts[2].setOrientation(LinearLayout.VERTICAL);
-        mainLayouts[1].setGravity(17);
-        mainLayouts[2].setGravity(17);
+        mainLayouts[1].setGravity(Gravity.CENTER);
+        mainLayouts[2].setGravity(Gravity.CENTER);
         LayoutUtils.setLayoutParams(-1, -1, mainLayouts[0]);
         LayoutUtils.setWeightedLayoutParams(-2, -2, 0.0F, mainLayouts[1]);
         LayoutUtils.setWeightedLayoutParams(-1, -2, 1.0F, mainLayouts[2]);

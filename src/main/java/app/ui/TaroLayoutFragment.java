@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public class TaroLayoutFragment extends s_2 {
         // Containers 0 to 2 are vertical wrappers; containers 3 to 5 are horizontal rows of cards.
         for (int i = 0; i < 6; i++) {
             linearlayouts[i] = new LinearLayout(f());
-            linearlayouts[i].setGravity(17);
+            linearlayouts[i].setGravity(Gravity.CENTER);
             LayoutUtils.setWeightedLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -251,8 +251,8 @@ public final class TarotSpreadClickListener implements View.OnClickListener {
                     this.cardImages[buf3].setAlpha(0.5f);
                 }
             }
-            this.cardLayouts[2].setVisibility(0);
-            this.slotTexts[0].setVisibility(8);
+            this.cardLayouts[2].setVisibility(View.VISIBLE);
+            this.slotTexts[0].setVisibility(View.GONE);
             this.answerText.setText(R.string.btnTaro);
             // This must stay in the last block. The blocks are plain ifs checked top to bottom, so
             // the new x1 value is not acted on until the next tap; if it were set earlier, one tap

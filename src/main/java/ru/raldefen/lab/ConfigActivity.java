@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -124,12 +125,12 @@ public class ConfigActivity extends Activity {
 
 			// Text sizes use unit 0, which is TypedValue.COMPLEX_UNIT_PX, so the stored setting
 			// (default 35) is in raw pixels.
-			textinstart.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			tvAkk1.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			tvAkk2.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			tvrb.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			tvZag.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
-			tvOK.setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			textinstart.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvAkk1.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvAkk2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvrb.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvZag.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+			tvOK.setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 
 			RadioButton[] rb = new RadioButton[10];
 			rb[0] = (RadioButton)findViewById(R.id.rb1);
@@ -170,7 +171,7 @@ public class ConfigActivity extends Activity {
 				selectedMode = 8;
 			}
 			for (int i = 0; i < 10; i++) {
-				rb[i].setTextSize(0, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
+				rb[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, getSharedPreferences("settingRaldefen", Context.MODE_PRIVATE).getInt("settingTS", 35));
 			}
 			rb[0].setOnClickListener(new WidgetModeOneClickListener(this));
 			rb[1].setOnClickListener(new WidgetModeTwoClickListener(this));

@@ -59,8 +59,8 @@ public class ConfigActivity2 extends Activity implements View.OnClickListener {
 			else {
 				// linearview is filled from index 1, so rune slot i maps to linearview[i + 1]; a
 				// zero rune hides both its picture slot and its name.
-				llspace[i + 1].setVisibility(8);
-				namezText[i].setVisibility(8);
+				llspace[i + 1].setVisibility(View.GONE);
+				namezText[i].setVisibility(View.GONE);
 			}
 		}
 		// The description is looked up by the layout number, not by the runes.
