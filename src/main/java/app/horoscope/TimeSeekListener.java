@@ -28,12 +28,12 @@ public final class TimeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // Field 11 is HOUR_OF_DAY. The bar's progress goes in unchanged, so its range
                 // should be 0 to 23. A lenient Calendar rolls an out-of-range value into the next
                 // day.
-                this.calendar.set(11, progress);
+                this.calendar.set(Calendar.HOUR_OF_DAY, progress);
                 this.activity.outputText.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
                 return;
             default:
                 // Field 12 is MINUTE. A progress of 60 would roll over into the next hour.
-                this.calendar.set(12, progress);
+                this.calendar.set(Calendar.MINUTE, progress);
                 this.activity.outputText.setText(String.format("%te, %tB, %tY, %tH:%tM", this.calendar, this.calendar, this.calendar, this.calendar, this.calendar));
                 return;
         }

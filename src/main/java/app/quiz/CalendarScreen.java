@@ -134,7 +134,7 @@ public final class CalendarScreen {
          // `current` is changed in place, and it is the same instance handed to RuneScreen. Each
          // bar sets it to the birth moment shifted by a whole number of hours. Calendar is lenient
          // by default, so hours past 23 roll into later days.
-         current.set(birthDate.get(1), birthDate.get(2), birthDate.get(5), (monthPos - j) * bMonth / 39 + birthDate.get(11), birthDate.get(12));
+         current.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH), (monthPos - j) * bMonth / 39 + birthDate.get(Calendar.HOUR_OF_DAY), birthDate.get(Calendar.MINUTE));
          value = this.computeAmplitude(type);
          this.applyColors(b[j], ib[j], value);
          b[j].setLayoutParams(new LinearLayout.LayoutParams(unit, unit * this.amplituda));
@@ -150,7 +150,7 @@ public final class CalendarScreen {
       for(int j = 0; j < rest; j++) {
          // The integer division happens left to right. bMonth*rest/39 is truncated first and then
          // scaled by j/rest, so steps can differ by an hour from j*bMonth/39.
-         current.set(birthDate.get(1), birthDate.get(2), birthDate.get(5), birthDate.get(11) - bMonth * rest / 39 * j / rest, birthDate.get(12));
+         current.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH), birthDate.get(Calendar.HOUR_OF_DAY) - bMonth * rest / 39 * j / rest, birthDate.get(Calendar.MINUTE));
          value = this.computeAmplitude(type);
          int k = monthPos + j;
          this.applyColors(b[k], ib[k], value);
@@ -344,53 +344,53 @@ public final class CalendarScreen {
       if(this.interval == 1) {
          // Day view title: today's date shifted by the offset. Lenient Calendar handles crossing a
          // month boundary.
-         shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center);
-         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
+         shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center);
+         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(Calendar.DAY_OF_MONTH))).append(" ").append(months[shown.get(Calendar.MONTH)]).append(" ").append(Integer.toString(shown.get(Calendar.YEAR))), "г.", title);
       }
 
       if(this.interval == 2) {
          // Moves `shown` back to the Monday of the displayed week. Sunday subtracts 6, Monday 0,
          // Tuesday 1, and so on.
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 1) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 6);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 6);
          }
 
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 2) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center + 0);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center + 0);
          }
 
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 3) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 1);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 1);
          }
 
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 4) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 2);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 2);
          }
 
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 5) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 3);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 3);
          }
 
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 6) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 4);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 4);
          }
 
          if(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == 7) {
-            shown.set(5, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 5);
+            shown.set(Calendar.DAY_OF_MONTH, Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - this.smeshenie_center - 5);
          }
 
          Calendar weekEnd = Calendar.getInstance();
          // The week end is the Monday plus 6 days of the year. The year printed is the Monday's.
-         weekEnd.set(6, shown.get(6) + 6);
-         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(5))).append(" ").append(months[shown.get(2)]).append(" - ").append(Integer.toString(weekEnd.get(5))).append(" ").append(months[weekEnd.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
+         weekEnd.set(Calendar.DAY_OF_YEAR, shown.get(Calendar.DAY_OF_YEAR) + 6);
+         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(Integer.toString(shown.get(Calendar.DAY_OF_MONTH))).append(" ").append(months[shown.get(Calendar.MONTH)]).append(" - ").append(Integer.toString(weekEnd.get(Calendar.DAY_OF_MONTH))).append(" ").append(months[weekEnd.get(Calendar.MONTH)]).append(" ").append(Integer.toString(shown.get(Calendar.YEAR))), "г.", title);
       }
 
       if(this.interval == 3) {
          // Month view shifts MONTH by the offset. Lenient rollover changes the year when the
          // result passes January or December.
-         shown.set(5, 1);
-         shown.set(2, Calendar.getInstance().get(Calendar.MONTH) - this.smeshenie_center);
-         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(months[shown.get(2)]).append(" ").append(Integer.toString(shown.get(1))), "г.", title);
+         shown.set(Calendar.DAY_OF_MONTH, 1);
+         shown.set(Calendar.MONTH, Calendar.getInstance().get(Calendar.MONTH) - this.smeshenie_center);
+         ResourceNameBuilder.appendAndSet(new StringBuilder().append(arrayOfString[this.interval - 1]).append(months[shown.get(Calendar.MONTH)]).append(" ").append(Integer.toString(shown.get(Calendar.YEAR))), "г.", title);
       }
 
       int mode = this.interval;
@@ -406,15 +406,15 @@ public final class CalendarScreen {
          if(mode == 1) {
             // The three modes spread 24, 168 and periodHours hours across 39 bars. Mode 3 moves
             // the base month by the offset, while the other modes move the base day.
-            moment.set(birthDate.get(1), birthDate.get(2), birthDate.get(5) + this.smeshenie_center, (position - j) * 24 / 39 + birthDate.get(11), birthDate.get(12));
+            moment.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH) + this.smeshenie_center, (position - j) * 24 / 39 + birthDate.get(Calendar.HOUR_OF_DAY), birthDate.get(Calendar.MINUTE));
          }
 
          if(mode == 2) {
-            moment.set(birthDate.get(1), birthDate.get(2), birthDate.get(5) + this.smeshenie_center, (position - j) * 168 / 39 + birthDate.get(11), birthDate.get(12));
+            moment.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH) + this.smeshenie_center, (position - j) * 168 / 39 + birthDate.get(Calendar.HOUR_OF_DAY), birthDate.get(Calendar.MINUTE));
          }
 
          if(mode == 3) {
-            moment.set(birthDate.get(1), birthDate.get(2) + this.smeshenie_center, birthDate.get(5), (position - j) * periodHours / 39 + birthDate.get(11), birthDate.get(12));
+            moment.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH) + this.smeshenie_center, birthDate.get(Calendar.DAY_OF_MONTH), (position - j) * periodHours / 39 + birthDate.get(Calendar.HOUR_OF_DAY), birthDate.get(Calendar.MINUTE));
          }
 
          a = this.computeAmplitude(type);
@@ -442,15 +442,15 @@ public final class CalendarScreen {
       // As in populate, bar `position` is rewritten here last with b_momenatl false.
       for(this.b_momenatl = false; j < pos; ++j) {
          if(mode == 1) {
-            moment.set(birthDate.get(1), birthDate.get(2), birthDate.get(5) + this.smeshenie_center, birthDate.get(11) - j * 24 / 39, birthDate.get(12));
+            moment.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH) + this.smeshenie_center, birthDate.get(Calendar.HOUR_OF_DAY) - j * 24 / 39, birthDate.get(Calendar.MINUTE));
          }
 
          if(mode == 2) {
-            moment.set(birthDate.get(1), birthDate.get(2), birthDate.get(5) + this.smeshenie_center, birthDate.get(11) - j * 168 / 39, birthDate.get(12));
+            moment.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH) + this.smeshenie_center, birthDate.get(Calendar.HOUR_OF_DAY) - j * 168 / 39, birthDate.get(Calendar.MINUTE));
          }
 
          if(mode == 3) {
-            moment.set(birthDate.get(1), birthDate.get(2) + this.smeshenie_center, birthDate.get(5), birthDate.get(11) - j * periodHours / 39, birthDate.get(12));
+            moment.set(birthDate.get(Calendar.YEAR), birthDate.get(Calendar.MONTH) + this.smeshenie_center, birthDate.get(Calendar.DAY_OF_MONTH), birthDate.get(Calendar.HOUR_OF_DAY) - j * periodHours / 39, birthDate.get(Calendar.MINUTE));
          }
 
          a = this.computeAmplitude(type);

@@ -50,7 +50,7 @@ public class CompatFragment extends androidx.fragment.app.s_2 {
         Calendar calendar = Calendar.getInstance();
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the picker starts at today. MONTH
         // is zero-based, as DatePicker expects.
-        datePicker.init((int) calendar.get(1), (int) calendar.get(2), (int) calendar.get(5), new DateChangeListener(calendar, 0));
+        datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DateChangeListener(calendar, 0));
         button2.setOnClickListener(new DatePickerToggleListener(this, isPickerVisible, datePicker, button2, info, birthCal, calendar, dateFormatt));
         button1.setOnClickListener(new ResetSettingsListener(this));
         backButton.setOnClickListener(new BackKeyListener(this));
