@@ -26,11 +26,10 @@ public final class ResultRefreshListener implements View.OnClickListener {
         // For example, step 10 with moneta 3 gives 40 + 440 = 480.
         scrollA.scrollTo(scrollStep * 4 + scrollStep * 22 * (moneta - 1), 0);
         scrollB.scrollTo(scrollStep * 4 + scrollStep * 22 * (moneta - 1), 0);
-        for (int idx = 0; idx <= 12; idx++) {
-            // Dims cells 1..13 in both strips, so each array needs at least 14 entries for the
-            // highlight below.
-            cellsA[idx + 1].setAlpha(0.5F);
-            cellsB[idx + 1].setAlpha(0.5F);
+        for (int idx = 0; idx <= 11; idx++) {
+            // Dims the sign cells 2..13 in both strips, the cells the highlight below can light.
+            cellsA[idx + 2].setAlpha(0.5F);
+            cellsB[idx + 2].setAlpha(0.5F);
         }
         // Highlights index moneta + 1, which ranges over 2..13.
         cellsA[moneta + 1].setAlpha(1.0F);
